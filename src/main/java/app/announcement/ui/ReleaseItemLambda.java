@@ -1,0 +1,56 @@
+package app.announcement.ui;
+
+import com.dramaswipe.app.data.model.AppRelease;
+
+import H.ComposerImpl;
+
+import f4.Function0;
+import f4.Function2;
+
+import app.diagnostics.ReleaseState;
+
+import S3.Unit;
+
+/**
+ * Restart lambda for ReleaseItem. It replays the call with the captured arguments when its scope
+ * is invalidated.
+ */
+public final class ReleaseItemLambda implements Function2 {
+    public final int variant;
+    public final int $$changed;
+    public final AppRelease $release;
+    public final ReleaseState $theme;
+    public final Function0 $onClick;
+
+    public ReleaseItemLambda(AppRelease release, ReleaseState state, Function0 onClick, int changed, int variant) {
+        this.variant = variant;
+        this.$release = release;
+        this.$theme = state;
+        this.$onClick = onClick;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        int variant = this.variant;
+        ComposerImpl composer = (ComposerImpl) composerObject;
+        ((Integer) changedObject).intValue();
+        switch (variant) {
+            case 0:
+                {
+                    // Setting bit 1 tells ReleaseItem that this call is a restart, so
+                    // already-resolved defaults are kept.
+                    int updatedChanged = H.d_2.W(this.$$changed | 1);
+                    h1.j_2.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
+                    return Unit.INSTANCE;
+                }
+            // All variants behave identically and each performs the same ReleaseItem call.
+            default:
+                {
+                    int updatedChanged = H.d_2.W(this.$$changed | 1);
+                    h1.j_2.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

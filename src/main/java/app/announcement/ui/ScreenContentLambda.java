@@ -1,0 +1,48 @@
+package app.announcement.ui;
+
+import app.common.ComposeKit;
+import app.startup.UiState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposition entry that redraws StateScreen with the captured state and callback.
+ */
+public final class ScreenContentLambda implements Function2 {
+    public final int tag;
+    public final UiState content;
+    public final Function0 callback;
+    public final int flags;
+
+    public ScreenContentLambda(UiState uiState, Function0 callback, int flags, int tag) {
+        this.tag = tag;
+        this.content = uiState;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int tag = this.tag;
+        H.q_2 composer = (H.q_2) obj;
+        ((Integer) obj2).intValue();
+        // Both tags take the same path, so tag never changes the output.
+        switch (tag) {
+            case 0: {
+                // The lowest bit is forced on in the flags passed back, which marks this call as a
+                // forced recomposition of the same arguments.
+                int changed = H.d_2.W(this.flags | 1);
+                ComposeKit.StateScreen(this.content, this.callback, composer, changed);
+                break;
+            }
+            default: {
+                int changed = H.d_2.W(this.flags | 1);
+                ComposeKit.StateScreen(this.content, this.callback, composer, changed);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.api
+
+/** /api/categories */
+suspend fun ApiClient.fetchCategories(): String {
+    val url = baseUrl + "/api/categories"
+    return fetchBody(url, client)
+}

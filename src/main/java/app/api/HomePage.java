@@ -1,0 +1,57 @@
+package app.api;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.collections.builders.ListBuilder;
+
+/**
+ * One page of home videos with a separate order list; equality covers both fields.
+ */
+public final class HomePage {
+
+    public final ListBuilder videos;
+    public final ArrayList order;
+    public HomePage(ListBuilder videos, ArrayList order) {
+        this.videos = videos;
+        this.order = order;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (!(obj instanceof HomePage)) {
+            return false;
+        } else {
+            HomePage homePage = (HomePage) obj;
+            if (!Objects.equals(
+                    videos,
+                    homePage.videos
+            )) {
+                return false;
+            } else if (!order.equals(homePage.order)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = videos.hashCode();
+        // Same 31-multiplier hash as equals' fields, so equal pages hash equally.
+        return order.hashCode() + (i * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("HomePage(videos=");
+        sb.append(videos);
+        sb.append(", order=");
+        sb.append(order);
+        sb.append(")");
+        return sb.toString();
+    }
+}

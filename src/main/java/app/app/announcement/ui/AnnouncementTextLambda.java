@@ -1,0 +1,46 @@
+package app.announcement.ui;
+
+import functions.Function0;
+import functions.Function2;
+
+import lang.Unit;
+
+import runtime.Composer;
+import runtime.RuntimeHelpers;
+
+import theme.AppColors;
+
+import ui.Modifier;
+
+/**
+ * Restart lambda for RowItems.toggleRow that captures its arguments and changed flags.
+ */
+public final class AnnouncementTextLambda implements Function2 {
+    public final boolean enabled;
+    public final int changedFlags;
+    public final Function0 onAction;
+    public final Modifier modifier;
+    public final String text;
+    public final AppColors textStyle;
+
+    public AnnouncementTextLambda(String text, AppColors textStyle, Modifier modifier, boolean enabled, Function0 onAction, int changedFlags) {
+        this.text = text;
+        this.textStyle = textStyle;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.onAction = onAction;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Setting bit 1 forces the restarted toggleRow to execute rather than skip.
+        int updatedFlags = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
+        boolean enabled = this.enabled;
+        Function0 onAction = this.onAction;
+        RowItems.toggleRow(this.text, this.textStyle, this.modifier, enabled, onAction, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

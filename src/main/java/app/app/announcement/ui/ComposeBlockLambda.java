@@ -1,0 +1,98 @@
+package app.announcement.ui;
+
+import com.dramaswipe.app.data.model.VideoItem;
+
+import common.AppSections;
+
+import app.diagnostics.AppGraph;
+
+import functions.Function0;
+import functions.Function2;
+
+import lang.Unit;
+
+import player.PlayerCallbacks;
+import player.PlayerState;
+import app.player.UiState;
+
+import runtime.Composer;
+import runtime.RuntimeHelpers;
+
+import theme.AppColors;
+
+import ui.Modifier;
+
+/**
+ * One class serves three restart lambdas, selected by kind: 0 is actionRow, 1 is
+ * AppSections.section, and 2 is videoPage. The shared fields change meaning with kind.
+ */
+public final class ComposeBlockLambda implements Function2 {
+    public final int kind;
+    public final int changedFlags;
+    public final Object data;
+    public final Object callback;
+    public final Object modifier;
+    public final Object state;
+
+    public ComposeBlockLambda(VideoItem videoItem, UiState uiState, PlayerCallbacks callbacks, Modifier modifier, int changedFlags) {
+        this.kind = 2;
+        this.data = videoItem;
+        this.state = uiState;
+        this.callback = callbacks;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * For kind 1, modifier holds the second callback, not a Modifier.
+     */
+    public ComposeBlockLambda(AppGraph appGraph, String text, Function0 callback, Function0 secondCallback, int changedFlags) {
+        this.kind = 1;
+        this.state = appGraph;
+        this.data = text;
+        this.callback = callback;
+        this.modifier = secondCallback;
+        this.changedFlags = changedFlags;
+    }
+
+    public ComposeBlockLambda(final String text, final AppColors colors, final Modifier modifier, final Function0 callback, final int changedFlags) {
+        this.kind = 0;
+        this.data = text;
+        this.state = colors;
+        this.modifier = modifier;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each branch casts the fields back to the types its constructor stored, so kind and field
+        // contents must stay paired. Every branch sets bit 1 so that the call reruns.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updatedFlags = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
+                Modifier modifier = (Modifier) this.modifier;
+                Function0 callback = (Function0) this.callback;
+                RowItems.actionRow((String) this.data, (AppColors) this.state, modifier, callback, composer, updatedFlags);
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int updatedFlags2 = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
+                AppSections.section((AppGraph) this.state, (String) this.data, (Function0) this.callback, (Function0) this.modifier, composer2, updatedFlags2);
+                return Unit.INSTANCE;
+            // Kind 2 and any unknown kind both land here and are treated as a video page.
+            default:
+                Composer composer3 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updatedFlags3 = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
+                VideoItem videoItem = (VideoItem) this.data;
+                PlayerCallbacks callbacks = (PlayerCallbacks) this.callback;
+                Modifier modifier2 = (Modifier) this.modifier;
+                PlayerState.videoPage(videoItem, (UiState) this.state, callbacks, modifier2, composer3, updatedFlags3);
+                return Unit.INSTANCE;
+        }
+    }
+}

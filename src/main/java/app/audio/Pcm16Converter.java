@@ -1,0 +1,132 @@
+package app.audio;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import s1.t_2;
+
+/**
+ * Converts PCM samples of the supported input encodings to 16-bit little-endian PCM.
+ */
+public final class Pcm16Converter extends AudioConverter {
+   /**
+    * Encoding 2 passes through unchanged. The other listed encodings map to encoding 2 with the
+    * same sample rate and channel count, and any other encoding throws.
+    */
+   @Override
+   public final AudioFormat outputFormat(AudioFormat inputFormat) throws UnhandledFormatException {
+      switch(inputFormat.encoding) {
+      case 2:
+         return AudioFormat.IDENTITY;
+      case 3:
+      case 4:
+      case 21:
+      case 22:
+      case 268435456:
+      case 1342177280:
+      case 1610612736:
+         return new AudioFormat(inputFormat.sampleRate, inputFormat.channelCount, 2);
+      default:
+         throw new UnhandledFormatException(inputFormat);
+      }
+   }
+
+   @Override
+   public final void convert(ByteBuffer buffer) {
+      int position = buffer.position();
+      int limit = buffer.limit();
+      int size = limit - position;
+      // Output size: two bytes for every input sample.
+      switch(this.inputFormat.encoding) {
+      case 3:
+         size *= 2;
+         break;
+      case 4:
+      case 22:
+         size /= 2;
+         break;
+      case 21:
+         // Three input bytes become two output bytes. 6 bytes give 4, and 7 bytes also give 4
+         // because integer division drops the partial sample.
+         size = size / 3 * 2;
+         break;
+      case 268435456:
+         break;
+      case 1342177280:
+         size = size / 3 * 2;
+         break;
+      case 1610612736:
+         size /= 2;
+         break;
+      default:
+         throw new IllegalStateException();
+      }
+
+      ByteBuffer resampled = this.allocateBuffer(size);
+      switch(this.inputFormat.encoding) {
+      case 3:
+         while(position < limit) {
+            resampled.put((byte)0);
+            // Converts each unsigned byte to a signed high byte, with a zero low byte. Input 128
+            // becomes 0, 255 becomes 127 and 0 becomes -128.
+            resampled.put((byte)((buffer.get(position++) & 255) - 128));
+         }
+         break;
+      case 4:
+         while(position < limit) {
+            float floatSample = t_2.h(buffer.getFloat(position), -1.0F, 1.0F);
+            // The sample is scaled to 16 bits and written low byte first, so 0.5 gives 16383.
+            short intSample = (short)((int)(floatSample * 32767.0F));
+            resampled.put((byte)(intSample & 255));
+            resampled.put((byte)(intSample >> 8 & 255));
+            position += 4;
+         }
+         break;
+      case 21:
+         while(position < limit) {
+            // Keeps bytes 1 and 2 of each three-byte sample in their order and drops byte 0.
+            resampled.put(buffer.get(position + 1));
+            resampled.put(buffer.get(position + 2));
+            position += 3;
+         }
+         break;
+      case 22:
+         while(position < limit) {
+            // Keeps bytes 2 and 3 of each four-byte sample in their order.
+            resampled.put(buffer.get(position + 2));
+            resampled.put(buffer.get(position + 3));
+            position += 4;
+         }
+         break;
+      case 268435456:
+         while(position < limit) {
+            // Swaps the two bytes of each sample.
+            resampled.put(buffer.get(position + 1));
+            resampled.put(buffer.get(position + 0));
+            position += 2;
+         }
+         break;
+      case 1342177280:
+         while(position < limit) {
+            // Writes byte 1, then byte 0, of each three-byte sample; byte 2 is dropped.
+            resampled.put(buffer.get(position + 1));
+            resampled.put(buffer.get(position + 0));
+            position += 3;
+         }
+         break;
+      case 1610612736:
+         while(position < limit) {
+            // Writes byte 1, then byte 0, of each four-byte sample; bytes 2 and 3 are dropped.
+            resampled.put(buffer.get(position + 1));
+            resampled.put(buffer.get(position + 0));
+            position += 4;
+         }
+         break;
+      default:
+         throw new IllegalStateException();
+      }
+
+      ((Buffer) buffer).position(buffer.limit());
+      ((Buffer) resampled).flip();
+   }
+}

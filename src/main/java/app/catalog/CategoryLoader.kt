@@ -1,0 +1,30 @@
+package app.catalog
+
+import app.api.ApiService
+import app.api.HttpException
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
+
+internal class CategoryLoader(
+    private val repository: HomeRepository
+) {
+    // Cancellation is passed on; any other failure is returned as a failed result.
+    suspend fun invoke(scope: CoroutineScope) = try {
+        // Reads only the cache, with no network fallback, so a category list that was never
+        // fetched ends in a failed result.
+        val cached = repository.cache.store.get("categories")
+            ?: throw HttpException("分类尚未缓存", null)
+        val document = ApiService.parseCategories(cached.body)
+        // Both state values are set only after parsing succeeds, so a parse error leaves them
+        // unchanged.
+        repository.state.value = true
+        repository.categoryState.value = document
+        Result.success(document)
+    } catch (e: CancellationException) {
+        // Rethrown so that the generic catch below does not turn coroutine cancellation into a
+        // failed result.
+        throw e
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+}

@@ -1,0 +1,22 @@
+package app.catalog
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitAll
+
+/**
+ * Both fetches are started before either is awaited, so they run concurrently.
+ */
+internal suspend fun CoroutineScope.promotionsAndAdsCheck(repository: HomeRepository): Boolean {
+    val promotions = repository.fetchAsync(
+        channel = "promotions",
+        fetchBody = repository.api::fetchPromotionsBody,
+        parse = repository.api::parsePromotions,
+    ) { repository._promotionsState.value = it }
+    val playerAd = repository.fetchAsync(
+        channel = "player-ad",
+        fetchBody = repository.api::fetchPlayerAdBody,
+        parse = repository.api::parsePlayerAd,
+    ) { repository._playerAdState.value = it; repository._playerAdLoaded = true }
+    // True only if every fetch reported success; awaitAll waits for both before the check.
+    return listOf(promotions, playerAd).awaitAll().all { it }
+}

@@ -1,0 +1,30 @@
+package app.catalog;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
+    public int label;
+
+    public Object result;
+    public final HomeRepository repository;
+
+    public ResultContinuation(HomeRepository homeRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = homeRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object value;
+        this.result = obj;
+        // The sign bit marks a resume, so fetchResult continues from the stored state instead of
+        // starting over with a new frame.
+        this.label |= Integer.MIN_VALUE;
+        value = this.repository.fetchResult(this);
+        // A suspended marker passes through unchanged; any finished value is wrapped in Result so
+        // callers unbox it the same way.
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+    }
+}

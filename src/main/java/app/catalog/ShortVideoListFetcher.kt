@@ -1,0 +1,42 @@
+package app.catalog
+
+import app.api.ApiService
+import app.api.ShortVideosFetch
+import app.api.RecommendPage
+import app.storage.CacheEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.time.LocalDate
+import kotlin.coroutines.cancellation.CancellationException
+
+/** Fetches a short-video page, falling back to the day's cache. */
+internal class ShortVideoListFetcher(
+    private val repository: HomeRepository,
+    private val sourceId: String?,
+    private val pageNumber: Int,
+) {
+    suspend fun run(): RecommendPage {
+        val api = repository.api
+        return try {
+            val deviceId = repository.clock()
+            val body = withContext(Dispatchers.IO) {
+                ShortVideosFetch(api, page = pageNumber, pageSize = 16, deviceId, sourceId).fetch()
+            }
+            val page = ApiService.parseRecommendPage(body)
+            if (sourceId == null) {
+                // The key holds the local date, so a fallback only finds a page saved the same
+                // day; yesterday's copy is not used.
+                repository.cache.save(CacheEntry("short:" + LocalDate.now(), body, System.currentTimeMillis() / 1000))
+                repository.cache.prune()
+            }
+            page
+        } catch (e: CancellationException) {
+            throw e
+        } catch (error: Exception) {
+            // Pages for a specific source are never cached, so their failures rethrow directly.
+            if (sourceId != null) throw error
+            val videos = repository.loadCachedOr("short:" + LocalDate.now(), api::parseVideos) ?: throw error
+            RecommendPage(videos, nextPageIndexKey = null, itemCount = 0)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.catalog
+
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * The coroutineScope waits for any child coroutines started by loadSyncAllWatchPolicy before
+ * returning.
+ */
+suspend fun HomeRepository.loadSyncAll() =
+    coroutineScope { loadSyncAllWatchPolicy() }

@@ -1,0 +1,25 @@
+package app.catalog
+
+import app.api.ApiService
+import app.api.RelatedVideosFetch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Fetches the related-videos token. */
+internal class TokenFetcher(
+    private val repository: HomeRepository,
+    private val url: String,
+) {
+    /**
+     * No fallback here: request and parse failures propagate to the caller.
+     */
+    suspend fun run(): String {
+        val api = repository.api
+        val deviceId = repository.clock()
+        val body = withContext(Dispatchers.IO) {
+            RelatedVideosFetch(api, url, pageSize = 16, deviceId).fetch()
+        }
+        // Parsing runs on the caller's dispatcher; only the request is moved to IO.
+        return ApiService.parseToken(body)
+    }
+}

@@ -1,0 +1,34 @@
+package app.diagnostics
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+
+/**
+ * Starts three further checks in parallel, awaits every result and returns true only if all of
+ * them passed.
+ */
+internal suspend fun CoroutineScope.allChecksPassed(
+    checkApi: Deferred<Boolean>,
+    checkToken: Deferred<Boolean>,
+    checkSignature: Deferred<Result<*>>,
+    container: AppGraph,
+    scope: Deferred<Any?>,
+): Boolean {
+    // The three extra checks start before any await, so they run alongside the deferreds passed in
+    // rather than after them.
+    val gateCheck = async { checkStartupGate(container, scope) }
+    val stateCheck = async { checkRepositoryState(container, scope) }
+    val cacheCheck = async { checkCachedResult(container, scope) }
+
+    // Every result is awaited before all() runs, so a failed check never cancels or skips the
+    // others.
+    return listOf(
+        checkApi.await(),
+        checkToken.await(),
+        checkSignature.await().isSuccess && container.adRepository.busy.state.value.not(),
+        gateCheck.await(),
+        stateCheck.await(),
+        cacheCheck.await(),
+    ).all { it }
+}

@@ -1,0 +1,20 @@
+package app.diagnostics;
+
+import android.os.SystemClock;
+
+/**
+ * Supplies SystemClock.elapsedRealtime as a function value, which measures elapsed time unaffected
+ * by wall clock changes.
+ */
+public final class ElapsedRealtimeFunction2 extends g4.i_2 implements f4.a_2 {
+   public static final ElapsedRealtimeFunction2 elapsedRealtime = new ElapsedRealtimeFunction2(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
+
+   @Override
+   public final Object a() {
+      return SystemClock.elapsedRealtime();
+   }
+
+   public ElapsedRealtimeFunction2(int arity, Class owner, String name, String signature, int flags) {
+      super(arity, owner, name, signature, flags);
+   }
+}

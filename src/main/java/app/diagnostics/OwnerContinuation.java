@@ -1,0 +1,23 @@
+package app.diagnostics;
+
+/**
+ * Saves the resumed result and sets the top bit of the flags before re-entering load.
+ */
+public final class OwnerContinuation extends Y3.c_2 {
+   public Object result;
+   public int stateFlags;
+   public final AppGraph owner;
+
+   public OwnerContinuation(AppGraph owner, Y3.c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object l(Object result) {
+      this.result = result;
+      // The set top bit tells load it is being resumed rather than freshly called.
+      this.stateFlags |= Integer.MIN_VALUE;
+      return this.owner.load(this);
+   }
+}

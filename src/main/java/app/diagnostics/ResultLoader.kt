@@ -1,0 +1,18 @@
+package app.diagnostics
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+
+/**
+ * Runs the third sync step through the container's guarded runner.
+ */
+
+internal suspend fun CoroutineScope.resultLoader(
+    container: AppGraph,
+    scope: Deferred<Any?>
+): Any? {
+    // Step mode 3 selects which sync step runs; the guarded runner decides what is returned.
+    return container.collectPromotionOnly {
+        syncStep(scope, container, mode = 3)
+    }
+}

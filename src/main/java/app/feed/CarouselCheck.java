@@ -1,0 +1,56 @@
+package app.feed;
+
+import f4.Function0;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Reports whether a carousel item is among the currently visible list items; read by the tab row.
+ */
+public final class CarouselCheck implements Function0 {
+    public final int $kind;
+    public final t.A_2 $state;
+
+    public CarouselCheck(t.A_2 listState, int kind) {
+        this.$kind = kind;
+        this.$state = listState;
+    }
+
+    // kind 0 looks for the "carousel" item key, any other kind for "mine-carousel"
+    @Override
+    public final Object invoke() {
+        Collection collection;
+        int kind = this.$kind;
+        t.A_2 listState = this.$state;
+        switch (kind) {
+            case 0:
+                collection = (Collection) listState.g().j;
+                // An empty visible list means nothing is laid out yet, reported as no carousel.
+                if (collection.isEmpty()) {
+                    return Boolean.FALSE;
+                }
+                Iterator it = ((Iterable) collection).iterator();
+                while (it.hasNext()) {
+                    // Matching is by item key only, so the key used when adding the item must stay
+                    // the same string.
+                    if (((t.s_2) it.next()).j.equals("carousel")) {
+                        return Boolean.TRUE;
+                    }
+                }
+                return Boolean.FALSE;
+            default:
+                collection = (Collection) listState.g().j;
+                if (collection.isEmpty()) {
+                    return Boolean.FALSE;
+                }
+                Iterator it2 = ((Iterable) collection).iterator();
+                while (it2.hasNext()) {
+                    if (((t.s_2) it2.next()).j.equals("mine-carousel")) {
+                        return Boolean.TRUE;
+                    }
+                }
+                return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed
+
+import com.dramaswipe.app.data.model.FeedSlot
+
+class CategoryLoader(
+    private val viewModel: FeedViewModel,
+    private val tabIndex: Int,
+    private val tabState: RequestSession,
+    private val categoryId: String,
+) {
+    suspend fun run() {
+        // The recommend slot pages by server token through the search endpoint. Every other slot
+        // pages through chunks of IDs.
+        if (viewModel.feedSlot == FeedSlot.RECOMMEND) {
+            viewModel.fetchSearchPage(tabIndex, tabState, categoryId)
+        } else {
+            viewModel.fetchPage(tabIndex, tabState, categoryId)
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.feed;
+
+import java.util.List;
+
+import H.Composer;
+import H.EmptySlot;
+import I3.NoWhenBranchMatchedException;
+import S3.Unit;
+import T.Modifier;
+import com.dramaswipe.app.data.model.VideoItem;
+import f3.FeedScreens;
+import f4.Function0;
+import f4.Function2;
+import f4.Function4;
+import g4.Intrinsics;
+import h1.FeedComponents;
+import app.diagnostics.DiagnosticTask;
+
+/**
+ * Draws one feed row by type. Each branch has its own replaceable group key, so switching type
+ * resets that item's state.
+ */
+public final class GridItemContentLambda implements Function4 {
+    public final List items;
+    public final Function2 onAction;
+    public final TabFeed feedState;
+
+    public GridItemContentLambda(List items, Function2 onAction, TabFeed feedState) {
+        this.items = items;
+        this.onAction = onAction;
+        this.feedState = feedState;
+    }
+
+    @Override
+    public final Object invoke(Object itemScope, Object index, Object composerObject, Object changed) {
+        int position = ((Number) index).intValue();
+        Composer composer = (Composer) composerObject;
+        int flags = ((Number) changed).intValue();
+        // This fills in the index-changed bit when the caller left it undecided.
+        if ((flags & 48) == 0) {
+            flags |= composer.changed(position) ? 32 : 16;
+        }
+
+        if ((flags & 145) == 144 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            FeedItem row = (FeedItem) this.items.get(position);
+            if (row instanceof SectionItem) {
+                composer.startReplaceableGroup(-1986869551);
+                FeedComponents.SectionHeader(((SectionItem) row).title, (Modifier) null, composer, 0);
+                composer.end(false);
+            } else if (row instanceof VideoEntry) {
+                composer.startReplaceableGroup(-1986867339);
+                VideoItem item = ((VideoEntry) row).item;
+                composer.startReplaceableGroup(-1986866719);
+                Function2 onAction = this.onAction;
+                // The click handler is rebuilt if the callback, the row or the feed changes.
+                boolean invalid = composer.changedInstance(onAction) | composer.changed(row);
+                TabFeed feed = this.feedState;
+                boolean invalidAll = invalid | composer.changed(feed);
+                Object remembered = composer.rememberedValue();
+                if (invalidAll || remembered == EmptySlot.VALUE) {
+                    remembered = new DiagnosticTask(onAction, (VideoEntry) row, feed, 4);
+                    composer.updateRememberedValue(remembered);
+                }
+
+                Function0 onClick = (Function0) remembered;
+                composer.end(false);
+                FeedComponents.VideoCard(item, (Modifier) null, onClick, composer, 0);
+                composer.end(false);
+            } else if (row instanceof BannerItem) {
+                composer.startReplaceableGroup(-1986864015);
+                FeedComponents.Banner(((BannerItem) row).ad, composer, 0);
+                composer.end(false);
+            } else if (Intrinsics.areEqual(row, MoreListItem.INSTANCE)) {
+                composer.startReplaceableGroup(-1986861965);
+                // The More row shows an enabled status and the End row a disabled one; 6 is the
+                // flags argument passed through.
+                FeedScreens.ScreenStatus(6, composer, true);
+                composer.end(false);
+            } else {
+                if (!Intrinsics.areEqual(row, EndListItem.INSTANCE)) {
+                    // An empty group is opened and closed before the throw so group nesting stays
+                    // balanced.
+                    composer.startReplaceableGroup(-1986871611);
+                    composer.end(false);
+                    throw new NoWhenBranchMatchedException();
+                }
+
+                composer.startReplaceableGroup(-1986859884);
+                FeedScreens.ScreenStatus(6, composer, false);
+                composer.end(false);
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package app.feed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import H.HomeState;
+import P.ComposableLambdaImpl;
+import S3.Unit;
+import T2.ItemLambda;
+import T3.CollectionsKt;
+import com.dramaswipe.app.data.model.Promotion;
+import f4.Function0;
+import f4.Function1;
+import f4.Function2;
+import g4.Intrinsics;
+import app.startup.ItemTypeLambda;
+import app.announcement.ui.ChannelRowLambda;
+import app.announcement.ui.StatusLambda;
+import u.GridItemsDefinition;
+import u.LazyGridItemSpan;
+import u.LazyGridScope;
+
+/**
+ * Builds the grid in a fixed order: a carousel of ads, then channel rows, then a catalog status
+ * item when the feed has no rows, then the feed items.
+ */
+public final class GridItemsLambda implements Function1 {
+    public final ArrayList promotions;
+    public final TabFeed feedState;
+    public final List categories;
+    public final boolean isAdsEnabled;
+    public final HomeState tabState;
+    public final Function0 onAction;
+    public final Function2 onStatusAction;
+
+    public GridItemsLambda(ArrayList promotions, TabFeed feedState, List categories, boolean isAdsEnabled, HomeState tabState, Function0 onAction, Function2 onStatusAction) {
+        this.promotions = promotions;
+        this.feedState = feedState;
+        this.categories = categories;
+        this.isAdsEnabled = isAdsEnabled;
+        this.tabState = tabState;
+        this.onAction = onAction;
+        this.onStatusAction = onStatusAction;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        LazyGridScope gridScope = (LazyGridScope) argument;
+        ArrayList carousel = new ArrayList<>();
+        Iterator iterator = this.promotions.iterator();
+
+        Object element;
+        while (iterator.hasNext()) {
+            element = iterator.next();
+            // Placement is compared as an exact string, so any other value, such as "Carousel", is
+            // dropped.
+            if (Intrinsics.areEqual(((Promotion) element).getPlacement(), "carousel")) {
+                carousel.add(element);
+            }
+        }
+
+        // The carousel is added only if at least one carousel promotion exists, and it takes a
+        // fixed key.
+        if (!carousel.isEmpty()) {
+            ItemLambda span = new ItemLambda(13);
+            AdsCarouselItem carouselItem = new AdsCarouselItem(carousel, this.isAdsEnabled, this.tabState);
+            LazyGridScope.item(gridScope, "ads-carousel", span, new ComposableLambdaImpl(1270122074, true, carouselItem));
+        }
+
+        ArrayList channels = new ArrayList<>();
+        iterator = this.promotions.iterator();
+
+        while (iterator.hasNext()) {
+            element = iterator.next();
+            if (Intrinsics.areEqual(((Promotion) element).getPlacement(), "channel")) {
+                channels.add(element);
+            }
+        }
+
+        // The channels are split into row lists, and each row is keyed by the id of its first
+        // promotion. Two rows starting with the same id would clash.
+        Iterator rows = ((ArrayList<List>) CollectionsKt.o0(channels)).iterator();
+
+        while (rows.hasNext()) {
+            List channelRow = (List) rows.next();
+            String key = "channels-" + ((Promotion) CollectionsKt.u0(channelRow)).getId();
+            ItemLambda span = new ItemLambda(14);
+            ChannelRowLambda rowContent = new ChannelRowLambda(1, channelRow);
+            LazyGridScope.item(gridScope, key, span, new ComposableLambdaImpl(-1332551324, true, rowContent));
+        }
+
+        TabFeed feed = this.feedState;
+        // The status item appears only while the feed has no rows; it sits above the feed items,
+        // which are added anyway.
+        if (feed.rows.isEmpty()) {
+            ItemLambda span = new ItemLambda(15);
+            StatusLambda status = new StatusLambda(feed, 1, this.onAction);
+            LazyGridScope.item(gridScope, "catalog-status", span, new ComposableLambdaImpl(-1035990383, true, status));
+        }
+
+        List feedItems = this.categories;
+        // One interval covers all categories, and the key, span and content lambdas all index this
+        // same list.
+        int size = feedItems.size();
+        ItemKeyLambda key = new ItemKeyLambda(0, feedItems);
+        ItemTypeLambda itemSpan = new ItemTypeLambda(1, feedItems);
+        GridItemContentLambda itemContent = new GridItemContentLambda(feedItems, this.onStatusAction, feed);
+        ComposableLambdaImpl content = new ComposableLambdaImpl(-1271192922, true, itemContent);
+        LazyGridItemSpan contentType = LazyGridItemSpan.INSTANCE;
+        GridItemsDefinition definition = new GridItemsDefinition(key, itemSpan, contentType, content);
+        gridScope.intervals.addInterval(size, definition);
+        // Items supply their own spans
+        gridScope.hasCustomSpans = true;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.feed;
+
+import java.util.ArrayList;
+
+import H.ComposeUtils;
+import H.Composer;
+import S3.Unit;
+import f3.FeedScreens;
+import f4.Function0;
+import f4.Function2;
+
+/**
+ * Restartable body for the home screen: it captures every argument so the composition can rerun
+ * HomeScreenContent with the same inputs.
+ */
+public final class HomeScreenContent implements Function2 {
+    public final TabFeed feedState;
+    public final ArrayList items;
+    public final int selectedIndex;
+    public final boolean isRefreshing;
+    public final Function0 onRetry;
+    public final Function0 onOpen;
+    public final Function0 onLoadMore;
+    public final Function0 onDismiss;
+    public final Function2 onItemAction;
+    public final int changedFlags;
+
+    public HomeScreenContent(TabFeed feedState, ArrayList items, int selectedIndex, boolean isRefreshing, Function0 onRetry, Function0 onOpen, Function0 onLoadMore, Function0 onDismiss, Function2 onItemAction, int changedFlags) {
+        this.feedState = feedState;
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.isRefreshing = isRefreshing;
+        this.onRetry = onRetry;
+        this.onOpen = onOpen;
+        this.onLoadMore = onLoadMore;
+        this.onDismiss = onDismiss;
+        this.onItemAction = onItemAction;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        // Bit 1 is forced on before the flags are passed back, so the rerun is treated as a forced
+        // recomposition.
+        int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+        // Arguments must keep this order and arity; the callee takes them positionally, with
+        // composer and flags last.
+        FeedScreens.HomeScreenContent(this.feedState, this.items, this.selectedIndex, this.isRefreshing, this.onRetry, this.onOpen, this.onLoadMore, this.onDismiss, this.onItemAction, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,92 @@
+package app.feed;
+
+import java.util.List;
+
+import E0.ContentTypeLambda;
+import H.ItemKeyAdapter;
+import H.MutableStateHolder;
+import P.ComposableLambdaImpl;
+import S3.Unit;
+import T2.ItemLambda;
+import android.content.Context;
+import com.dramaswipe.app.data.model.VideoItem;
+import f4.Function1;
+import app.diagnostics.AppGraph;
+import m1.CreationExtras;
+import o3.FeedViewModel;
+import o3.VideoEntryLambda;
+import app.player.PlayerViewModel;
+import q4.BuildersKt;
+import t.LazyListItem;
+import t.LazyListScope;
+import v4.CoroutineScopeHolder;
+import w.PagerController;
+
+/**
+ * One class serves three roles chosen by kind, and each role reinterprets the three Object fields
+ * differently, so the casts must match the constructor call site.
+ */
+public final class LazyListLambda implements Function1 {
+    public final int kind;
+    public final Object promotionsState;
+    public final Object context;
+    public final Object viewModel;
+
+    public LazyListLambda(Object promotionsState, Object context, Object viewModel, int kind) {
+        this.kind = kind;
+        this.promotionsState = promotionsState;
+        this.context = context;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        switch (this.kind) {
+            case 0:
+                {
+                    // Case 0: the argument is a page index; the callback is told first, then the
+                    // pager scrolls there asynchronously.
+                    Integer page = (Integer) argument;
+                    int pageIndex = page;
+                    ((Function1) this.promotionsState).invoke(page);
+                    PagerController pager = (PagerController) this.viewModel;
+                    ScrollToPageCoroutine scroll = new ScrollToPageCoroutine(pager, pageIndex, null);
+                    // The value 3 is a default mask that leaves the context and start arguments at
+                    // their defaults.
+                    BuildersKt.launch((CoroutineScopeHolder) this.context, null, null, scroll, 3);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    LazyListScope listScope = (LazyListScope) argument;
+                    // Case 1 reads the list once, so the key, type, content and interval size all
+                    // see the same snapshot.
+                    List values = (List) ((MutableStateHolder) this.promotionsState).getValue();
+                    ItemLambda keySelector = new ItemLambda(20);
+                    int size = values.size();
+                    ItemKeyAdapter key = new ItemKeyAdapter(keySelector, 20, values);
+                    ContentTypeLambda contentType = new ContentTypeLambda(21, values);
+                    FeedViewModel model = (FeedViewModel) this.viewModel;
+                    Context appContext = (Context) this.context;
+                    VideoEntryLambda entry = new VideoEntryLambda(values, appContext, model);
+                    ComposableLambdaImpl content = new ComposableLambdaImpl(-632812321, true, entry);
+                    LazyListItem item = new LazyListItem(key, contentType, content);
+                    // One interval covers every element; size must equal the list the lambdas
+                    // index into.
+                    listScope.intervals.addInterval(size, item);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // The default case is a view model factory: the argument is creation extras
+                    // and the fields hold graph, video and extra string.
+                    CreationExtras extras = (CreationExtras) argument;
+                    androidx.lifecycle.L_2 savedState = androidx.lifecycle.O_2.d(extras);
+                    VideoItem video = (VideoItem) this.context;
+                    String extra = (String) this.viewModel;
+                    AppGraph graph = (AppGraph) this.promotionsState;
+                    return new PlayerViewModel(graph, video, extra, savedState);
+                }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.feed;
+
+import Y3.ContinuationImpl;
+
+/**
+ * Suspended state of a fetchPage call, holding locals that must survive across suspension points.
+ */
+public final class LoadFeedContinuation extends ContinuationImpl {
+    public FeedViewModel repo;
+    public RequestSession session;
+    public String cursor;
+    public int pageCount;
+    public int pageIndex;
+    public Object result;
+    public int resultFlags;
+    public final FeedViewModel repo$1;
+
+    public LoadFeedContinuation(FeedViewModel feedViewModel, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.repo$1 = feedViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit marks a resumed call
+        this.resultFlags |= Integer.MIN_VALUE;
+        // Arguments are placeholders; the resumed call reads its real state from this
+        // continuation.
+        return FeedViewModel.fetchPage(this.repo$1, 0, null, null, this);
+    }
+}

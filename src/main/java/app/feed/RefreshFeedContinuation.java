@@ -1,0 +1,29 @@
+package app.feed;
+
+import Y3.ContinuationImpl;
+
+/**
+ * Suspended state of a fetchSearchPage call.
+ */
+public final class RefreshFeedContinuation extends ContinuationImpl {
+    public FeedViewModel refreshRepo;
+    public RequestSession session;
+    public int pageCount;
+    public int pageIndex;
+    public Object result;
+    public int resultFlags;
+    public final FeedViewModel repo$1;
+
+    public RefreshFeedContinuation(FeedViewModel feedViewModel, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.repo$1 = feedViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks resumption so fetchSearchPage restores its locals from these fields.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return FeedViewModel.fetchSearchPage(this.repo$1, 0, null, null, this);
+    }
+}

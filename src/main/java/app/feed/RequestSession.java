@@ -1,0 +1,30 @@
+package app.feed;
+
+import g4.Intrinsics;
+
+import java.util.UUID;
+
+import q4.r0_2;
+
+/**
+ * Mutable per-request bookkeeping; each instance carries a fresh random UUID in its request state.
+ */
+public final class RequestSession {
+    public boolean active;
+    public int attempts;
+    public String token;
+    public r0_2 client;
+    public final A1.t_2 requestState;
+    /**
+     * Starts at 1 on every new session.
+     */
+    public int version = 1;
+
+    public RequestSession() {
+        A1.t_2 state = new A1.t_2(9, (byte) 0);
+        String uuid = UUID.randomUUID().toString();
+        Intrinsics.d(uuid, "toString(...)");
+        state.n = uuid;
+        this.requestState = state;
+    }
+}

@@ -1,0 +1,36 @@
+package app.feed;
+
+import g4.Intrinsics;
+
+/**
+ * List entry for a section heading, compared only by title.
+ */
+public final class SectionItem implements ListItem {
+    public final String title;
+
+    public SectionItem(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SectionItem)) {
+            return false;
+        }
+        return Intrinsics.a(this.title, ((SectionItem) obj).title);
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null title would throw here, though equals tolerates it.
+        return this.title.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return A.k_2.n(new StringBuilder("Section(title="), this.title, ")");
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed;
+
+import W3.Continuation;
+import Y3.ContinuationImpl;
+
+import lambdas.SuspendStep;
+
+/**
+ * Re-enters the stored step with this continuation after a suspension resumes.
+ */
+public final class SuspendContinuation extends ContinuationImpl {
+    public Object result;
+    public int resultFlags;
+    public final SuspendStep source;
+
+    public SuspendContinuation(SuspendStep suspendStep, Continuation continuation) {
+        super(continuation);
+        this.source = suspendStep;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Signals to the step that it is being resumed rather than freshly invoked.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.source.invoke(null, this);
+    }
+}

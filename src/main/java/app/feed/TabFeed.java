@@ -1,0 +1,111 @@
+package app.feed;
+
+import T3.EmptyList;
+
+import java.util.List;
+
+import g4.Intrinsics;
+
+/**
+ * Loading state and content for one feed tab; compared by value, so a new instance is needed to
+ * signal any change.
+ */
+public final class TabFeed {
+    public final boolean loading;
+    public final boolean loadingMore;
+    public final boolean refreshing;
+
+    public final List rows;
+
+    public final List videos;
+
+    public final String error;
+
+    // bits of mask select default values for the omitted arguments
+    public TabFeed(List rows, List videos, String error, int mask) {
+        // Mask bits 1 and 2 substitute empty lists, bit 4 sets loading to true, bit 32 forces a
+        // null error; loadingMore and refreshing are always false here. Mask 63 gives an empty,
+        // loading feed.
+        EmptyList emptyList = EmptyList.INSTANCE;
+        this((mask & 1) != 0 ? emptyList : rows, (mask & 2) != 0 ? emptyList : videos, (mask & 4) != 0, false, false, (mask & 32) != 0 ? null : error);
+    }
+
+    public TabFeed(List rows, List videos, boolean loading, boolean loadingMore, boolean refreshing, String error) {
+        Intrinsics.e(rows, "rows");
+        Intrinsics.e(videos, "videos");
+        this.rows = rows;
+        this.videos = videos;
+        this.loading = loading;
+        this.loadingMore = loadingMore;
+        this.refreshing = refreshing;
+        this.error = error;
+    }
+
+    /**
+     * Each set mask bit keeps the old value for that flag: 4 loading, 8 loadingMore, 16
+     * refreshing, 32 error. Rows and videos are always carried over unchanged.
+     */
+    public static TabFeed copy(TabFeed tabFeed, boolean loading, boolean loadingMore, boolean refreshing, String error, int mask) {
+        if ((mask & 4) != 0) {
+            loading = tabFeed.loading;
+        }
+        boolean newLoading = loading;
+        if ((mask & 8) != 0) {
+            loadingMore = tabFeed.loadingMore;
+        }
+        boolean newLoadingMore = loadingMore;
+        if ((mask & 16) != 0) {
+            refreshing = tabFeed.refreshing;
+        }
+        boolean newRefreshing = refreshing;
+        if ((mask & 32) != 0) {
+            error = tabFeed.error;
+        }
+        List rows = tabFeed.rows;
+        Intrinsics.e(rows, "rows");
+        List videos = tabFeed.videos;
+        Intrinsics.e(videos, "videos");
+        return new TabFeed(rows, videos, newLoading, newLoadingMore, newRefreshing, error);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TabFeed)) {
+            return false;
+        }
+        TabFeed tabFeed = (TabFeed) obj;
+        if (!Intrinsics.a(this.rows, tabFeed.rows)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.videos, tabFeed.videos)) {
+            return false;
+        }
+        if (this.loading != tabFeed.loading) {
+            return false;
+        }
+        if (this.loadingMore != tabFeed.loadingMore) {
+            return false;
+        }
+        if (this.refreshing != tabFeed.refreshing) {
+            return false;
+        }
+        return Intrinsics.a(this.error, tabFeed.error);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines fields in declaration order with multiplier 31, matching the field set used by
+        // equals.
+        int hash = A.k_2.c(A.k_2.c(A.k_2.c((this.videos.hashCode() + (this.rows.hashCode() * 31)) * 31, 31, this.loading), 31, this.loadingMore), 31, this.refreshing);
+        String str = this.error;
+        return hash + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "TabFeed(rows=" + this.rows + ", videos=" + this.videos + ", loading=" + this.loading + ", loadingMore=" + this.loadingMore + ", refreshing=" + this.refreshing + ", error=" + this.error + ")";
+    }
+}

@@ -1,0 +1,51 @@
+package app.feed;
+
+import H.ComposeUtils;
+import H.Composer;
+import S3.Unit;
+import f3.FeedScreens;
+import f4.Function0;
+import f4.Function2;
+import app.player.PlayerControls;
+
+/**
+ * Restart body shared by two toggles: kind 0 draws the feed Toggle, and every other kind draws the
+ * player ChromeToggle.
+ */
+public final class ToggleLambda implements Function2 {
+    public final int kind;
+    public final String label;
+    public final boolean checked;
+    public final Function0 onChange;
+    public final int changedFlags;
+
+    public ToggleLambda(String label, boolean checked, Function0 onChange, int changedFlags, int kind) {
+        this.kind = kind;
+        this.label = label;
+        this.checked = checked;
+        this.onChange = onChange;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerObject;
+        switch (kind) {
+            case 0:
+                {
+                    // Setting bit 1 forces recomposition on restart; both branches pass the same
+                    // arguments.
+                    int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                    FeedScreens.Toggle(this.label, this.checked, this.onChange, composer, flags);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                    PlayerControls.ChromeToggle(this.label, this.checked, this.onChange, composer, flags);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

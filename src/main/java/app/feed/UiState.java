@@ -1,0 +1,99 @@
+package app.feed;
+
+import T3.EmptyList;
+import T3.EmptyMap;
+
+import java.util.List;
+import java.util.Map;
+
+import g4.Intrinsics;
+
+/**
+ * Immutable screen state: tab list, selected index and per-tab feeds keyed by tab index.
+ */
+public final class UiState {
+
+    public final Map feeds;
+    public final int selected;
+
+    public final List tabs;
+
+    /**
+     * Mask bit 1 substitutes an empty tab list and bit 2 selects index 0; feeds always start
+     * empty.
+     */
+    public UiState(int selectedTab, int mask, List list) {
+        List tabs = (mask & 1) != 0 ? EmptyList.INSTANCE : list;
+        int selected = (mask & 2) != 0 ? 0 : selectedTab;
+        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Intrinsics.e(tabs, "tabs");
+        Intrinsics.e(emptyMap, "feeds");
+        this.tabs = tabs;
+        this.selected = selected;
+        this.feeds = emptyMap;
+    }
+
+    public UiState(List tabs, int selected, Map feeds) {
+        Intrinsics.e(tabs, "tabs");
+        Intrinsics.e(feeds, "feeds");
+        this.tabs = tabs;
+        this.selected = selected;
+        this.feeds = feeds;
+    }
+
+    /**
+     * Mask bits 1, 2 and 4 keep the existing tabs, selection and feeds respectively.
+     */
+    public static UiState copy(UiState uiState, List list, int selected, Map map, int mask) {
+        if ((mask & 1) != 0) {
+            list = uiState.tabs;
+        }
+        if ((mask & 2) != 0) {
+            selected = uiState.selected;
+        }
+        if ((mask & 4) != 0) {
+            map = uiState.feeds;
+        }
+        uiState.getClass();
+        Intrinsics.e(list, "tabs");
+        Intrinsics.e(map, "feeds");
+        return new UiState(list, selected, map);
+    }
+
+    /**
+     * A missing key returns a fresh default feed that is not stored, so repeated calls give equal
+     * but distinct objects.
+     */
+    public final TabFeed feedFor(int index) {
+        TabFeed tabFeed = (TabFeed) this.feeds.get(Integer.valueOf(index));
+        return tabFeed == null ? new TabFeed(null, null, null, 63) : tabFeed;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UiState)) {
+            return false;
+        }
+        UiState uiState = (UiState) obj;
+        if (!Intrinsics.a(this.tabs, uiState.tabs)) {
+            return false;
+        }
+        if (this.selected != uiState.selected) {
+            return false;
+        }
+        return Intrinsics.a(this.feeds, uiState.feeds);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.feeds.hashCode() + n.j_2.a(this.selected, this.tabs.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "UiState(tabs=" + this.tabs + ", selected=" + this.selected + ", feeds=" + this.feeds + ")";
+    }
+}

@@ -1,0 +1,13 @@
+package app.feed3
+
+import app.startup.StartupActionHandler
+
+class ReconnectTask(
+    private val owner: PlayerViewModel,
+) {
+    suspend fun run() {
+        // Suspends for as long as connectionState keeps emitting, passing each value to the
+        // handler.
+        owner.graph.adRepository.connectionState.collect(StartupActionHandler(2, owner))
+    }
+}

@@ -1,0 +1,39 @@
+package app.maintenance;
+
+import continuations.Continuation;
+
+import coroutines.ContinuationImpl;
+
+import data.DataSource;
+
+import ui.LibraryScreen;
+
+/**
+ * Suspension frame for LibraryScreen.refresh. dataSource and both sizes are kept here across
+ * suspension.
+ */
+public final class RefreshContinuation extends ContinuationImpl {
+
+    public DataSource dataSource;
+
+    public long sizeBefore;
+
+    public long sizeAfter;
+
+    public Object result;
+
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // the sign bit marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Refresh is re-entered with null arguments and reads its state from this frame.
+        return LibraryScreen.refresh(null, null, this);
+    }
+
+    public RefreshContinuation(Continuation completion) {
+        super(completion);
+    }
+}

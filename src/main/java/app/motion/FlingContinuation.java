@@ -1,0 +1,32 @@
+package app.motion;
+
+import coroutines.ContinuationImpl;
+
+import functions.Function1;
+
+/**
+ * Suspension frame for FavoriteEntry.fling. The sign bit in label marks a resumption, and fling
+ * then reads its state from this frame.
+ */
+public final class FlingContinuation extends ContinuationImpl {
+
+    public Function1 block;
+
+    public Object result;
+
+    public int label;
+
+    public final FavoriteEntry entry;
+
+    public FlingContinuation(FavoriteEntry entry, ContinuationImpl completion) {
+        super(completion);
+        this.entry = entry;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.entry.fling(null, 0.0f, null, this);
+    }
+}

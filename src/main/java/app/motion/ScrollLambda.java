@@ -1,0 +1,55 @@
+package app.motion;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import support.Lambda;
+import g4.ScrollState;
+
+/**
+ * Both kinds behave the same: each call subtracts the delta from offset.value and passes the new
+ * value to the callback. For example, offset 100 and delta 30 leave 70 and pass 70.
+ */
+public final class ScrollLambda extends Lambda implements Function1 {
+
+    public final int kind;
+
+    public final ScrollState offset;
+
+    public final Lambda callback;
+
+    public ScrollLambda(ScrollState offset, Function1 callback, int kind) {
+        // The callback must be a Lambda, or the cast throws.
+        super(1);
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                this.offset = offset;
+                this.callback = (Lambda) callback;
+                break;
+            default:
+                this.offset = offset;
+                this.callback = (Lambda) callback;
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                float delta = ((Number) obj).floatValue();
+                Float remaining = this.offset.value -= delta;
+                ((Function1) this.callback).invoke(remaining);
+                return Unit.INSTANCE;
+            }
+            default: {
+                float delta2 = ((Number) obj).floatValue();
+                Float remaining2 = this.offset.value -= delta2;
+                ((Function1) this.callback).invoke(remaining2);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

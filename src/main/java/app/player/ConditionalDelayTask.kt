@@ -1,0 +1,22 @@
+package app.player
+
+import H.MutableStateHolder
+import kotlinx.coroutines.delay
+
+internal object ConditionalDelayTask {
+    suspend fun hideChromeWhenIdle(
+        state: UiState,
+        actions: PlayerActions,
+        ignoreNextTap: MutableStateHolder,
+    ) {
+        // Hides only while chrome shows, controls are unlocked and playback runs; otherwise
+        // returns without waiting.
+        if (state.chromeVisible && !state.locked && state.isPlaying) {
+            if (ignoreNextTap.value as Boolean) {
+                // Waits 3000 ms before hiding, and only when the flag was set on entry.
+                delay(3000L)
+                actions.onHideChrome()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.player;
+
+import base.Unit;
+import functions.BodyFactory;
+import functions.Function1;
+
+/**
+ * Binds a fixed float, for example a speed, to a callback so it can be used as a click action
+ * without arguments.
+ */
+public final class FloatSetAction implements BodyFactory {
+    public final Function1 action;
+    public final float value;
+
+    public FloatSetAction(Function1 function1, float f) {
+        this.action = function1;
+        this.value = f;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.action.invoke(Float.valueOf(this.value));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.player
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+internal suspend fun PlaybackViewModel.watchMemberDeadline() {
+    while (true) {
+        val deadline = savedState.b<Long>("memberDeadline")
+        // A missing server time counts as Long.MAX_VALUE, so the deadline is treated as passed.
+        if (deadline != null && (graph.deviceRepository.serverNowSeconds() ?: Long.MAX_VALUE) >= deadline) {
+            // Cleared before the check so the deadline fires once.
+            savedState.c(null, "memberDeadline")
+            val adsEnabled = graph.adRepository.watchPolicy.value.enabled
+            // Access is revoked only when ads are enabled; otherwise the deadline just lapses.
+            if (adsEnabled) {
+                savedState.c(false, "accessAllowed")
+                savedState.c(false, "recorded")
+                recorded = false
+                mutableUiState.update { it.copy(accessAllowed = false) }
+            }
+        }
+        // Rechecks once per second forever until cancelled.
+        delay(1_000)
+    }
+}

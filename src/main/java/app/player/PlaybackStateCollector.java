@@ -1,0 +1,60 @@
+package app.player;
+
+import java.util.List;
+
+public final class PlaybackStateCollector implements t4.g_2 {
+    public final int kind;
+    public final PlayerViewModel viewModel;
+
+    public PlaybackStateCollector(PlayerViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object i(Object obj, W3.d_2 continuation) {
+        // Kind 0 handles local state entities; any other kind refreshes the player ad list.
+        switch (this.kind) {
+            case 0:
+                app.storage.LocalStateEntity entity = (app.storage.LocalStateEntity) obj;
+                if (entity != null) {
+                    PlayerViewModel viewModel = this.viewModel;
+                    // The deadline is recorded only when access is allowed, "recorded" is true and
+                    // no deadline is stored yet, so an existing deadline is never overwritten.
+                    if (g4.k_2.a(((UiState) viewModel.mutableUiState.getValue()).accessAllowed, Boolean.TRUE)) {
+                        androidx.lifecycle.L_2 handle = viewModel.savedState;
+                        if (g4.k_2.a(handle.b("recorded"), Boolean.TRUE) && !handle.a.containsKey("memberDeadline")) {
+                            Long opened = entity.memberOpenedAt;
+                            Long deadline;
+                            if (opened != null) {
+                                Long expires = entity.memberExpiresAt;
+                                // Without an explicit expiry the deadline is 86400 after opening.
+                                deadline = expires != null ? expires.longValue() : opened.longValue() + (((long) 1) * 86400);
+                            } else {
+                                // A null opening time stores a null deadline under the key, which
+                                // still counts as present for later checks.
+                                deadline = null;
+                            }
+                            handle.c(deadline, "memberDeadline");
+                        }
+                    }
+                }
+                return S3.o_2.a;
+            default:
+                List list = (List) obj;
+                PlayerViewModel owner = this.viewModel;
+                t4.W_2 stateFlow = owner.mutableUiState;
+                // Compare-and-set retry loop: if another writer changed the state in between, the
+                // copy is rebuilt from the new value, so no concurrent update is lost.
+                while (true) {
+                    Object current = stateFlow.getValue();
+                    UiState currentState = (UiState) current;
+                    if (stateFlow.h(current, UiState.copy(currentState, null, false, false, false, 0L, 0L, 0.0F, null, false, null,
+                            owner.repository.adCache.forPlacement("player"), null, 0, null, 122879))) {
+                        break;
+                    }
+                }
+                return S3.o_2.a;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.player
+
+internal suspend fun PlaybackViewModel.observePlaybackState(): Nothing {
+    // Never returns normally; suspends until cancelled.
+    graph.adRepository.announcements.k.a(PlaybackStateCollector(this, 1))
+}

@@ -1,0 +1,42 @@
+package app.player;
+
+import app.diagnostics.AppGraph;
+import base.Unit;
+import com.dramaswipe.app.data.model.VideoItem;
+import functions.Function2;
+import runtime.ComposeUtils;
+import runtime.Composer;
+
+/**
+ * Recompose entry that calls PlayerScreen again with the item, graph, source, autoplay, state and
+ * actions it first received.
+ */
+public final class PlayerSectionContent implements Function2 {
+    public final boolean autoplay;
+    public final int changed;
+    public final PlayerActions controls;
+    public final AppGraph graph;
+    public final VideoItem item;
+    public final String source;
+    public final UiState state;
+
+    public PlayerSectionContent(VideoItem videoItem, AppGraph appGraph, String str, boolean z, UiState uiState, PlayerActions playerActions, int i) {
+        this.item = videoItem;
+        this.graph = appGraph;
+        this.source = str;
+        this.autoplay = z;
+        this.state = uiState;
+        this.controls = playerActions;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 1 is set so the restarted call is never skipped.
+        int updateChangedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        PlayerComposables.PlayerScreen(this.item, this.graph, this.source, this.autoplay, this.state, this.controls, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.player;
+
+import base.Unit;
+import functions.Function2;
+import lambdas.ComposableLambda;
+import material.SliderState;
+import runtime.ComposeUtils;
+import runtime.Composer;
+
+/**
+ * Recompose entry for two composables: kind 0 is the bottom bar with lambda content, kind 1 is the
+ * seek slider.
+ */
+public final class RecomposableContent implements Function2 {
+    public final int kind;
+    public final int changed;
+    public final Object content;
+    public final boolean enabled;
+
+    public RecomposableContent(SliderState sliderState, boolean z, int i) {
+        this.kind = 1;
+        this.content = sliderState;
+        this.enabled = z;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Composer composer = (Composer) obj;
+        Integer integer = (Integer) obj2;
+        switch (i) {
+            case 0:
+                integer.getClass();
+                // Setting bit 1 of the saved change flags forces this restarted call to run
+                // instead of being skipped.
+                PlayerComposables.PlayerBottomBar(this.enabled, (ComposableLambda) this.content, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
+            default:
+                integer.intValue();
+                PlayerComposables.SeekSlider((SliderState) this.content, this.enabled, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Both constructors fix the kind themselves, so content always holds the type that branch
+     * casts it to.
+     */
+    public RecomposableContent(boolean z, ComposableLambda composableLambda, int i) {
+        this.kind = 0;
+        this.enabled = z;
+        this.content = composableLambda;
+        this.changed = i;
+    }
+}

@@ -1,0 +1,27 @@
+package app.player;
+
+import base.Unit;
+import functions.BodyFactory;
+import functions.Function1;
+
+public final class SeekBackAction implements BodyFactory {
+    public final Function1 onSeek;
+    public final long position;
+
+    /**
+     * Position is in milliseconds and is captured when the action is created, not when it is
+     * invoked.
+     */
+    public SeekBackAction(long j, Function1 function1) {
+        this.onSeek = function1;
+        this.position = j;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The target is 15000 ms back with no clamp, so near the start it can be negative; onSeek
+        // has to cope with that.
+        this.onSeek.invoke(Long.valueOf(this.position - 15000));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.player;
+
+import base.Unit;
+import functions.ThreeArgAction;
+import g4.Intrinsics;
+import material.SliderState;
+import runtime.Composer;
+
+/**
+ * Slider thumb content; the slider is enabled only when the duration is known, that is positive.
+ */
+public final class SeekSliderContent implements ThreeArgAction {
+    public final long durationMs;
+
+    public SeekSliderContent(long j) {
+        this.durationMs = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        boolean i;
+        SliderState sliderState = (SliderState) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Number) obj3).intValue();
+        Intrinsics.checkNotNullParameter(sliderState, "sliderState");
+        // record whether sliderState changed in the change flags
+        if ((intValue & 6) == 0) {
+            if ((8 & intValue) == 0) {
+                i = composer.changedInstance(sliderState);
+            } else {
+                i = composer.changed(sliderState);
+            }
+            intValue |= i ? 4 : 2;
+        }
+        // The call is skipped only when the slider is unchanged (flags masked with 19 equal 18)
+        // and the composer allows skipping.
+        if ((intValue & 19) != 18 || !composer.getSkipping()) {
+            PlayerComposables.SeekSlider(sliderState, this.durationMs > 0, composer, (intValue & 14) | 8);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.player;
+
+import base.Unit;
+import functions.BodyFactory;
+
+/**
+ * Kind 0 opens the ratio menu; every other kind opens the speed menu.
+ */
+public final class SelectControlAction implements BodyFactory {
+    public final int kind;
+    public final PlayerActions actions;
+
+    public SelectControlAction(PlayerActions playerActions, int i) {
+        this.kind = i;
+        this.actions = playerActions;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.actions.onOpenMenu.invoke(ControlKind.RATIO);
+                return Unit.INSTANCE;
+            default:
+                this.actions.onOpenMenu.invoke(ControlKind.SPEED);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.player;
+
+import base.Unit;
+import functions.BodyFactory;
+import intrinsics.FloatRef;
+
+/**
+ * The drag offset is compared against a symmetric threshold when a drag ends.
+ */
+public final class SwipeThresholdAction implements BodyFactory {
+    public final FloatRef offset;
+    public final float threshold;
+    public final PlayerActions actions;
+
+    public SwipeThresholdAction(FloatRef floatRef, float f, PlayerActions playerActions) {
+        this.offset = floatRef;
+        this.threshold = f;
+        this.actions = playerActions;
+    }
+
+    @Override
+    public final Object invoke() {
+        float f = this.offset.value;
+        float f2 = this.threshold;
+        PlayerActions playerActions = this.actions;
+        // Pulling at least threshold to the left selects tab 1, to the right tab 0, and anything
+        // smaller changes nothing.
+        if (f <= (-f2)) {
+            playerActions.onSelectTab.invoke(1);
+        } else if (f >= f2) {
+            playerActions.onSelectTab.invoke(0);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.startup;
+
+import android.content.Context;
+
+import app.api.ApiService;
+import app.screens.PagerScreen;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation frame for PagerScreen.fetch, keeping its locals across suspension.
+ */
+public final class FetchContinuation extends Y3.c_2 {
+    public Context context;
+    public Object state;
+    public ApiService api;
+    public String key;
+    public Object result;
+    public int label;
+
+    public FetchContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // Sign bit marks the frame as resuming for the fetch state machine.
+        this.label |= Integer.MIN_VALUE;
+        return PagerScreen.fetch(null, 0L, 0L, null, this);
+    }
+}

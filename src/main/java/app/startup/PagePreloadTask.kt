@@ -1,0 +1,18 @@
+package app.startup
+
+import H.d0_2
+import app.feed3.PlayerViewModel
+import app.feed.UiState
+
+class PagePreloadTask(
+    private val pager: PlayerViewModel,
+    private val state: d0_2<UiState>
+) {
+
+    suspend fun run(index: Int): Any? {
+        val total = state.value.items.size
+        // Close to the end of the list: load more items first
+        if (index >= total - 2) pager.ensureLoaded()
+        return pager.loadVideoAt(index)
+    }
+}

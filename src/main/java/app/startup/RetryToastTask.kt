@@ -1,0 +1,28 @@
+package app.startup
+
+import android.content.Context
+import app.diagnostics.AppGraph
+import com.dramaswipe.app.R
+import H.d0_2
+import app.util.ToastUtils
+
+class RetryToastTask(
+    private val loadingState: d0_2<Boolean>,
+    private val context: Context,
+    private val repository: AppGraph
+) {
+
+    suspend fun run() {
+        try {
+            val r = repository.adRepository.promotionsAndAdsCheck()
+            // A false result means config failed; only then is the error toast shown.
+            if (!r) {
+                ToastUtils.show(context, context.getString(R.string.error_config))
+            }
+        } finally {
+            // Runs even when the check throws or is cancelled, so the loading flag is always
+            // cleared.
+            loadingState.value = false
+        }
+    }
+}

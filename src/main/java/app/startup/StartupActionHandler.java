@@ -1,0 +1,123 @@
+package app.startup;
+
+import app.feed.FeedViewModel;
+import app.feed.RequestSession;
+import app.feed3.PlayerViewModel;
+
+import com.dramaswipe.app.data.model.AppRelease;
+import com.dramaswipe.app.data.model.CategoryTab;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import t4.W_2;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Collector whose kind picks the action: 0 release check, 1 tab refresh, 2 player ad, 3 float
+ * update, other values store the item and abort the flow.
+ */
+public final class StartupActionHandler implements FlowCollector {
+    public final int kind;
+    public final Object target;
+
+    public StartupActionHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                AppRelease appRelease = (AppRelease) obj;
+                int versionCode = appRelease.getVersionCode();
+                StartupViewModel startupViewModel = (StartupViewModel) this.target;
+                // A release is shown if the version code is 0, the update is forced, or it differs
+                // from the one the user ignored.
+                if (versionCode == 0 || appRelease.getForce() || appRelease.getVersionCode() != startupViewModel.ignoredVersionCode) {
+                    W_2 mutableStateFlow = startupViewModel.state;
+                    while (true) {
+                        Object value = mutableStateFlow.getValue();
+                        UiState uiState = (UiState) value;
+                        // Mask 3 keeps startup and notice and replaces only the release.
+                        if (mutableStateFlow.h(value, UiState.copy(uiState, null, null, appRelease, 3))) {
+                            break;
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                List list = (List) obj;
+                FeedViewModel feedViewModel = (FeedViewModel) this.target;
+                List tabs = feedViewModel.currentTabs();
+                // Tab changes are ignored until the first tabs load.
+                if (feedViewModel.tabsInitialized) {
+                    W_2 feedState = feedViewModel.state;
+                    if (!tabs.equals(((app.feed.UiState) feedState.getValue()).tabs)) {
+                        // Remember the selected tab's id so the selection can survive the new tab
+                        // list.
+                        CategoryTab categoryTab = (CategoryTab) T3.m_2.w0(((app.feed.UiState) feedState.getValue()).selected, ((app.feed.UiState) feedState.getValue()).tabs);
+                        String categoryId = categoryTab != null ? categoryTab.getId() : null;
+                        LinkedHashMap sessions = feedViewModel.sessions;
+                        Iterator sessionIterator = sessions.values().iterator();
+                        while (sessionIterator.hasNext()) {
+                            q4.k0_2 job = ((RequestSession) sessionIterator.next()).client;
+                            if (job != null) {
+                                // Every in-flight request is cancelled before the sessions are
+                                // cleared, so old tabs cannot deliver results.
+                                job.c(null);
+                            }
+                        }
+                        sessions.clear();
+                        Iterator tabIterator = tabs.iterator();
+                        int index = 0;
+                        while (true) {
+                            if (!tabIterator.hasNext()) {
+                                index = -1;
+                                break;
+                            }
+                            if (Intrinsics.areEqual(((CategoryTab) tabIterator.next()).getId(), categoryId)) {
+                                break;
+                            }
+                            index++;
+                        }
+                        // If the previous tab is gone, selection falls back to index 0.
+                        if (index < 0) {
+                            index = 0;
+                        }
+                        feedState.k(null, new app.feed.UiState(index, 4, tabs));
+                        feedViewModel.selectTab(((app.feed.UiState) feedState.getValue()).selected);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 2:
+                List list2 = (List) obj;
+                PlayerViewModel playerViewModel = (PlayerViewModel) this.target;
+                if (!playerViewModel.adLocked) {
+                    W_2 playerState;
+                    Object value2;
+                    app.feed3.UiState uiState2;
+                    do {
+                        playerState = playerViewModel.state;
+                        value2 = playerState.getValue();
+                        uiState2 = (app.feed3.UiState) value2;
+                    } while (!playerState.h(value2, app.feed3.UiState.copy(uiState2, null, false, false, null, 0, playerViewModel.graph.adRepository.adFor("short"), 31)));
+                }
+                return Unit.INSTANCE;
+            case 3:
+                float floatValue = ((Number) obj).floatValue();
+                ((t0.r0_2) this.target).k.k(floatValue);
+                return Unit.INSTANCE;
+            default:
+                ((g4.u_2) this.target).k = obj;
+                // Stores the item, then throws to stop collection after the first emission.
+                throw new u4.a_2(this);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.storage;
+
+import com.dramaswipe.app.data.db.AppDatabase;
+
+import kotlin.Unit;
+import sqlite.SqliteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes rows whose sort_time is below olderThan. The row matching keptKey survives regardless of
+ * its age.
+ */
+public final class ExpireRecordTask implements Callable {
+   public final HistoryDao dao;
+   public final long olderThan;
+   public final String keptKey;
+
+   public ExpireRecordTask(HistoryDao dao, long olderThan, String keptKey) {
+      this.dao = dao;
+      this.olderThan = olderThan;
+      this.keptKey = keptKey;
+   }
+
+   @Override
+   public final Object call() {
+      HistoryDao dao = this.dao;
+      AppDatabase database = dao.database;
+      StatementPool pool = dao.expirePool;
+      SqliteStatement statement = pool.acquire();
+      // Parameter order must stay olderThan first, then keptKey, matching the sort_time < ? AND
+      // record_key != ? clause.
+      statement.bindLong(this.olderThan, 1);
+      statement.bindString(this.keptKey, 2);
+
+      try {
+         database.beginTransaction();
+         try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+         } finally {
+            database.endTransaction();
+         }
+      } finally {
+         pool.release(statement);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

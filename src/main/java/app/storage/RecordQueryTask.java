@@ -1,0 +1,135 @@
+package app.storage;
+
+import android.database.Cursor;
+
+import com.dramaswipe.app.data.db.AppDatabase;
+
+import query.SqlQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Read task selected by kind. 0 and 1 return the first HistoryItem or null. 2 returns every row as
+ * a list. Any other kind returns the first column of the first row as a Long.
+ */
+public final class RecordQueryTask implements Callable {
+   public final int kind;
+   public final HistoryDao dao;
+   public final SqlQuery query;
+
+   public RecordQueryTask(HistoryDao dao, SqlQuery query, int kind) {
+      this.kind = kind;
+      this.dao = dao;
+      this.query = query;
+   }
+
+   @Override
+   public final Object call() {
+      switch(this.kind) {
+         case 0: {
+            AppDatabase database = this.dao.database;
+            SqlQuery query = this.query;
+            HistoryItem item = null;
+            Cursor cursor = database.query(query, null);
+            try {
+               // Column indices are looked up by name once, before rows are read, so the column
+               // order in the query does not matter.
+               int bucketIndex = android.support.v4.media.session.b_2.z(cursor, "bucket");
+               int keyIndex = android.support.v4.media.session.b_2.z(cursor, "record_key");
+               int payloadIndex = android.support.v4.media.session.b_2.z(cursor, "payload");
+               int sortTimeIndex = android.support.v4.media.session.b_2.z(cursor, "sort_time");
+               if (cursor.moveToFirst()) {
+                  String bucket = cursor.getString(bucketIndex);
+                  String recordKey = cursor.getString(keyIndex);
+                  byte[] payload = cursor.getBlob(payloadIndex);
+                  long sortTime = cursor.getLong(sortTimeIndex);
+                  item = new HistoryItem(bucket, recordKey, payload, sortTime);
+               }
+            } finally {
+               cursor.close();
+               // Kind 0 releases its query after a single use. Kind 1 does not release here, so
+               // its query can run again.
+               query.release();
+            }
+
+            return item;
+         }
+         case 1: {
+            AppDatabase database = this.dao.database;
+            SqlQuery query = this.query;
+            HistoryItem item = null;
+            Cursor cursor = database.query(query, null);
+            try {
+               int bucketIndex = android.support.v4.media.session.b_2.z(cursor, "bucket");
+               int keyIndex = android.support.v4.media.session.b_2.z(cursor, "record_key");
+               int payloadIndex = android.support.v4.media.session.b_2.z(cursor, "payload");
+               int sortTimeIndex = android.support.v4.media.session.b_2.z(cursor, "sort_time");
+               if (cursor.moveToFirst()) {
+                  String bucket = cursor.getString(bucketIndex);
+                  String recordKey = cursor.getString(keyIndex);
+                  byte[] payload = cursor.getBlob(payloadIndex);
+                  long sortTime = cursor.getLong(sortTimeIndex);
+                  item = new HistoryItem(bucket, recordKey, payload, sortTime);
+               }
+            } finally {
+               cursor.close();
+            }
+
+            return item;
+         }
+         case 2: {
+            Cursor cursor = this.dao.database.query(this.query, null);
+            ArrayList<HistoryItem> list;
+            try {
+               int bucketIndex = android.support.v4.media.session.b_2.z(cursor, "bucket");
+               int keyIndex = android.support.v4.media.session.b_2.z(cursor, "record_key");
+               int payloadIndex = android.support.v4.media.session.b_2.z(cursor, "payload");
+               int sortTimeIndex = android.support.v4.media.session.b_2.z(cursor, "sort_time");
+               // The list is presized to the row count. An empty result yields an empty list,
+               // never null.
+               list = new ArrayList<>(cursor.getCount());
+               while (cursor.moveToNext()) {
+                  String bucket = cursor.getString(bucketIndex);
+                  String recordKey = cursor.getString(keyIndex);
+                  byte[] payload = cursor.getBlob(payloadIndex);
+                  long sortTime = cursor.getLong(sortTimeIndex);
+                  list.add(new HistoryItem(bucket, recordKey, payload, sortTime));
+               }
+            } finally {
+               cursor.close();
+            }
+
+            return list;
+         }
+         default: {
+            AppDatabase database = this.dao.database;
+            SqlQuery query = this.query;
+            Cursor cursor = database.query(query, null);
+            try {
+               // An empty result gives 0 rather than null.
+               return cursor.moveToFirst() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
+            } finally {
+               cursor.close();
+               query.release();
+            }
+         }
+      }
+   }
+
+   // Queries of kinds 1 and 2 stay usable across calls and are released here.
+   @Override
+   public void finalize() throws Throwable {
+      switch(this.kind) {
+         case 1:
+            this.query.release();
+            return;
+         case 2:
+            this.query.release();
+            return;
+         default:
+            super.finalize();
+            return;
+      }
+   }
+}

@@ -1,0 +1,90 @@
+package app.storage;
+
+import com.dramaswipe.app.data.db.AppDatabase;
+
+import kotlin.Unit;
+import sqlite.SqliteStatement;
+
+import java.io.Serializable;
+import java.util.concurrent.Callable;
+
+/**
+ * kind is fixed by the constructor used. A String value selects kind 0 and updatePool, while a
+ * byte array selects kind 1 and historyPool.
+ */
+public final class SaveRecordTask implements Callable {
+   public final int kind;
+   public final HistoryDao dao;
+   public final String key;
+   public final Serializable value;
+
+   public SaveRecordTask(HistoryDao dao, String key, String value) {
+      this.kind = 0;
+      this.dao = dao;
+      this.key = key;
+      this.value = value;
+   }
+
+   public SaveRecordTask(HistoryDao dao, byte[] value, String key) {
+      this.kind = 1;
+      this.dao = dao;
+      this.value = value;
+      this.key = key;
+   }
+
+   @Override
+   public final Object call() {
+      HistoryDao dao;
+      AppDatabase database;
+      StatementPool pool;
+      SqliteStatement statement;
+      if (this.kind != 0) {
+         dao = this.dao;
+         database = dao.database;
+         pool = dao.historyPool;
+         statement = pool.acquire();
+         // Bound as payload, then bucket "history", then key. This matches the parameter order of
+         // the payload UPDATE statement.
+         statement.bindBlob(1, (byte[]) this.value);
+         statement.bindString("history", 2);
+         statement.bindString(this.key, 3);
+
+         try {
+            database.beginTransaction();
+            try {
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
+            } finally {
+               database.endTransaction();
+            }
+         } finally {
+            pool.release(statement);
+         }
+
+         return Unit.INSTANCE;
+      } else {
+         dao = this.dao;
+         database = dao.database;
+         pool = dao.updatePool;
+         statement = pool.acquire();
+         // Key goes to index 1 and value to index 2. Both must follow the parameter order of the
+         // statement held by updatePool.
+         statement.bindString(this.key, 1);
+         statement.bindString((String) this.value, 2);
+
+         try {
+            database.beginTransaction();
+            try {
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
+            } finally {
+               database.endTransaction();
+            }
+         } finally {
+            pool.release(statement);
+         }
+
+         return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package k4;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Random source backed by ThreadLocalRandom, so each thread draws from its own generator without
+ * shared locking.
+ */
+public final class a_2 extends j4.a_2 {
+    // The lower bound is fixed at 97, the code of 'a'.
+    @Override
+    public final int d(int bound) {
+        // Throws IllegalArgumentException when bound is 97 or less, since the range would be
+        // empty.
+        return ThreadLocalRandom.current().nextInt(97, bound);
+    }
+
+    @Override
+    public final long f(long origin, long bound) {
+        return ThreadLocalRandom.current().nextLong(origin, bound);
+    }
+
+    @Override
+    public final Random g() {
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        // Fails fast if current() ever returns null, so callers may treat the result as non-null.
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
+        return current;
+    }
+}

@@ -1,0 +1,33 @@
+package l1;
+
+import H.q0_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Collector that writes each emitted value into the held state; both kinds behave the same.
+ */
+public final class a_2 implements FlowCollector {
+    public final int k;
+    public final q0_2 l;
+
+    public a_2(q0_2 state, int kind) {
+        this.k = kind;
+        this.l = state;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // Every kind, including unknown ones, only sets the value.
+        switch (this.k) {
+            case 0:
+                this.l.setValue(obj);
+                return Unit.INSTANCE;
+            default:
+                this.l.setValue(obj);
+                return Unit.INSTANCE;
+        }
+    }
+}
