@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.codec
 
-internal suspend fun SequenceScope<Any?>.scanBitmap(input: ByteHolder, sink: Cursor2) {
-    val words = input.words
+import androidx.collection.MutableScatterMap
+import kotlin.jvm.internal.Ref
+
+internal suspend fun SequenceScope<Any?>.scanBitmap(input: MutableScatterMap<Any?, Any?>, sink: Ref.IntRef) {
+    val words = input.metadata
     // Fewer than two words means nothing is scanned; the final word is never read.
     val last = words.size - 2
     if (last < 0) return
@@ -19,7 +24,7 @@ internal suspend fun SequenceScope<Any?>.scanBitmap(input: ByteHolder, sink: Cur
             // A low byte below 0x80 has its high bit clear and marks a used slot.
             if (shifted and 0xffL < 0x80L) {
                 // The cursor is set before the yield, so the consumer sees the current slot.
-                sink.position = positionHigh + offset
+                sink.element = positionHigh + offset
                 yield(input.values[positionHigh + offset])
             }
             shifted = shifted shr 8

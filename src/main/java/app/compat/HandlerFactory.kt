@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerFactory {
     const val SDK_GUARD = 0
@@ -39,7 +40,7 @@ object HandlerFactory {
     init {
         // Failures while building the main-looper handler are swallowed so object initialisation
         // never throws.
-        runCatching { HandlerHolder(createHandler(Looper.getMainLooper())) }
+        runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
             .getOrNull()
     }
 }

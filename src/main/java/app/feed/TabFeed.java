@@ -1,10 +1,10 @@
 package app.feed;
 
-import T3.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading state and content for one feed tab; compared by value, so a new instance is needed to
@@ -26,13 +26,12 @@ public final class TabFeed {
         // Mask bits 1 and 2 substitute empty lists, bit 4 sets loading to true, bit 32 forces a
         // null error; loadingMore and refreshing are always false here. Mask 63 gives an empty,
         // loading feed.
-        EmptyList emptyList = EmptyList.INSTANCE;
-        this((mask & 1) != 0 ? emptyList : rows, (mask & 2) != 0 ? emptyList : videos, (mask & 4) != 0, false, false, (mask & 32) != 0 ? null : error);
+        this((mask & 1) != 0 ? EmptyList.INSTANCE : rows, (mask & 2) != 0 ? EmptyList.INSTANCE : videos, (mask & 4) != 0, false, false, (mask & 32) != 0 ? null : error);
     }
 
     public TabFeed(List rows, List videos, boolean loading, boolean loadingMore, boolean refreshing, String error) {
-        Intrinsics.e(rows, "rows");
-        Intrinsics.e(videos, "videos");
+        Intrinsics.checkNotNullParameter(rows, "rows");
+        Intrinsics.checkNotNullParameter(videos, "videos");
         this.rows = rows;
         this.videos = videos;
         this.loading = loading;
@@ -62,9 +61,9 @@ public final class TabFeed {
             error = tabFeed.error;
         }
         List rows = tabFeed.rows;
-        Intrinsics.e(rows, "rows");
+        Intrinsics.checkNotNullParameter(rows, "rows");
         List videos = tabFeed.videos;
-        Intrinsics.e(videos, "videos");
+        Intrinsics.checkNotNullParameter(videos, "videos");
         return new TabFeed(rows, videos, newLoading, newLoadingMore, newRefreshing, error);
     }
 
@@ -77,10 +76,10 @@ public final class TabFeed {
             return false;
         }
         TabFeed tabFeed = (TabFeed) obj;
-        if (!Intrinsics.a(this.rows, tabFeed.rows)) {
+        if (!Intrinsics.areEqual(this.rows, tabFeed.rows)) {
             return false;
         }
-        if (!Intrinsics.a(this.videos, tabFeed.videos)) {
+        if (!Intrinsics.areEqual(this.videos, tabFeed.videos)) {
             return false;
         }
         if (this.loading != tabFeed.loading) {
@@ -92,14 +91,14 @@ public final class TabFeed {
         if (this.refreshing != tabFeed.refreshing) {
             return false;
         }
-        return Intrinsics.a(this.error, tabFeed.error);
+        return Intrinsics.areEqual(this.error, tabFeed.error);
     }
 
     @Override
     public final int hashCode() {
         // Combines fields in declaration order with multiplier 31, matching the field set used by
         // equals.
-        int hash = A.k_2.c(A.k_2.c(A.k_2.c((this.videos.hashCode() + (this.rows.hashCode() * 31)) * 31, 31, this.loading), 31, this.loadingMore), 31, this.refreshing);
+        int hash = (((((((this.videos.hashCode() + (this.rows.hashCode() * 31)) * 31) + Boolean.hashCode(this.loading)) * 31) + Boolean.hashCode(this.loadingMore)) * 31) + Boolean.hashCode(this.refreshing)) * 31;
         String str = this.error;
         return hash + (str == null ? 0 : str.hashCode());
     }

@@ -1,14 +1,21 @@
 package app.feed2
 
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
-import collectors.ItemCollector
-import com.dramaswipe.app.data.model.VideoItem
 
 /**
  * Each call starts a fresh empty list, so items loaded by an earlier collection are never carried
  * over.
  */
-suspend fun collectItemsAction(graph: LocalState, cache: MutableState<List<VideoItem>>) {
-    val loaded = mutableListOf<VideoItem>()
-    graph.updates.collect(ItemCollector(loaded, 2, cache))
+suspend fun collectItemsAction(graph: InteractionSource, cache: MutableState<Boolean>) {
+    val loaded = mutableListOf<PressInteraction.Press>()
+    graph.interactions.collect { interaction ->
+        when (interaction) {
+            is PressInteraction.Press -> loaded.add(interaction)
+            is PressInteraction.Release -> loaded.remove(interaction.press)
+            is PressInteraction.Cancel -> loaded.remove(interaction.press)
+        }
+        cache.value = loaded.isNotEmpty()
+    }
 }

@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.layout
 
+import androidx.compose.foundation.layout.BoxChildDataNode
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntSize
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,20 +20,20 @@ class PlaceChildrenBlock(
     private val layoutDirectionSource: MeasureScope,
     private val widthSize: Ref.IntRef,
     private val heightSize: Ref.IntRef,
-    private val placementAlignment: PlacementAlignment,
+    private val placementAlignment: Alignment,
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
         // placeables and measurables are paired by index and must have the same order and length.
         placeables.forEachIndexed { index, placeable ->
-            PullToRefreshState.placeChild(
-                scope = scope,
-                placeable = placeable,
-                measurable = measurables[index],
-                layoutDirection = layoutDirectionSource.layoutDirection,
-                containerWidth = widthSize.element,
-                containerHeight = heightSize.element,
-                alignment = placementAlignment.alignment,
-            )
+            with(scope) {
+                placeable.place(
+                    ((measurables[index].parentData as? BoxChildDataNode)?.alignment ?: placementAlignment).align(
+                        IntSize(placeable.width, placeable.height),
+                        IntSize(widthSize.element, heightSize.element),
+                        layoutDirectionSource.layoutDirection,
+                    ),
+                )
+            }
         }
     }
 }

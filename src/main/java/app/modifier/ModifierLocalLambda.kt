@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.modifier
 
 import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.node.BackwardsCompatNode
 
 class ModifierLocalLambda(
-    private val owner: ModifierNode,
+    private val owner: BackwardsCompatNode,
     private val kind: Int,
 ) : () -> Unit {
     /**
@@ -12,7 +15,7 @@ class ModifierLocalLambda(
      */
     override fun invoke() {
         when (kind) {
-            0 -> owner.updateCache()
+            0 -> owner.onDrawCacheReadsChanged()
             else -> (owner.element as ModifierLocalConsumer).onModifierLocalsUpdated(owner)
         }
     }

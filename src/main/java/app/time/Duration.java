@@ -1,12 +1,16 @@
 package app.time;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import ui.LocalState;
+import kotlin.time.DurationKt;
+
+import kotlin.time.DurationUnit;
+
+import kotlin.time.DurationUnitKt;
 
 /**
  * Encoded durations are shifted left by one; the low bit tells whether the value is in
@@ -22,9 +26,8 @@ public abstract class Duration implements Comparable {
 
     static {
         ZERO = 0;
-        int marker = DurationSettings.initMarker;
-        INFINITE = LocalState.fromMillis(4611686018427387903L);
-        NEG_INFINITE = LocalState.fromMillis(-4611686018427387903L);
+        INFINITE = DurationKt.toDuration(4611686018427387903L, DurationUnit.MILLISECONDS);
+        NEG_INFINITE = DurationKt.toDuration(-4611686018427387903L, DurationUnit.MILLISECONDS);
     }
 
     /**
@@ -40,9 +43,8 @@ public abstract class Duration implements Comparable {
         // overflow. Outside them the millis are clamped and passed to fromMillis.
         if (-4611686018426L <= totalMillis && totalMillis < 4611686018427L) {
             result = totalMillis * nanosPerMilli + (nanos - nanosAsMillis * nanosPerMilli) << 1;
-            int marker = DurationSettings.initMarker;
         } else {
-            result = LocalState.fromMillis(RangeUtils.coerceIn(totalMillis, -4611686018427387903L, 4611686018427387903L));
+            result = DurationKt.toDuration(RangesKt.coerceIn(totalMillis, -4611686018427387903L, 4611686018427387903L), DurationUnit.MILLISECONDS);
         }
         return result;
     }
@@ -57,7 +59,7 @@ public abstract class Duration implements Comparable {
         sb.append(whole);
         if (fraction != 0) {
             sb.append('.');
-            String digits = StringsKt.padStart(String.valueOf(fraction), width);
+            String digits = StringsKt.padStart(String.valueOf(fraction), width, '0');
             int length = digits.length();
             // find the last non-zero digit
             while (true) {
@@ -96,6 +98,6 @@ public abstract class Duration implements Comparable {
         long raw = value >> 1;
         DurationUnit sourceUnit = ((int) value & 1) == 0 ? DurationUnit.NANOSECONDS : DurationUnit.MILLISECONDS;
         Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
-        return durationUnit.timeUnit.convert(raw, sourceUnit.timeUnit);
+        return DurationUnitKt.toTimeUnit(durationUnit).convert(raw, DurationUnitKt.toTimeUnit(sourceUnit));
     }
 }
