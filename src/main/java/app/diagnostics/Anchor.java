@@ -32,7 +32,7 @@ public final class Anchor {
     @Override
     public final int hashCode() {
         // Combines the fields with factor 31, in the same field order as equals.
-        return Long.hashCode(this.uncertaintyMillis) + n.j_2.a(this.bootCount, A.k_2.b(Long.hashCode(this.serverMillis) * 31, 31, this.elapsedMillis), 31);
+        return Long.hashCode(this.uncertaintyMillis) + (Integer.hashCode(this.bootCount) + ((Long.hashCode(this.elapsedMillis) + (Long.hashCode(this.serverMillis) * 31)) * 31)) * 31;
     }
 
     @Override

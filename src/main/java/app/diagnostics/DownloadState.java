@@ -59,10 +59,10 @@ public final class DownloadState {
             return false;
          } else if (this.downloading != state.downloading) {
             return false;
-         } else if (!g4.k_2.a(this.readyFile, state.readyFile)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.readyFile, state.readyFile)) {
             return false;
          } else {
-            return g4.k_2.a(this.error, state.error);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.error, state.error);
          }
       }
    }

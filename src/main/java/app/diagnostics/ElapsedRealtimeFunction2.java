@@ -6,11 +6,11 @@ import android.os.SystemClock;
  * Supplies SystemClock.elapsedRealtime as a function value, which measures elapsed time unaffected
  * by wall clock changes.
  */
-public final class ElapsedRealtimeFunction2 extends g4.i_2 implements f4.a_2 {
+public final class ElapsedRealtimeFunction2 extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
    public static final ElapsedRealtimeFunction2 elapsedRealtime = new ElapsedRealtimeFunction2(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       return SystemClock.elapsedRealtime();
    }
 

@@ -30,13 +30,13 @@ public final class RichPiece {
             return false;
         }
         RichPiece richPiece = (RichPiece) obj;
-        return g4.k_2.a(this.text, richPiece.text) && this.bold == richPiece.bold && this.italic == richPiece.italic && g4.k_2.a(this.url, richPiece.url);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, richPiece.text) && this.bold == richPiece.bold && this.italic == richPiece.italic && kotlin.jvm.internal.Intrinsics.areEqual(this.url, richPiece.url);
     }
 
     @Override
     public final int hashCode() {
         // text must not be null or this throws. url is the only field allowed to be null.
-        int hash = A.k_2.c(A.k_2.c(this.text.hashCode() * 31, 31, this.bold), 31, this.italic);
+        int hash = (((((this.text.hashCode() * 31) + Boolean.hashCode(this.bold)) * 31) + Boolean.hashCode(this.italic)) * 31);
         String url = this.url;
         return hash + (url == null ? 0 : url.hashCode());
     }

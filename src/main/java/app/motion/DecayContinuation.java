@@ -1,6 +1,8 @@
 package app.motion;
 
-import coroutines.ContinuationImpl;
+import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for FavoriteEntry.decay. On resume, decay is re-entered and reads its state
@@ -12,9 +14,9 @@ public final class DecayContinuation extends ContinuationImpl {
 
     public int label;
 
-    public final FavoriteEntry entry;
+    public final SnapFlingBehavior entry;
 
-    public DecayContinuation(FavoriteEntry entry, ContinuationImpl completion) {
+    public DecayContinuation(SnapFlingBehavior entry, ContinuationImpl completion) {
         super(completion);
         this.entry = entry;
     }
@@ -23,6 +25,6 @@ public final class DecayContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.entry.decay(null, 0.0f, null, this);
+        return this.entry.performFling(null, 0.0f, null, this);
     }
 }

@@ -1,11 +1,11 @@
 package app.motion;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import support.Lambda;
-import g4.ScrollState;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Both kinds behave the same: each call subtracts the delta from offset.value and passes the new
@@ -15,11 +15,11 @@ public final class ScrollLambda extends Lambda implements Function1 {
 
     public final int kind;
 
-    public final ScrollState offset;
+    public final Ref.FloatRef offset;
 
     public final Lambda callback;
 
-    public ScrollLambda(ScrollState offset, Function1 callback, int kind) {
+    public ScrollLambda(Ref.FloatRef offset, Function1 callback, int kind) {
         // The callback must be a Lambda, or the cast throws.
         super(1);
         this.kind = kind;
@@ -40,13 +40,13 @@ public final class ScrollLambda extends Lambda implements Function1 {
         switch (this.kind) {
             case 0: {
                 float delta = ((Number) obj).floatValue();
-                Float remaining = this.offset.value -= delta;
+                Float remaining = this.offset.element -= delta;
                 ((Function1) this.callback).invoke(remaining);
                 return Unit.INSTANCE;
             }
             default: {
                 float delta2 = ((Number) obj).floatValue();
-                Float remaining2 = this.offset.value -= delta2;
+                Float remaining2 = this.offset.element -= delta2;
                 ((Function1) this.callback).invoke(remaining2);
                 return Unit.INSTANCE;
             }

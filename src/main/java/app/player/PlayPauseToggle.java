@@ -2,7 +2,7 @@ package app.player;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-public final class PlayPauseToggle implements f4.a_2 {
+public final class PlayPauseToggle implements kotlin.jvm.functions.Function0 {
    public final boolean $hadFocus;
    public final ExoPlayer $exoPlayer;
 
@@ -12,26 +12,26 @@ public final class PlayPauseToggle implements f4.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Does nothing unless focus was held and a player exists. Unlike the focus handler, the lock
       // state and held TV focus are not checked.
       if (this.$hadFocus) {
          ExoPlayer exoPlayer = this.$exoPlayer;
          if (exoPlayer != null) {
-            z1.y_2 player = (z1.y_2) exoPlayer;
-            if (player.C()) {
-               player.h();
+            ExoPlayer player = (ExoPlayer) exoPlayer;
+            if (player.getPlayWhenReady()) {
+               player.pause();
             } else {
                // Restart from the beginning once playback has ended.
-               if (player.D() == 4) {
-                  player.k(0L, 5);
+               if (player.getPlaybackState() == 4) {
+                  player.seekTo(0L);
                }
 
-               player.i();
+               player.play();
             }
          }
       }
 
-      return S3.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,25 +1,37 @@
 package app.slider;
 
 import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.SliderKt;
+import androidx.compose.material3.SliderState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves two restartable composable calls. classId, set by the constructor used, decides
  * how the shared fields are cast.
  */
-public final class ComposeBlockLambda extends g4.ContinuationImpl implements functions.Function2 {
+public final class ComposeBlockLambda extends Lambda implements Function2 {
     public final int classId;
-    public final ui.Modifier modifier;
+    public final Modifier modifier;
     public final Object state;
     public final boolean enabled;
     public final Object source;
     public final Object extra;
-    public final functions.ThreeArgAction content;
+    public final Function3 content;
     public final int changed;
 
     /**
      * classId 0 recalls SliderComposables.Slider with these arguments.
      */
-    public ComposeBlockLambda(ui.Modifier modifier, SliderState sliderState, boolean enabled, events.FeedChangeHandler feedChangeHandler, functions.ThreeArgAction threeArgAction, functions.ThreeArgAction threeArgAction2, int changed) {
+    public ComposeBlockLambda(Modifier modifier, SliderState sliderState, boolean enabled, MutableInteractionSource feedChangeHandler, Function3 threeArgAction, Function3 threeArgAction2, int changed) {
         super(2);
         this.classId = 0;
         this.modifier = modifier;
@@ -35,7 +47,7 @@ public final class ComposeBlockLambda extends g4.ContinuationImpl implements fun
      * classId 1 recalls AnimatedVisibility. Here source, extra and content hold the value handler,
      * the label and the style.
      */
-    public ComposeBlockLambda(boolean enabled, ui.Modifier modifier, motion.SliderPosition sliderPosition, motion.ValueChangeHandler valueChangeHandler, String label, style.SliderStyle sliderStyle, int changed) {
+    public ComposeBlockLambda(boolean enabled, Modifier modifier, EnterTransition sliderPosition, ExitTransition valueChangeHandler, String label, Function3 sliderStyle, int changed) {
         super(2);
         this.classId = 1;
         this.enabled = enabled;
@@ -51,21 +63,21 @@ public final class ComposeBlockLambda extends g4.ContinuationImpl implements fun
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
-                compose.Composer composer = (compose.Composer) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The low bit is set on the stored changed mask before it is passed on as the
                 // restarted call's flags.
-                int updateChangedFlags = compose.ComposeUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Each cast must match the constructor that set classId 0. Otherwise a
                 // ClassCastException is thrown here.
-                SliderComposables.Slider(this.modifier, (SliderState) this.state, this.enabled, (events.FeedChangeHandler) this.source, (functions.ThreeArgAction) this.extra, this.content, composer, updateChangedFlags);
-                return core.Unit.INSTANCE;
+                SliderKt.Slider((SliderState) this.state, this.modifier, this.enabled, null, (MutableInteractionSource) this.source, (Function3) this.extra, this.content, composer, updateChangedFlags, 8);
+                return Unit.INSTANCE;
             default:
-                compose.Composer composer2 = (compose.Composer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags2 = compose.ComposeUtils.updateChangedFlags(this.changed | 1);
-                AnimatedVisibilityKt.AnimatedVisibility(this.enabled, this.modifier, (motion.SliderPosition) this.state, (motion.ValueChangeHandler) this.source, (String) this.extra, (style.SliderStyle) this.content, composer2, updateChangedFlags2);
-                return core.Unit.INSTANCE;
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AnimatedVisibilityKt.AnimatedVisibility(this.enabled, this.modifier, (EnterTransition) this.state, (ExitTransition) this.source, (String) this.extra, this.content, composer2, updateChangedFlags2, 0);
+                return Unit.INSTANCE;
         }
     }
 }
