@@ -1,6 +1,6 @@
 package l0;
 
-import L0.n_2;
+import app.common.ComposeKit;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,11 +10,11 @@ import kotlin.coroutines.Continuation;
  */
 public interface a_2 {
     default Object R(long first, long second, Continuation continuation) {
-        return new n_2(0L);
+        return ComposeKit.velocity(0L);
     }
 
     default Object d0(long value, Continuation continuation) {
-        return new n_2(0L);
+        return ComposeKit.velocity(0L);
     }
 
     default long n0(int mode, long first, long second) {

@@ -1,24 +1,30 @@
 package l0;
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher;
+
+import app.common.ComposeKit;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for d_2.a; it stores the resumed result before re-entering that method.
  */
-public final class b_2 extends Y3.c_2 {
+public final class b_2 extends ContinuationImpl {
     public Object n;
     public int p;
-    public final d_2 o;
+    public final NestedScrollDispatcher o;
 
-    public b_2(d_2 owner, Y3.c_2 completion) {
+    public b_2(NestedScrollDispatcher owner, ContinuationImpl completion) {
         super(completion);
         this.o = owner;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.n = result;
         // Setting the sign bit marks the frame as resumed, so the callee continues rather than
         // starting over.
         this.p |= Integer.MIN_VALUE;
-        return this.o.a(0L, 0L, this);
+        return ComposeKit.dispatchPostFling(this.o, 0L, 0L, this);
     }
 }

@@ -1,23 +1,29 @@
 package l0;
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher;
+
+import app.common.ComposeKit;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for d_2.b, re-entering it with the resumed result.
  */
-public final class c_2 extends Y3.c_2 {
+public final class c_2 extends ContinuationImpl {
     public Object n;
     public int p;
-    public final d_2 o;
+    public final NestedScrollDispatcher o;
 
-    public c_2(d_2 owner, Y3.c_2 completion) {
+    public c_2(NestedScrollDispatcher owner, ContinuationImpl completion) {
         super(completion);
         this.o = owner;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.n = result;
         // Sign bit flags resumption for the state machine in d_2.b.
         this.p |= Integer.MIN_VALUE;
-        return this.o.b(0L, this);
+        return ComposeKit.dispatchPreFling(this.o, 0L, this);
     }
 }

@@ -1,26 +1,32 @@
 package l0;
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
+
+import app.common.ComposeKit;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for g_2.R, holding the owner and both long arguments across suspension.
  */
-public final class e_2 extends Y3.c_2 {
-    public g_2 n;
+public final class e_2 extends ContinuationImpl {
+    public NestedScrollConnection n;
     public long o;
     public long p;
     public Object q;
     public int s;
-    public final g_2 r;
+    public final NestedScrollConnection r;
 
-    public e_2(g_2 owner, Y3.c_2 completion) {
+    public e_2(NestedScrollConnection owner, ContinuationImpl completion) {
         super(completion);
         this.r = owner;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.q = result;
         // Sign bit tells g_2.R it is resuming from this frame.
         this.s |= Integer.MIN_VALUE;
-        return this.r.R(0L, 0L, this);
+        return ComposeKit.onPostFling(this.r, 0L, 0L, this);
     }
 }

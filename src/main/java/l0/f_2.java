@@ -1,25 +1,31 @@
 package l0;
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
+
+import app.common.ComposeKit;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for g_2.d0, keeping the long argument across suspension.
  */
-public final class f_2 extends Y3.c_2 {
-    public g_2 n;
+public final class f_2 extends ContinuationImpl {
+    public NestedScrollConnection n;
     public long o;
     public Object p;
     public int r;
-    public final g_2 q;
+    public final NestedScrollConnection q;
 
-    public f_2(g_2 owner, Y3.c_2 completion) {
+    public f_2(NestedScrollConnection owner, ContinuationImpl completion) {
         super(completion);
         this.q = owner;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.p = result;
         // Sign bit marks resumption so g_2.d0 picks up its saved state.
         this.r |= Integer.MIN_VALUE;
-        return this.q.d0(0L, this);
+        return ComposeKit.onPreFling(this.q, 0L, this);
     }
 }

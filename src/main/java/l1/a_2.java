@@ -1,6 +1,6 @@
 package l1;
 
-import H.q0_2;
+import androidx.compose.runtime.ProduceStateScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class a_2 implements FlowCollector {
     public final int k;
-    public final q0_2 l;
+    public final ProduceStateScope l;
 
-    public a_2(q0_2 state, int kind) {
+    public a_2(ProduceStateScope state, int kind) {
         this.k = kind;
         this.l = state;
     }

@@ -1,9 +1,8 @@
 package l1;
 
-import H.W0_2;
-import H.r0_2;
-
-import androidx.lifecycle.t_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +14,7 @@ import java.lang.reflect.Method;
  * when unprovided.
  */
 public abstract class f_2 {
-    public static final r0_2 a;
+    public static final ProvidableCompositionLocal a;
 
     static {
         final e_2 missingOwner = e_2.l;
@@ -23,7 +22,7 @@ public abstract class f_2 {
         try {
             // The loader of the lifecycle class is used so the Compose UI class resolves from the
             // same classpath.
-            ClassLoader classLoader = t_2.class.getClassLoader();
+            ClassLoader classLoader = LifecycleOwner.class.getClassLoader();
             Intrinsics.checkNotNull(classLoader);
             Method method = classLoader.loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt").getMethod("getLocalLifecycleOwner", null);
             Annotation[] annotations = method.getAnnotations();
@@ -32,7 +31,7 @@ public abstract class f_2 {
             boolean annotated;
             while (true) {
                 if (i < length) {
-                    if (annotations[i] instanceof S3.a_2) {
+                    if (annotations[i] instanceof kotlin.Deprecated) {
                         annotated = true;
                         break;
                     }
@@ -44,18 +43,18 @@ public abstract class f_2 {
             }
             // The looked-up local is used only when its getter carries no such annotation.
             Object invoke = !annotated ? method.invoke(null, null) : null;
-            if (invoke instanceof r0_2) {
-                obj = (r0_2) invoke;
+            if (invoke instanceof ProvidableCompositionLocal) {
+                obj = (ProvidableCompositionLocal) invoke;
             }
         } catch (Throwable th) {
             // Any lookup failure is captured as a failure value instead of breaking class
             // initialisation.
-            obj = I4.d_2.p(th);
+            obj = th;
         }
         // A captured failure counts as not found, leading to the fallback local.
-        r0_2 compositionLocal = (r0_2) (obj instanceof S3.j_2 ? null : obj);
+        ProvidableCompositionLocal compositionLocal = (ProvidableCompositionLocal) (obj instanceof Throwable ? null : obj);
         if (compositionLocal == null) {
-            compositionLocal = new W0_2(missingOwner);
+            compositionLocal = CompositionLocalKt.staticCompositionLocalOf(missingOwner);
         }
         a = compositionLocal;
     }

@@ -3,21 +3,24 @@ package app.audio;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import s1.t_2;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
 
 /**
  * Converts PCM samples of the supported input encodings to 16-bit little-endian PCM.
  */
-public final class Pcm16Converter extends AudioConverter {
+public final class Pcm16Converter extends BaseAudioProcessor {
    /**
     * Encoding 2 passes through unchanged. The other listed encodings map to encoding 2 with the
     * same sample rate and channel count, and any other encoding throws.
     */
    @Override
-   public final AudioFormat outputFormat(AudioFormat inputFormat) throws UnhandledFormatException {
+   public final AudioFormat onConfigure(AudioFormat inputFormat) throws UnhandledAudioFormatException {
       switch(inputFormat.encoding) {
       case 2:
-         return AudioFormat.IDENTITY;
+         return AudioFormat.NOT_SET;
       case 3:
       case 4:
       case 21:
@@ -27,17 +30,17 @@ public final class Pcm16Converter extends AudioConverter {
       case 1610612736:
          return new AudioFormat(inputFormat.sampleRate, inputFormat.channelCount, 2);
       default:
-         throw new UnhandledFormatException(inputFormat);
+         throw new UnhandledAudioFormatException(inputFormat);
       }
    }
 
    @Override
-   public final void convert(ByteBuffer buffer) {
+   public final void queueInput(ByteBuffer buffer) {
       int position = buffer.position();
       int limit = buffer.limit();
       int size = limit - position;
       // Output size: two bytes for every input sample.
-      switch(this.inputFormat.encoding) {
+      switch(this.inputAudioFormat.encoding) {
       case 3:
          size *= 2;
          break;
@@ -62,8 +65,8 @@ public final class Pcm16Converter extends AudioConverter {
          throw new IllegalStateException();
       }
 
-      ByteBuffer resampled = this.allocateBuffer(size);
-      switch(this.inputFormat.encoding) {
+      ByteBuffer resampled = this.replaceOutputBuffer(size);
+      switch(this.inputAudioFormat.encoding) {
       case 3:
          while(position < limit) {
             resampled.put((byte)0);
@@ -74,7 +77,7 @@ public final class Pcm16Converter extends AudioConverter {
          break;
       case 4:
          while(position < limit) {
-            float floatSample = t_2.h(buffer.getFloat(position), -1.0F, 1.0F);
+            float floatSample = Util.constrainValue(buffer.getFloat(position), -1.0F, 1.0F);
             // The sample is scaled to 16 bits and written low byte first, so 0.5 gives 16383.
             short intSample = (short)((int)(floatSample * 32767.0F));
             resampled.put((byte)(intSample & 255));

@@ -2,48 +2,60 @@ package app.diagnostics;
 
 import android.content.Context;
 
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.cache.SimpleCache;
+
 import java.io.File;
 
-public final class CacheCleanupTask extends Y3.i_2 implements f4.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class CacheCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final C1.a_2 contextHolder;
 
-    public CacheCleanupTask(C1.a_2 contextHolder, W3.d_2 continuation) {
+    public CacheCleanupTask(C1.a_2 contextHolder, Continuation continuation) {
         super(2, continuation);
         this.contextHolder = contextHolder;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        CacheCleanupTask task = (CacheCleanupTask) j((W3.d_2) continuation, (q4.z_2) scope);
-        S3.o_2 unit = S3.o_2.a;
-        task.l(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        CacheCleanupTask task = (CacheCleanupTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final W3.d_2 j(W3.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CacheCleanupTask(this.contextHolder, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
-        X3.a_2 suspended = X3.a_2.COROUTINE_SUSPENDED;
-        I4.d_2.L(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         C1.a_2 holder = this.contextHolder;
         File videoCache = new File(((Context) holder.k).getCacheDir(), "video");
         Context context = (Context) holder.k;
-        u1.b_2 databaseProvider = new u1.b_2(context.getApplicationContext(), "exoplayer_internal.db", null, 1);
+        StandaloneDatabaseProvider databaseProvider = new StandaloneDatabaseProvider(context);
         try {
             if (videoCache.exists()) {
                 // Runs only when the video directory exists, but the provider is still closed in
                 // every case.
-                w1.a_2.a(videoCache, databaseProvider);
+                SimpleCache.delete(videoCache, databaseProvider);
             }
         } finally {
             databaseProvider.close();
         }
         // The delete failures throw, so a half-cleared cache is reported instead of being ignored.
-        if (videoCache.exists() && !d4.i_2.X(videoCache)) {
+        if (videoCache.exists() && !FilesKt.deleteRecursively(videoCache)) {
             throw new IllegalStateException("无法移除旧视频缓存");
         }
         String databaseName = databaseProvider.getDatabaseName();
@@ -55,9 +67,9 @@ public final class CacheCleanupTask extends Y3.i_2 implements f4.e_2 {
             throw new IllegalStateException("无法移除旧视频索引");
         }
         File imageCache = new File(context.getCacheDir(), "image_cache");
-        if (imageCache.exists() && !d4.i_2.X(imageCache)) {
+        if (imageCache.exists() && !FilesKt.deleteRecursively(imageCache)) {
             throw new IllegalStateException("无法移除旧图片缓存");
         }
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

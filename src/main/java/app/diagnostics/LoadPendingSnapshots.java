@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Reads every pending report file and returns those whose sequence is above 0, skipping unreadable
  * files.
  */
-public final class LoadPendingSnapshots extends SuspendLambda implements Function2 {
+public final class LoadPendingSnapshots extends SuspendLambda implements Function2<Object, Object, Object> {
     public LoadPendingSnapshots(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -2,7 +2,15 @@ package app.diagnostics;
 
 import app.storage.LocalStateEntity;
 
-public final class RowFlagContinuation extends Y3.i_2 implements f4.f_2 {
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+public final class RowFlagContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public LocalStateEntity row;
    public boolean flag;
 
@@ -11,26 +19,26 @@ public final class RowFlagContinuation extends Y3.i_2 implements f4.f_2 {
     * flag.
     */
    @Override
-   public final Object e(Object first, Object second, Object third) {
+   public final Object invoke(Object first, Object second, Object third) {
       LocalStateEntity entity = (LocalStateEntity) first;
       boolean value = (Boolean) second;
-      W3.d_2 completion = (W3.d_2) third;
+      Continuation completion = (Continuation) third;
       RowFlagContinuation continuation = new RowFlagContinuation(3, completion);
       continuation.row = entity;
       continuation.flag = value;
-      return continuation.l(S3.o_2.a);
+      return continuation.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object result) {
-      X3.a_2 suspended = X3.a_2.COROUTINE_SUSPENDED;
-      I4.d_2.L(result);
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       LocalStateEntity entity = row;
       Boolean value = flag;
-      return new S3.h_2(entity, value);
+      return new Pair(entity, value);
    }
 
-   public RowFlagContinuation(int arity, W3.d_2 completion) {
+   public RowFlagContinuation(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

@@ -5,6 +5,8 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.ExecutorService;
 
+import kotlin.Pair;
+
 public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
     public final Activity activity;
 
@@ -15,6 +17,6 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
     @Override // android.view.ViewTreeObserver.OnWindowFocusChangeListener
     public final void onWindowFocusChanged(boolean hasFocus) {
         ExecutorService executorService = DiagnosticsStore.writerExecutor;
-        DiagnosticsStore.logEvent("window.focus", new S3.h_2[]{new S3.h_2("activity", this.activity.getClass().getSimpleName()), new S3.h_2("focused", Boolean.valueOf(hasFocus))});
+        DiagnosticsStore.logEvent("window.focus", new Pair[]{new Pair("activity", this.activity.getClass().getSimpleName()), new Pair("focused", Boolean.valueOf(hasFocus))});
     }
 }

@@ -1,10 +1,10 @@
 package app.feed;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
-import q4.r0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Mutable per-request bookkeeping; each instance carries a fresh random UUID in its request state.
@@ -13,7 +13,7 @@ public final class RequestSession {
     public boolean active;
     public int attempts;
     public String token;
-    public r0_2 client;
+    public Job client;
     public final A1.t_2 requestState;
     /**
      * Starts at 1 on every new session.
@@ -23,7 +23,7 @@ public final class RequestSession {
     public RequestSession() {
         A1.t_2 state = new A1.t_2(9, (byte) 0);
         String uuid = UUID.randomUUID().toString();
-        Intrinsics.d(uuid, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         state.n = uuid;
         this.requestState = state;
     }

@@ -1,21 +1,29 @@
 package app.feed3;
 
-import H.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.storage.LocalStateEntity;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that sets nextLoadTime once, when the entity, visibility and video id are all present
  * and the schedule has not run yet.
  */
-public final class LoadScheduleCoroutine extends Y3.i_2 implements f4.e_2 {
-    public final d0_2 pageState;
-    public final d0_2 isVisible;
-    public final d0_2 videoId;
-    public final d0_2 scheduled;
-    public final d0_2 nextLoadTime;
+public final class LoadScheduleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState pageState;
+    public final MutableState isVisible;
+    public final MutableState videoId;
+    public final MutableState scheduled;
+    public final MutableState nextLoadTime;
 
-    public LoadScheduleCoroutine(d0_2 pageState, d0_2 isVisible, d0_2 videoId, d0_2 scheduled, d0_2 nextLoadTime, W3.d_2 continuation) {
+    public LoadScheduleCoroutine(MutableState pageState, MutableState isVisible, MutableState videoId, MutableState scheduled, MutableState nextLoadTime, Continuation continuation) {
         super(2, continuation);
         this.pageState = pageState;
         this.isVisible = isVisible;
@@ -25,10 +33,10 @@ public final class LoadScheduleCoroutine extends Y3.i_2 implements f4.e_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Long l2;
-        X3.a_2 coroutineSingleton = X3.a_2.COROUTINE_SUSPENDED;
-        I4.d_2.L(obj);
+        CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The scheduled check makes this a one-shot; after it runs, later runs do nothing until
         // scheduled is reset.
         if (this.pageState.getValue() != null && ((Boolean) this.isVisible.getValue()).booleanValue() && this.videoId.getValue() != null && !((Boolean) this.scheduled.getValue()).booleanValue()) {
@@ -54,16 +62,16 @@ public final class LoadScheduleCoroutine extends Y3.i_2 implements f4.e_2 {
             this.nextLoadTime.setValue(l3);
             this.scheduled.setValue(true);
         }
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((LoadScheduleCoroutine) j((W3.d_2) obj2, (q4.z_2) obj)).l(S3.o_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadScheduleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final W3.d_2 j(W3.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance that shares the same state holders.
         return new LoadScheduleCoroutine(this.pageState, this.isVisible, this.videoId, this.scheduled, this.nextLoadTime, continuation);
     }

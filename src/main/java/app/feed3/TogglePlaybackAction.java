@@ -1,16 +1,21 @@
 package app.feed3;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Playback action chosen by kind. When disabled it runs fallback instead; when the player is null
  * it does nothing.
  */
-public final class TogglePlaybackAction implements f4.a_2 {
+public final class TogglePlaybackAction implements Function0 {
     public final int kind;
     public final boolean enabled;
-    public final f4.a_2 fallback;
-    public final z1.y_2 player;
+    public final Function0 fallback;
+    public final ExoPlayer player;
 
-    public TogglePlaybackAction(boolean enabled, f4.a_2 fallback, z1.y_2 player, int kind) {
+    public TogglePlaybackAction(boolean enabled, Function0 fallback, ExoPlayer player, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.fallback = fallback;
@@ -20,7 +25,7 @@ public final class TogglePlaybackAction implements f4.a_2 {
     /**
      * This constructor always uses kind 1, the resume-only path.
      */
-    public TogglePlaybackAction(boolean enabled, z1.y_2 player, f4.a_2 fallback) {
+    public TogglePlaybackAction(boolean enabled, ExoPlayer player, Function0 fallback) {
         this.kind = 1;
         this.enabled = enabled;
         this.player = player;
@@ -28,49 +33,49 @@ public final class TogglePlaybackAction implements f4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 if (!this.enabled) {
-                    this.fallback.a();
+                    this.fallback.invoke();
                 } else {
-                    z1.y_2 activePlayer = this.player;
+                    ExoPlayer activePlayer = this.player;
                     if (activePlayer != null) {
-                        // Kind 0 toggles: it calls h() when C() is true, otherwise i().
-                        if (activePlayer.C()) {
-                            activePlayer.h();
+                        // Kind 0 toggles: pause() when getPlayWhenReady(), otherwise play().
+                        if (activePlayer.getPlayWhenReady()) {
+                            activePlayer.pause();
                         } else {
-                            activePlayer.i();
+                            activePlayer.play();
                         }
                     }
                 }
-                return S3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 if (this.enabled) {
-                    z1.y_2 activePlayer = this.player;
+                    ExoPlayer activePlayer = this.player;
                     if (activePlayer != null) {
-                        activePlayer.i();
+                        activePlayer.play();
                     }
                 } else {
-                    this.fallback.a();
+                    this.fallback.invoke();
                 }
-                return S3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 if (!this.enabled) {
-                    this.fallback.a();
+                    this.fallback.invoke();
                 } else {
-                    z1.y_2 activePlayer = this.player;
+                    ExoPlayer activePlayer = this.player;
                     if (activePlayer != null) {
-                        // The default kind calls K() before i(); this order is kept.
-                        activePlayer.K();
+                        // The default kind calls prepare() before play(); this order is kept.
+                        activePlayer.prepare();
                     }
                     if (activePlayer != null) {
-                        activePlayer.i();
+                        activePlayer.play();
                     }
                 }
-                return S3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

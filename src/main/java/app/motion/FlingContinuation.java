@@ -1,8 +1,10 @@
 package app.motion;
 
-import coroutines.ContinuationImpl;
+import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior;
 
-import functions.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspension frame for FavoriteEntry.fling. The sign bit in label marks a resumption, and fling
@@ -16,9 +18,9 @@ public final class FlingContinuation extends ContinuationImpl {
 
     public int label;
 
-    public final FavoriteEntry entry;
+    public final SnapFlingBehavior entry;
 
-    public FlingContinuation(FavoriteEntry entry, ContinuationImpl completion) {
+    public FlingContinuation(SnapFlingBehavior entry, ContinuationImpl completion) {
         super(completion);
         this.entry = entry;
     }

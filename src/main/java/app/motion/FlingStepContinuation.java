@@ -1,12 +1,14 @@
 package app.motion;
 
-import anim.ScrollAnimatable;
+import androidx.compose.animation.core.AnimationState;
 
-import continuations.Continuation;
+import androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import g4.ScrollState;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Suspension frame for ScrollMath.flingStep. velocity, distance, animatable and offset live here
@@ -18,9 +20,9 @@ public final class FlingStepContinuation extends ContinuationImpl {
 
     public float distance;
 
-    public ScrollAnimatable animatable;
+    public AnimationState animatable;
 
-    public ScrollState offset;
+    public Ref.FloatRef offset;
 
     public Object result;
 
@@ -34,6 +36,6 @@ public final class FlingStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return ScrollMath.flingStep(null, 0.0f, 0.0f, null, null, null, this);
+        return SnapFlingBehaviorKt.animateWithTarget(null, 0.0f, 0.0f, null, null, null, this);
     }
 }

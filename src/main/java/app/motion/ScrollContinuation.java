@@ -1,12 +1,14 @@
 package app.motion;
 
-import anim.ScrollAnimatable;
+import androidx.compose.animation.core.AnimationState;
 
-import continuations.Continuation;
+import androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import g4.ScrollState;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Suspension frame for ScrollMath.scrollTo. target, animatable and offset are kept here across
@@ -16,9 +18,9 @@ public final class ScrollContinuation extends ContinuationImpl {
 
     public float target;
 
-    public ScrollAnimatable animatable;
+    public AnimationState animatable;
 
-    public ScrollState offset;
+    public Ref.FloatRef offset;
 
     public Object result;
 
@@ -32,6 +34,6 @@ public final class ScrollContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return ScrollMath.scrollTo(null, 0.0f, null, null, null, this);
+        return SnapFlingBehaviorKt.animateDecay(null, 0.0f, null, null, null, this);
     }
 }

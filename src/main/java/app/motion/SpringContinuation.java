@@ -1,6 +1,8 @@
 package app.motion;
 
-import coroutines.ContinuationImpl;
+import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for FavoriteEntry.spring. Resuming re-enters spring with placeholder arguments;
@@ -12,9 +14,9 @@ public final class SpringContinuation extends ContinuationImpl {
 
     public int label;
 
-    public final FavoriteEntry entry;
+    public final SnapFlingBehavior entry;
 
-    public SpringContinuation(FavoriteEntry entry, ContinuationImpl completion) {
+    public SpringContinuation(SnapFlingBehavior entry, ContinuationImpl completion) {
         super(completion);
         this.entry = entry;
     }
@@ -23,6 +25,6 @@ public final class SpringContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return FavoriteEntry.spring(this.entry, null, 0.0f, 0.0f, null, this);
+        return this.entry.tryApproach(null, 0.0f, 0.0f, null, this);
     }
 }

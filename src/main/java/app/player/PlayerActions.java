@@ -1,54 +1,54 @@
 package app.player;
 
-import f4.a_2;
-import f4.c_2;
-import f4.f_2;
-import g4.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This holds every callback the player UI raises. No callback may be null.
  */
 public final class PlayerActions {
     /**
-     * The a_2 fields take no argument. The c_2 fields take one value, such as a speed, ratio,
-     * menu, tab or related item. onTick is an f_2 taking three values.
+     * The Function0 fields take no argument. The Function1 fields take one value, such as a speed,
+     * ratio, menu, tab or related item. onTick is a Function3 taking three values.
      */
-    public final a_2 onBack;
-    public final a_2 onToggleChrome;
-    public final a_2 onHideChrome;
-    public final c_2 onPickSpeed;
-    public final c_2 onPickRatio;
-    public final c_2 onOpenMenu;
-    public final a_2 onCloseMenu;
-    public final a_2 onToggleLock;
-    public final a_2 onToggleFullscreen;
-    public final a_2 onPip;
-    public final a_2 onToggleFavorite;
-    public final a_2 onShare;
-    public final a_2 onUnlocked;
-    public final a_2 onStarted;
-    public final f_2 onTick;
-    public final c_2 onSelectTab;
-    public final c_2 onRelatedClick;
+    public final Function0 onBack;
+    public final Function0 onToggleChrome;
+    public final Function0 onHideChrome;
+    public final Function1 onPickSpeed;
+    public final Function1 onPickRatio;
+    public final Function1 onOpenMenu;
+    public final Function0 onCloseMenu;
+    public final Function0 onToggleLock;
+    public final Function0 onToggleFullscreen;
+    public final Function0 onPip;
+    public final Function0 onToggleFavorite;
+    public final Function0 onShare;
+    public final Function0 onUnlocked;
+    public final Function0 onStarted;
+    public final Function3 onTick;
+    public final Function1 onSelectTab;
+    public final Function1 onRelatedClick;
 
-    public PlayerActions(a_2 onBack, a_2 onToggleChrome, a_2 onHideChrome, c_2 onPickSpeed, c_2 onPickRatio, c_2 onOpenMenu, a_2 onCloseMenu, a_2 onToggleLock, a_2 onToggleFullscreen, a_2 onPip, a_2 onToggleFavorite, a_2 onShare, a_2 onUnlocked, a_2 onStarted, f_2 onTick, c_2 onSelectTab, c_2 onRelatedClick) {
-        k_2.e(onBack, "onBack");
-        k_2.e(onToggleChrome, "onToggleChrome");
-        k_2.e(onHideChrome, "onHideChrome");
-        k_2.e(onPickSpeed, "onPickSpeed");
-        k_2.e(onPickRatio, "onPickRatio");
-        k_2.e(onOpenMenu, "onOpenMenu");
-        k_2.e(onCloseMenu, "onCloseMenu");
-        k_2.e(onToggleLock, "onToggleLock");
-        k_2.e(onToggleFullscreen, "onToggleFullscreen");
-        k_2.e(onPip, "onPip");
-        k_2.e(onToggleFavorite, "onToggleFavorite");
-        k_2.e(onShare, "onShare");
-        k_2.e(onUnlocked, "onUnlocked");
-        k_2.e(onStarted, "onStarted");
-        k_2.e(onTick, "onTick");
-        k_2.e(onSelectTab, "onSelectTab");
-        k_2.e(onRelatedClick, "onRelatedClick");
+    public PlayerActions(Function0 onBack, Function0 onToggleChrome, Function0 onHideChrome, Function1 onPickSpeed, Function1 onPickRatio, Function1 onOpenMenu, Function0 onCloseMenu, Function0 onToggleLock, Function0 onToggleFullscreen, Function0 onPip, Function0 onToggleFavorite, Function0 onShare, Function0 onUnlocked, Function0 onStarted, Function3 onTick, Function1 onSelectTab, Function1 onRelatedClick) {
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Intrinsics.checkNotNullParameter(onToggleChrome, "onToggleChrome");
+        Intrinsics.checkNotNullParameter(onHideChrome, "onHideChrome");
+        Intrinsics.checkNotNullParameter(onPickSpeed, "onPickSpeed");
+        Intrinsics.checkNotNullParameter(onPickRatio, "onPickRatio");
+        Intrinsics.checkNotNullParameter(onOpenMenu, "onOpenMenu");
+        Intrinsics.checkNotNullParameter(onCloseMenu, "onCloseMenu");
+        Intrinsics.checkNotNullParameter(onToggleLock, "onToggleLock");
+        Intrinsics.checkNotNullParameter(onToggleFullscreen, "onToggleFullscreen");
+        Intrinsics.checkNotNullParameter(onPip, "onPip");
+        Intrinsics.checkNotNullParameter(onToggleFavorite, "onToggleFavorite");
+        Intrinsics.checkNotNullParameter(onShare, "onShare");
+        Intrinsics.checkNotNullParameter(onUnlocked, "onUnlocked");
+        Intrinsics.checkNotNullParameter(onStarted, "onStarted");
+        Intrinsics.checkNotNullParameter(onTick, "onTick");
+        Intrinsics.checkNotNullParameter(onSelectTab, "onSelectTab");
+        Intrinsics.checkNotNullParameter(onRelatedClick, "onRelatedClick");
         this.onBack = onBack;
         this.onToggleChrome = onToggleChrome;
         this.onHideChrome = onHideChrome;
@@ -75,23 +75,23 @@ public final class PlayerActions {
     @Override
     public final boolean equals(Object other) {
         return this == other || ((other instanceof PlayerActions)
-                && k_2.a(this.onBack, ((PlayerActions) other).onBack)
-                && k_2.a(this.onToggleChrome, ((PlayerActions) other).onToggleChrome)
-                && k_2.a(this.onHideChrome, ((PlayerActions) other).onHideChrome)
-                && k_2.a(this.onPickSpeed, ((PlayerActions) other).onPickSpeed)
-                && k_2.a(this.onPickRatio, ((PlayerActions) other).onPickRatio)
-                && k_2.a(this.onOpenMenu, ((PlayerActions) other).onOpenMenu)
-                && k_2.a(this.onCloseMenu, ((PlayerActions) other).onCloseMenu)
-                && k_2.a(this.onToggleLock, ((PlayerActions) other).onToggleLock)
-                && k_2.a(this.onToggleFullscreen, ((PlayerActions) other).onToggleFullscreen)
-                && k_2.a(this.onPip, ((PlayerActions) other).onPip)
-                && k_2.a(this.onToggleFavorite, ((PlayerActions) other).onToggleFavorite)
-                && k_2.a(this.onShare, ((PlayerActions) other).onShare)
-                && k_2.a(this.onUnlocked, ((PlayerActions) other).onUnlocked)
-                && k_2.a(this.onStarted, ((PlayerActions) other).onStarted)
-                && k_2.a(this.onTick, ((PlayerActions) other).onTick)
-                && k_2.a(this.onSelectTab, ((PlayerActions) other).onSelectTab)
-                && k_2.a(this.onRelatedClick, ((PlayerActions) other).onRelatedClick));
+                && Intrinsics.areEqual(this.onBack, ((PlayerActions) other).onBack)
+                && Intrinsics.areEqual(this.onToggleChrome, ((PlayerActions) other).onToggleChrome)
+                && Intrinsics.areEqual(this.onHideChrome, ((PlayerActions) other).onHideChrome)
+                && Intrinsics.areEqual(this.onPickSpeed, ((PlayerActions) other).onPickSpeed)
+                && Intrinsics.areEqual(this.onPickRatio, ((PlayerActions) other).onPickRatio)
+                && Intrinsics.areEqual(this.onOpenMenu, ((PlayerActions) other).onOpenMenu)
+                && Intrinsics.areEqual(this.onCloseMenu, ((PlayerActions) other).onCloseMenu)
+                && Intrinsics.areEqual(this.onToggleLock, ((PlayerActions) other).onToggleLock)
+                && Intrinsics.areEqual(this.onToggleFullscreen, ((PlayerActions) other).onToggleFullscreen)
+                && Intrinsics.areEqual(this.onPip, ((PlayerActions) other).onPip)
+                && Intrinsics.areEqual(this.onToggleFavorite, ((PlayerActions) other).onToggleFavorite)
+                && Intrinsics.areEqual(this.onShare, ((PlayerActions) other).onShare)
+                && Intrinsics.areEqual(this.onUnlocked, ((PlayerActions) other).onUnlocked)
+                && Intrinsics.areEqual(this.onStarted, ((PlayerActions) other).onStarted)
+                && Intrinsics.areEqual(this.onTick, ((PlayerActions) other).onTick)
+                && Intrinsics.areEqual(this.onSelectTab, ((PlayerActions) other).onSelectTab)
+                && Intrinsics.areEqual(this.onRelatedClick, ((PlayerActions) other).onRelatedClick));
     }
 
     /**

@@ -1,39 +1,44 @@
 package app.player;
 
-import H.d0_2;
-import H.g0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 
-public final class PlayerErrorListener implements p1.J_2 {
-    public final g0_2 progressState;
-    public final d0_2 recoveredFlag;
-    public final d0_2 errorMessage;
+import kotlin.jvm.internal.Intrinsics;
 
-    public PlayerErrorListener(g0_2 floatState, d0_2 mutableState, d0_2 mutableState2) {
+public final class PlayerErrorListener implements Player.Listener {
+    public final MutableFloatState progressState;
+    public final MutableState recoveredFlag;
+    public final MutableState errorMessage;
+
+    public PlayerErrorListener(MutableFloatState floatState, MutableState mutableState, MutableState mutableState2) {
         this.progressState = floatState;
         this.recoveredFlag = mutableState;
         this.errorMessage = mutableState2;
     }
 
     @Override
-    public final void a(p1.b0_2 size) {
-        g4.k_2.e(size, "size");
-        int i = size.a;
-        if (i > 0 && size.b > 0) {
+    public final void onVideoSizeChanged(VideoSize size) {
+        Intrinsics.checkNotNullParameter(size, "size");
+        int i = size.width;
+        if (i > 0 && size.height > 0) {
             // Width scaled by the size's ratio, divided by the height.
-            float value = (((float) i) * size.c) / ((float) size.b);
-            this.progressState.k(value);
+            float value = (((float) i) * size.pixelWidthHeightRatio) / ((float) size.height);
+            this.progressState.setFloatValue(value);
         }
     }
 
     @Override
-    public final void g(z1.m_2 error) {
-        g4.k_2.e(error, "error");
+    public final void onPlayerError(PlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         // Every playback error shows the same fixed message; the error's details are not used.
         this.errorMessage.setValue("\u6682\u65f6\u65e0\u6cd5\u64ad\u653e\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
     }
 
     @Override
-    public final void h(int state) {
+    public final void onPlaybackStateChanged(int state) {
         // Only state 3 clears the error and sets the recovered flag; other states leave both
         // unchanged.
         if (state == 3) {
@@ -43,7 +48,7 @@ public final class PlayerErrorListener implements p1.J_2 {
     }
 
     @Override
-    public final void u() {
+    public final void onRenderedFirstFrame() {
         // Clears any shown error message.
         this.errorMessage.setValue(null);
     }

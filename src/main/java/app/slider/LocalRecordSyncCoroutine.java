@@ -1,21 +1,30 @@
 package app.slider;
 
+import androidx.compose.material3.SliderState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
 import org.json.JSONException;
 
 /**
  * Three short coroutine bodies selected by tag. The two-argument constructor always uses tag 2,
  * which handles a caught throwable.
  */
-public final class LocalRecordSyncCoroutine extends coroutines.SuspendLambda implements functions.ThreeArgAction {
+public final class LocalRecordSyncCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int tag;
     public Object value;
 
-    public LocalRecordSyncCoroutine(int arity, continuations.Continuation continuation) {
+    public LocalRecordSyncCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
         this.tag = 2;
     }
 
-    public LocalRecordSyncCoroutine(Object value, continuations.Continuation continuation, int tag) {
+    public LocalRecordSyncCoroutine(Object value, Continuation continuation, int tag) {
         super(3, continuation);
         this.tag = tag;
         this.value = value;
@@ -25,33 +34,33 @@ public final class LocalRecordSyncCoroutine extends coroutines.SuspendLambda imp
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.tag) {
             case 0:
-                jobs.CoroutineScope coroutineScope = (jobs.CoroutineScope) obj;
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
                 ((Number) obj2).floatValue();
-                continuations.Continuation continuation = (continuations.Continuation) obj3;
+                Continuation continuation = (Continuation) obj3;
                 // Each call builds a fresh instance carrying the same value and runs its body at
                 // once. The body never suspends, so Unit is returned directly.
                 LocalRecordSyncCoroutine localRecordSyncCoroutine = new LocalRecordSyncCoroutine((SliderState) this.value, continuation, 0);
-                core.Unit unit = core.Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 localRecordSyncCoroutine.invokeSuspend(unit);
                 return unit;
             case 1:
-                flows.FlowCollector flowCollector = (flows.FlowCollector) obj;
+                FlowCollector flowCollector = (FlowCollector) obj;
                 Throwable th = (Throwable) obj2;
-                continuations.Continuation continuation2 = (continuations.Continuation) obj3;
+                Continuation continuation2 = (Continuation) obj3;
                 // Tag 1 holds a PlaybackSession. The collector and throwable arguments are
                 // ignored.
                 LocalRecordSyncCoroutine localRecordSyncCoroutine2 = new LocalRecordSyncCoroutine((jobs.PlaybackSession) this.value, continuation2, 1);
-                core.Unit unit2 = core.Unit.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
                 localRecordSyncCoroutine2.invokeSuspend(unit2);
                 return unit2;
             default:
-                flows.FlowCollector flowCollector2 = (flows.FlowCollector) obj;
+                FlowCollector flowCollector2 = (FlowCollector) obj;
                 Throwable th2 = (Throwable) obj2;
-                continuations.Continuation continuation3 = (continuations.Continuation) obj3;
+                Continuation continuation3 = (Continuation) obj3;
                 LocalRecordSyncCoroutine localRecordSyncCoroutine3 = new LocalRecordSyncCoroutine(3, continuation3);
                 // For tag 2 the throwable passed in becomes the value that invokeSuspend inspects.
                 localRecordSyncCoroutine3.value = th2;
-                core.Unit unit3 = core.Unit.INSTANCE;
+                Unit unit3 = Unit.INSTANCE;
                 localRecordSyncCoroutine3.invokeSuspend(unit3);
                 return unit3;
         }
@@ -61,22 +70,22 @@ public final class LocalRecordSyncCoroutine extends coroutines.SuspendLambda imp
     public final Object invokeSuspend(Object obj) {
         switch (this.tag) {
             case 0:
-                intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                runtime.Results.throwOnFailure(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 ((SliderState) this.value).animation.stop();
-                return core.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                intrinsics.CoroutineSingletons coroutineSingletons2 = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                runtime.Results.throwOnFailure(obj);
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 ((jobs.PlaybackSession) this.value).setState(null);
-                return core.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                intrinsics.CoroutineSingletons coroutineSingletons3 = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                runtime.Results.throwOnFailure(obj);
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 Throwable th = (Throwable) this.value;
                 // StorageException is swallowed so the flow simply ends.
                 if (th instanceof storage.StorageException) {
-                    return core.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (th instanceof JSONException) {
                     // A parse failure is replaced by an IllegalStateException with a user-facing

@@ -1,9 +1,19 @@
 package app.slider;
 
+import androidx.compose.material3.SliderState;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Two small callbacks selected by classId, sharing one boolean and one state object.
  */
-public final class PlaybackStateLambda extends g4.ContinuationImpl implements functions.Function1 {
+public final class PlaybackStateLambda extends Lambda implements Function1 {
     public final int classId;
     public final boolean enabled;
     public final Object state;
@@ -17,24 +27,22 @@ public final class PlaybackStateLambda extends g4.ContinuationImpl implements fu
 
     @Override
     public final Object invoke(Object obj) {
-        core.Unit unit = core.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object state = this.state;
         boolean enabled = this.enabled;
         switch (this.classId) {
             case 0:
-                semantics.SemanticsPropertyReceiver receiver = (semantics.SemanticsPropertyReceiver) obj;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 // Disabled is set only when the slider is not enabled, but SetValue is always set,
                 // so the action exists even when disabled.
                 if (!enabled) {
-                    reflect.KeyDescriptor[] keys = semantics.SemanticsKeys.KEYS;
-                    receiver.set(semantics.SemanticsProperties.Disabled, unit);
+                    receiver.set(SemanticsProperties.INSTANCE.getDisabled(), unit);
                 }
                 SliderDragLambda sliderDragLambda = new SliderDragLambda((SliderState) state, 1);
-                reflect.KeyDescriptor[] keys = semantics.SemanticsKeys.KEYS;
-                receiver.set(semantics.SemanticsActions.SetValue, new semantics.LabeledAction(null, sliderDragLambda));
+                receiver.set(SemanticsActions.INSTANCE.getSetProgress(), new AccessibilityAction(null, sliderDragLambda));
                 return unit;
             default:
-                ((controls.EnabledSetter) obj).setEnabled((enabled || !((Boolean) ((functions.BodyFactory) state).create()).booleanValue()) ? false : true);
+                ((controls.EnabledSetter) obj).setEnabled((enabled || !((Boolean) ((Function0) state).invoke()).booleanValue()) ? false : true);
                 return unit;
         }
     }

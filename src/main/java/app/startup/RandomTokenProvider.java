@@ -1,9 +1,17 @@
 package app.startup;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.CharProgression;
+import kotlin.ranges.CharRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -20,18 +28,18 @@ public final class RandomTokenProvider implements Function0 {
     // Builds a string with one random lowercase letter per position.
     @Override
     public final Object invoke() {
-        l4.e_2 greater = new l4.g_2(1, this.length, 1);
-        ArrayList arrayList = new ArrayList(T3.o_2.l0(greater));
+        IntProgression greater = new IntRange(1, this.length);
+        ArrayList arrayList = new ArrayList(greater instanceof Collection ? ((Collection) greater).size() : 10);
         Iterator iterator = greater.iterator();
-        while (((l4.f_2) iterator).m) {
-            ((l4.f_2) iterator).a();
-            l4.a_2 range = new l4.c_2('a', 'z');
-            Intrinsics.checkNotNullParameter(j4.d_2.k, "random");
+        while (iterator.hasNext()) {
+            ((IntIterator) iterator).nextInt();
+            CharProgression range = new CharRange('a', 'z');
+            Intrinsics.checkNotNullParameter(Random.Default, "random");
             try {
-                // The upper bound is exclusive, so 'z' + 1 includes 'z'; the lower bound of 97
-                // comes from the random source.
-                int max = range.l + 1;
-                char letter = (char) j4.d_2.l.d(max);
+                // The upper bound is exclusive, so 'z' + 1 includes 'z'; the lower bound is the
+                // range's first, 'a'.
+                int max = range.getLast() + 1;
+                char letter = (char) Random.Default.nextInt(range.getFirst(), max);
                 arrayList.add(Character.valueOf(letter));
             } catch (IllegalArgumentException e) {
                 // An empty range becomes NoSuchElementException, as random picks from an empty
@@ -40,6 +48,6 @@ public final class RandomTokenProvider implements Function0 {
             }
         }
         // Joins the letters with no separator, for example "qkx" for length 3.
-        return T3.m_2.z0(arrayList, "", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 }

@@ -5,12 +5,18 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import k2.f_2;
-import k2.i_2;
-import k2.j_2;
-
-import p1.C_2;
-import p1.M_2;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.StreamKey;
+import androidx.media3.container.MdtaMetadataEntry;
+import androidx.media3.container.Mp4LocationData;
+import androidx.media3.container.Mp4TimestampData;
+import androidx.media3.extractor.metadata.scte35.PrivateCommand;
+import androidx.media3.extractor.metadata.scte35.SpliceInsertCommand;
+import androidx.media3.extractor.metadata.scte35.SpliceNullCommand;
+import androidx.media3.extractor.metadata.scte35.SpliceScheduleCommand;
+import androidx.media3.extractor.metadata.scte35.TimeSignalCommand;
+import androidx.media3.extractor.metadata.vorbis.VorbisComment;
 
 /** 共用的 Parcelable.Creator，按 kind 选择要创建的类型。 */
 public final class CreatorDispatcher implements Parcelable.Creator {
@@ -47,34 +53,36 @@ public final class CreatorDispatcher implements Parcelable.Creator {
             case 3:
                 return new SmtaMetadata(in);
             case 4:
-                return new k2.a_2(in);
+                throw new UnsupportedOperationException("PrivateCommand is not Parcelable in media3 1.8");
             case 5:
-                return new k2.e_2(in);
+                throw new UnsupportedOperationException("SpliceInsertCommand is not Parcelable in media3 1.8");
             case 6:
                 // This kind reads nothing from the parcel.
-                return new f_2();
+                return new SpliceNullCommand();
             case 7:
-                return new i_2(in);
+                throw new UnsupportedOperationException("SpliceScheduleCommand is not Parcelable in media3 1.8");
             case 8:
-                // Java evaluates arguments left to right, so the first long read becomes j_2's
-                // first argument.
-                return new j_2(in.readLong(), in.readLong());
+                throw new UnsupportedOperationException("TimeSignalCommand is not Parcelable in media3 1.8");
             case 9:
-                return new l2.a_2(in);
+                return new VorbisComment(in.readString(), in.readString());
             case 10:
-                return new p1.j_2(in);
+                return DrmInitData.CREATOR.createFromParcel(in);
             case 11:
-                return new p1.i_2(in);
+                return DrmInitData.SchemeData.CREATOR.createFromParcel(in);
             case 12:
-                return new C_2(in);
+                Metadata.Entry[] entries = new Metadata.Entry[in.readInt()];
+                for (int i = 0; i < entries.length; i++) {
+                    entries[i] = (Metadata.Entry) in.readParcelable(Metadata.Entry.class.getClassLoader());
+                }
+                return new Metadata(in.readLong(), entries);
             case 13:
-                return new M_2(in);
+                return StreamKey.CREATOR.createFromParcel(in);
             case 14:
-                return new t1.a_2(in);
+                return new MdtaMetadataEntry(in.readString(), in.createByteArray(), in.readInt(), in.readInt());
             case 15:
-                return new t1.d_2(in);
+                return new Mp4LocationData(in.readFloat(), in.readFloat());
             default:
-                return new t1.e_2(in);
+                return new Mp4TimestampData(in.readLong(), in.readLong(), in.readLong());
         }
     }
 
@@ -90,31 +98,31 @@ public final class CreatorDispatcher implements Parcelable.Creator {
             case 3:
                 return new SmtaMetadata[size];
             case 4:
-                return new k2.a_2[size];
+                return new PrivateCommand[size];
             case 5:
-                return new k2.e_2[size];
+                return new SpliceInsertCommand[size];
             case 6:
-                return new f_2[size];
+                return new SpliceNullCommand[size];
             case 7:
-                return new i_2[size];
+                return new SpliceScheduleCommand[size];
             case 8:
-                return new j_2[size];
+                return new TimeSignalCommand[size];
             case 9:
-                return new l2.a_2[size];
+                return new VorbisComment[size];
             case 10:
-                return new p1.j_2[size];
+                return new DrmInitData[size];
             case 11:
-                return new p1.i_2[size];
+                return new DrmInitData.SchemeData[size];
             case 12:
-                return new C_2[size];
+                return new Metadata[size];
             case 13:
-                return new M_2[size];
+                return new StreamKey[size];
             case 14:
-                return new t1.a_2[size];
+                return new MdtaMetadataEntry[size];
             case 15:
-                return new t1.d_2[size];
+                return new Mp4LocationData[size];
             default:
-                return new t1.e_2[size];
+                return new Mp4TimestampData[size];
         }
     }
 }

@@ -3,15 +3,15 @@ package app.media.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import feed.FeedScreens;
+import com.google.common.primitives.Longs;
 
-import p1.B_2;
+import androidx.media3.common.Metadata;
 
 /**
  * Five longs, kept in one fixed order. The Parcel constructor and writeToParcel must list the
  * fields in the same order, or the values shift between fields.
  */
-public final class MotionPhotoMetadata implements B_2 {
+public final class MotionPhotoMetadata implements Metadata.Entry, Parcelable {
     /**
      * Kind 0 in CreatorDispatcher reads this type.
      */
@@ -58,7 +58,7 @@ public final class MotionPhotoMetadata implements B_2 {
         // Standard 31-multiplier hash with seed 527 (17 * 31), folding the fields from
         // photoStartPosition to videoSize. It equals ((((527 + h1) * 31 + h2) * 31 + h3) * 31 +
         // h4) * 31 + h5.
-        return FeedScreens.hashCode(this.videoSize) + ((FeedScreens.hashCode(this.videoStartPosition) + ((FeedScreens.hashCode(this.photoPresentationTimestampUs) + ((FeedScreens.hashCode(this.photoSize) + ((FeedScreens.hashCode(this.photoStartPosition) + 527) * 31)) * 31)) * 31)) * 31);
+        return Longs.hashCode(this.videoSize) + ((Longs.hashCode(this.videoStartPosition) + ((Longs.hashCode(this.photoPresentationTimestampUs) + ((Longs.hashCode(this.photoSize) + ((Longs.hashCode(this.photoStartPosition) + 527) * 31)) * 31)) * 31)) * 31);
     }
 
     public final String toString() {

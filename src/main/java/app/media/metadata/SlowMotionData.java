@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import p1.B_2;
+import androidx.media3.common.Metadata;
 
-import s1.k_2;
+import androidx.media3.common.util.Assertions;
 
-public final class SlowMotionData implements B_2 {
+public final class SlowMotionData implements Metadata.Entry, Parcelable {
     public static final Parcelable.Creator<SlowMotionData> CREATOR = new CreatorDispatcher(1);
     public final ArrayList segments;
 
@@ -31,7 +31,7 @@ public final class SlowMotionData implements B_2 {
                 previousEnd = ((SlowMotionSegment) segments.get(i)).endTimeMs;
             }
         }
-        k_2.c(!overlapping);
+        Assertions.checkArgument(!overlapping);
     }
 
     @Override // android.os.Parcelable

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.Locale;
 
-import s1.k_2;
-import s1.t_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class SlowMotionSegment implements Parcelable {
     public static final Parcelable.Creator<SlowMotionSegment> CREATOR = new CreatorDispatcher(2);
@@ -20,7 +20,7 @@ public final class SlowMotionSegment implements Parcelable {
      * fails the k_2.c check.
      */
     public SlowMotionSegment(int speedDivisor, long startTimeMs, long endTimeMs) {
-        k_2.c(startTimeMs < endTimeMs);
+        Assertions.checkArgument(startTimeMs < endTimeMs);
         this.startTimeMs = startTimeMs;
         this.endTimeMs = endTimeMs;
         this.speedDivisor = speedDivisor;
@@ -48,7 +48,7 @@ public final class SlowMotionSegment implements Parcelable {
     }
 
     public final String toString() {
-        int utilConstant = t_2.a;
+        int utilConstant = Util.SDK_INT;
         Locale locale = Locale.US;
         return "Segment: startTimeMs=" + this.startTimeMs + ", endTimeMs=" + this.endTimeMs + ", speedDivisor=" + this.speedDivisor;
     }

@@ -3,9 +3,9 @@ package app.media.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p1.B_2;
+import androidx.media3.common.Metadata;
 
-public final class SmtaMetadata implements B_2 {
+public final class SmtaMetadata implements Metadata.Entry, Parcelable {
     public static final Parcelable.Creator<SmtaMetadata> CREATOR = new CreatorDispatcher(3);
     public final float captureFrameRate;
     public final int svcTemporalLayerCount;

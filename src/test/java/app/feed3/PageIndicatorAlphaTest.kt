@@ -1,0 +1,19 @@
+package app.feed3
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.mutableFloatStateOf
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PageIndicatorAlphaTest {
+    @Test
+    fun onlyTheCurrentPageTakesTheOffset() {
+        val pager = PagerState(currentPage = 2) { 5 }
+        val offset = mutableFloatStateOf(0.4f)
+        assertEquals(0.4f, PageIndicatorAlpha(2, pager, offset).invoke())
+        assertEquals(0f, PageIndicatorAlpha(1, pager, offset).invoke())
+    }
+}
