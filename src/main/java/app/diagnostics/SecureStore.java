@@ -27,12 +27,20 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.crypto.EnvelopeFormat;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+
 /**
  * Keeps one installation's data keys in a key file sealed by an Android Keystore AES key, and uses
  * them to encrypt data and to compute HMACs.
  */
 public final class SecureStore {
-    public static final R1.b_2 factory = new R1.b_2(23);
+    public static final EnvelopeFormat format = new EnvelopeFormat();
     /**
      * Written in front of every sealed blob and also fed to GCM as associated data, so altering
      * the header makes decryption fail.
@@ -51,10 +59,10 @@ public final class SecureStore {
         this.dir = new File(context.getNoBackupFilesDir(), "data-protection");
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         String canonicalPath = this.dir.getCanonicalPath();
-        byte[] bytes = canonicalPath.getBytes(o4.a_2.a);
+        byte[] bytes = canonicalPath.getBytes(Charsets.UTF_8);
         byte[] hash = digest.digest(bytes);
         // The key alias is built from the first 12 bytes of the storage path hash
-        Iterable prefix = T3.w_2.k;
+        Iterable prefix = CollectionsKt.emptyList();
         // SHA-256 yields 32 bytes, so in practice only this branch runs and the alias takes the
         // first 12 bytes.
         if (12 < hash.length) {
@@ -75,10 +83,10 @@ public final class SecureStore {
                 }
                 prefix = allBytes;
             } else {
-                prefix = I4.l_2.E(hash[0]);
+                prefix = CollectionsKt.listOf(hash[0]);
             }
         }
-        this.keyAlias = "dramaswipe.local.".concat(T3.m_2.z0(prefix, "", null, null, new T2.c_2(2), 30));
+        this.keyAlias = "dramaswipe.local.".concat(CollectionsKt.joinToString(prefix, "", "", "", -1, "...", b -> String.format("%02x", b)));
     }
 
     // Layout of protected data: 4-byte header, 12-byte IV, then the GCM ciphertext
@@ -86,14 +94,14 @@ public final class SecureStore {
         try {
             // 32 is the smallest valid blob: 4 header bytes, a 12-byte IV and a 16-byte GCM tag
             // for an empty plaintext.
-            if (!R1.b_2.t(data) || data.length < 32) {
+            if (!EnvelopeFormat.isEncrypted(data) || data.length < 32) {
                 throw new IllegalArgumentException("Invalid protected data");
             }
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // Mode 2 is decrypt. The IV is read from bytes 4 to 16, right after the header.
-            cipher.init(2, key, new GCMParameterSpec(128, T3.l_2.W(data, 4, 16)));
+            cipher.init(2, key, new GCMParameterSpec(128, ArraysKt.copyOfRange(data, 4, 16)));
             cipher.updateAAD(HEADER);
-            byte[] bytes = purpose.getBytes(o4.a_2.a);
+            byte[] bytes = purpose.getBytes(Charsets.UTF_8);
             // The purpose must match the one used at encryption, or the tag check fails.
             cipher.updateAAD(bytes);
             // The ciphertext and tag start at byte 16.
@@ -121,7 +129,7 @@ public final class SecureStore {
             }
             byte[] header = HEADER;
             cipher.updateAAD(header);
-            byte[] bytes = purpose.getBytes(o4.a_2.a);
+            byte[] bytes = purpose.getBytes(Charsets.UTF_8);
             cipher.updateAAD(bytes);
             byte[] iv = cipher.getIV();
             // Copies the header into a buffer that is 16 bytes long, leaving room for the IV at
@@ -144,7 +152,7 @@ public final class SecureStore {
         try {
             byte[] keyMaterial = loadKeyMaterial(false);
             // Bytes 32..64 of the key material are the AES key
-            return decryptWithKey(ciphertext, new SecretKeySpec(T3.l_2.W(keyMaterial, 32, 64), "AES"), purpose);
+            return decryptWithKey(ciphertext, new SecretKeySpec(ArraysKt.copyOfRange(keyMaterial, 32, 64), "AES"), purpose);
         } catch (SecureStoreException e) {
             throw e;
         } catch (Exception e) {
@@ -155,7 +163,7 @@ public final class SecureStore {
     public final byte[] encrypt(String purpose, byte[] plaintext) {
         try {
             byte[] keyMaterial = loadKeyMaterial(true);
-            return encryptWithKey(plaintext, new SecretKeySpec(T3.l_2.W(keyMaterial, 32, 64), "AES"), purpose);
+            return encryptWithKey(plaintext, new SecretKeySpec(ArraysKt.copyOfRange(keyMaterial, 32, 64), "AES"), purpose);
         } catch (SecureStoreException e) {
             throw e;
         } catch (Exception e) {
@@ -179,12 +187,12 @@ public final class SecureStore {
             try {
                 FileInputStream input = atomicFile.openRead();
                 try {
-                    stored = I4.l_2.M(input);
+                    stored = ByteStreamsKt.readBytes(input);
                 } catch (Throwable th) {
-                    a.a_2.k(input, th);
+                    CloseableKt.closeFinally(input, th);
                     throw th;
                 }
-                a.a_2.k(input, null);
+                CloseableKt.closeFinally(input, null);
             } catch (FileNotFoundException e) {
                 stored = null;
             }
@@ -234,7 +242,7 @@ public final class SecureStore {
                             try {
                                 keyStore.deleteEntry(this.keyAlias);
                             } catch (Exception suppressed) {
-                                android.support.v4.media.session.b_2.c(e, suppressed);
+                                e.addSuppressed(suppressed);
                             }
                         }
                         throw e;
@@ -264,8 +272,8 @@ public final class SecureStore {
             Mac mac = Mac.getInstance("HmacSHA256");
             byte[] keyMaterial = loadKeyMaterial(false);
             // The first 32 bytes of the key material are the HMAC key
-            mac.init(new SecretKeySpec(T3.l_2.W(keyMaterial, 0, 32), "HmacSHA256"));
-            Charset charset = o4.a_2.a;
+            mac.init(new SecretKeySpec(ArraysKt.copyOfRange(keyMaterial, 0, 32), "HmacSHA256"));
+            Charset charset = Charsets.UTF_8;
             byte[] bucketBytes = bucket.getBytes(charset);
             mac.update(bucketBytes);
             // The zero byte separates bucket and value, so ("ab","c") and ("a","bc") give

@@ -2,8 +2,6 @@ package app.storage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashHelpersKt;
-
 /** 按 key 缓存的响应体及其写入时间。 */
 public final class CachedBodyEntity {
     public final String key;
@@ -35,7 +33,7 @@ public final class CachedBodyEntity {
 
     public int hashCode() {
         // Covers the same three fields as equals, so equal entities hash alike.
-        return Long.hashCode(this.storedAt) + HashHelpersKt.combineHash(this.payload, this.key.hashCode() * 31, 31);
+        return Long.hashCode(this.storedAt) + (this.payload.hashCode() + this.key.hashCode() * 31) * 31;
     }
 
     public String toString() {
@@ -44,6 +42,6 @@ public final class CachedBodyEntity {
         sb.append(", payload=");
         sb.append(this.payload);
         sb.append(", storedAt=");
-        return HashHelpersKt.appendLong(this.storedAt, ")", sb);
+        return sb.append(this.storedAt).append(")").toString();
     }
 }

@@ -1,6 +1,7 @@
 package app.storage;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.dramaswipe.app.DramaSwipeApp;
 
@@ -12,23 +13,23 @@ import java.io.FileInputStream;
 import java.util.Arrays;
 
 /** 首次取库前用 SQLite 文件头识别整库加密的旧测试数据；识别到时只报错，不删除原文件。 */
-public final class CheckedOpenHelper implements L2.b_2 {
-    public final M2.g_2 delegate;
+public final class CheckedOpenHelper implements SupportSQLiteOpenHelper {
+    public final SupportSQLiteOpenHelper delegate;
     public final DramaSwipeApp context;
-    public final A2.y_2 databaseConfig;
+    public final SupportSQLiteOpenHelper.Configuration databaseConfig;
     public boolean checked;
 
-    public CheckedOpenHelper(M2.g_2 delegate, DramaSwipeApp context, A2.y_2 databaseConfig) {
+    public CheckedOpenHelper(SupportSQLiteOpenHelper delegate, DramaSwipeApp context, SupportSQLiteOpenHelper.Configuration databaseConfig) {
         this.delegate = delegate;
         this.context = context;
         this.databaseConfig = databaseConfig;
     }
 
     @Override
-    public SupportSQLiteDatabase C() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         try {
             if (!checked) {
-                String name = (String) databaseConfig.m;
+                String name = (String) databaseConfig.name;
                 if (name == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
@@ -53,10 +54,20 @@ public final class CheckedOpenHelper implements L2.b_2 {
                 }
                 checked = true;
             }
-            return delegate.C();
+            return delegate.getWritableDatabase();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    @Override
+    public SupportSQLiteDatabase getReadableDatabase() {
+        return getWritableDatabase();
+    }
+
+    @Override
+    public String getDatabaseName() {
+        return delegate.getDatabaseName();
     }
 
     @Override

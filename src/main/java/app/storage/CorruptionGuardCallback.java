@@ -3,22 +3,21 @@ package app.storage;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import kotlin.io.CloseableKt;
 
-import org.json.JSONException;
-
 /** 开启 secure_delete 后转交原回调；库损坏时直接报错，不做自动重建或恢复。 */
-public final class CorruptionGuardCallback extends L2.a_2 {
-    public final L2.a_2 delegate;
+public final class CorruptionGuardCallback extends SupportSQLiteOpenHelper.Callback {
+    public final SupportSQLiteOpenHelper.Callback delegate;
 
-    public CorruptionGuardCallback(L2.a_2 delegateCallback, int version) {
-        super(version, 0);
+    public CorruptionGuardCallback(SupportSQLiteOpenHelper.Callback delegateCallback, int version) {
+        super(version);
         this.delegate = delegateCallback;
     }
 
     @Override
-    public void g(SupportSQLiteDatabase sqLiteDatabase) {
+    public void onConfigure(SupportSQLiteDatabase sqLiteDatabase) {
         Cursor cursorQuery = sqLiteDatabase.query("PRAGMA secure_delete=ON");
         Throwable failure = null;
         try {
@@ -31,32 +30,32 @@ public final class CorruptionGuardCallback extends L2.a_2 {
         } finally {
             CloseableKt.closeFinally(cursorQuery, failure);
         }
-        this.delegate.g(sqLiteDatabase);
+        this.delegate.onConfigure(sqLiteDatabase);
     }
 
     @Override
-    public void h(SupportSQLiteDatabase sqLiteDatabase) {
+    public void onCorruption(SupportSQLiteDatabase sqLiteDatabase) {
         // Throws instead of delegating. The delegate's own handling for this callback never runs.
         throw new IllegalStateException("本地数据库损坏，请保留应用数据并重试");
     }
 
     @Override
-    public void i(SupportSQLiteDatabase sqLiteDatabase) {
-        this.delegate.i(sqLiteDatabase);
+    public void onCreate(SupportSQLiteDatabase sqLiteDatabase) {
+        this.delegate.onCreate(sqLiteDatabase);
     }
 
     @Override
-    public void l(SupportSQLiteDatabase sqLiteDatabase, int i, int i2) throws JSONException {
-        this.delegate.l(sqLiteDatabase, i, i2);
+    public void onDowngrade(SupportSQLiteDatabase sqLiteDatabase, int i, int i2) {
+        this.delegate.onDowngrade(sqLiteDatabase, i, i2);
     }
 
     @Override
-    public void m(SupportSQLiteDatabase sqLiteDatabase) {
-        this.delegate.m(sqLiteDatabase);
+    public void onOpen(SupportSQLiteDatabase sqLiteDatabase) {
+        this.delegate.onOpen(sqLiteDatabase);
     }
 
     @Override
-    public void n(SupportSQLiteDatabase sqLiteDatabase, int i, int i2) throws JSONException {
-        this.delegate.n(sqLiteDatabase, i, i2);
+    public void onUpgrade(SupportSQLiteDatabase sqLiteDatabase, int i, int i2) {
+        this.delegate.onUpgrade(sqLiteDatabase, i, i2);
     }
 }

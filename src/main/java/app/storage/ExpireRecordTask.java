@@ -3,7 +3,7 @@ package app.storage;
 import com.dramaswipe.app.data.db.AppDatabase;
 
 import kotlin.Unit;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * its age.
  */
 public final class ExpireRecordTask implements Callable {
-   public final HistoryDao dao;
+   public final HistoryDao_Impl dao;
    public final long olderThan;
    public final String keptKey;
 
-   public ExpireRecordTask(HistoryDao dao, long olderThan, String keptKey) {
+   public ExpireRecordTask(HistoryDao_Impl dao, long olderThan, String keptKey) {
       this.dao = dao;
       this.olderThan = olderThan;
       this.keptKey = keptKey;
@@ -24,14 +24,14 @@ public final class ExpireRecordTask implements Callable {
 
    @Override
    public final Object call() {
-      HistoryDao dao = this.dao;
+      HistoryDao_Impl dao = this.dao;
       AppDatabase database = dao.database;
       StatementPool pool = dao.expirePool;
-      SqliteStatement statement = pool.acquire();
+      SupportSQLiteStatement statement = pool.acquire();
       // Parameter order must stay olderThan first, then keptKey, matching the sort_time < ? AND
       // record_key != ? clause.
-      statement.bindLong(this.olderThan, 1);
-      statement.bindString(this.keptKey, 2);
+      statement.bindLong(1, this.olderThan);
+      statement.bindString(2, this.keptKey);
 
       try {
          database.beginTransaction();

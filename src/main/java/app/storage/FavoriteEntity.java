@@ -2,8 +2,6 @@ package app.storage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashHelpersKt;
-
 public final class FavoriteEntity {
     public final String categoryId;
     public final long favoritedAt;
@@ -61,7 +59,7 @@ public final class FavoriteEntity {
         String str4 = this.categoryId;
         // format and favoritedAt are folded in last. format needs no null branch because the
         // constructor rejects null.
-        return Long.hashCode(this.favoritedAt) + HashHelpersKt.combineHash(this.format, (iHashCode4 + (str4 != null ? str4.hashCode() : 0)) * 31, 31);
+        return Long.hashCode(this.favoritedAt) + (this.format.hashCode() + (iHashCode4 + (str4 != null ? str4.hashCode() : 0)) * 31) * 31;
     }
 
     public String toString() {
@@ -78,6 +76,6 @@ public final class FavoriteEntity {
         sb.append(", format=");
         sb.append(this.format);
         sb.append(", favoritedAt=");
-        return HashHelpersKt.appendLong(this.favoritedAt, ")", sb);
+        return sb.append(this.favoritedAt).append(")").toString();
     }
 }

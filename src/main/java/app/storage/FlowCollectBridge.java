@@ -1,6 +1,5 @@
 package app.storage;
 
-import flows.FlowBlock;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,15 +9,15 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * 把上游 {@link FlowBlock} 包装成 {@link Flow}：每次 {@link #collect} 用按 mode 选定的
+ * 把上游 {@link Flow} 包装成 {@link Flow}：每次 {@link #collect} 用按 mode 选定的
  * {@link HistoryFlowMapper} 把上游发出的值转交给下游收集器。
  */
 public final class FlowCollectBridge implements Flow {
     public final int mode;
-    public final FlowBlock block;
+    public final Flow block;
     public final ProtectedRecordStore scope;
 
-    public FlowCollectBridge(FlowBlock block, ProtectedRecordStore scope, int mode) {
+    public FlowCollectBridge(Flow block, ProtectedRecordStore scope, int mode) {
         this.mode = mode;
         this.block = block;
         this.scope = scope;
@@ -31,8 +30,8 @@ public final class FlowCollectBridge implements Flow {
         // mode 1 to 1; every other value, negatives included, maps to 2.
         switch (this.mode) {
             case 0:
-                HistoryFlowMapper historyFlowMapper = new HistoryFlowMapper(collector, this.scope, 0);
-                result = this.block.invoke(historyFlowMapper, continuation);
+                HistoryFlowMapper historyFlowMapper = new HistoryFlowMapper(0, collector, this.scope);
+                result = this.block.collect(historyFlowMapper, continuation);
                 // A COROUTINE_SUSPENDED result must be passed back unchanged so the caller
                 // suspends. Any other result means collection has finished, and it is reported as
                 // Unit.
@@ -41,15 +40,15 @@ public final class FlowCollectBridge implements Flow {
                 }
                 break;
             case 1:
-                HistoryFlowMapper historyFlowMapper2 = new HistoryFlowMapper(collector, this.scope, 1);
-                result = this.block.invoke(historyFlowMapper2, continuation);
+                HistoryFlowMapper historyFlowMapper2 = new HistoryFlowMapper(1, collector, this.scope);
+                result = this.block.collect(historyFlowMapper2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 break;
             default:
-                HistoryFlowMapper historyFlowMapper3 = new HistoryFlowMapper(collector, this.scope, 2);
-                result = this.block.invoke(historyFlowMapper3, continuation);
+                HistoryFlowMapper historyFlowMapper3 = new HistoryFlowMapper(2, collector, this.scope);
+                result = this.block.collect(historyFlowMapper3, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }

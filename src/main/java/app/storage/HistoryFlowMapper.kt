@@ -19,16 +19,16 @@ internal class HistoryFlowMapper(
             0 -> {
                 // A record missing "playback_url", "format" or "favorited_at_epoch_seconds" throws
                 // and fails the emission, while the other fields may be absent.
-                val entries = (value as List<HistoryEntity>).map { entity ->
+                val entries = (value as List<HistoryItem>).map { entity ->
                     val record = client.decryptRecord(entity)
-                    FavoriteEntry(
-                        playbackUrl = record.getString("playback_url"),
-                        title = ProtectedRecordStore.optionalString(record, "title"),
-                        thumbnailUrl = ProtectedRecordStore.optionalString(record, "thumbnail_url"),
-                        sourceId = ProtectedRecordStore.optionalString(record, "source_id"),
-                        categoryId = ProtectedRecordStore.optionalString(record, "category_id"),
-                        format = record.getString("format"),
-                        favoritedAt = record.getLong("favorited_at_epoch_seconds")
+                    FavoriteEntity(
+                        record.getLong("favorited_at_epoch_seconds"),
+                        record.getString("playback_url"),
+                        ProtectedRecordStore.optionalString(record, "title"),
+                        ProtectedRecordStore.optionalString(record, "thumbnail_url"),
+                        ProtectedRecordStore.optionalString(record, "source_id"),
+                        ProtectedRecordStore.optionalString(record, "category_id"),
+                        record.getString("format")
                     )
                 }
                 collector.emit(entries)
@@ -36,15 +36,15 @@ internal class HistoryFlowMapper(
             // History records go through the shared parser, so both the update job and this mapper
             // read the same field rules.
             1 -> {
-                val entries = (value as List<HistoryEntity>).map { entity ->
+                val entries = (value as List<HistoryItem>).map { entity ->
                     client.parseHistoryEntry(client.decryptRecord(entity))
                 }
                 collector.emit(entries)
             }
             else -> {
                 // A null record is passed on as null, with no decryption attempted.
-                val entity = value as HistoryEntity?
-                collector.emit(entity?.let { client.parseStoredItem(client.decryptRecord(it)) })
+                val entity = value as HistoryItem?
+                collector.emit(entity?.let { client.parseLocalState(client.decryptRecord(it)) })
             }
         }
     }

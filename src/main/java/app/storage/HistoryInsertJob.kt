@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 internal class HistoryInsertJob(
     private val repository: ProtectedRecordStore,
-    private val item: HistoryItem
+    private val item: HistoryEntity
 ) {
     suspend fun invoke() {
         // The write and the trim share one transaction, so the history is never seen over its

@@ -3,7 +3,7 @@ package app.storage;
 import com.dramaswipe.app.data.db.AppDatabase;
 
 import kotlin.Unit;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -12,23 +12,23 @@ import java.util.concurrent.Callable;
  * history rows remain, provided trimPool holds the three-parameter trim statement.
  */
 public final class HistoryTrimTask implements Callable {
-   public final HistoryDao dao;
+   public final HistoryDao_Impl dao;
 
-   public HistoryTrimTask(HistoryDao dao) {
+   public HistoryTrimTask(HistoryDao_Impl dao) {
       this.dao = dao;
    }
 
    @Override
    public final Object call() {
-      HistoryDao dao = this.dao;
+      HistoryDao_Impl dao = this.dao;
       AppDatabase database = dao.database;
       StatementPool pool = dao.trimPool;
-      SqliteStatement statement = pool.acquire();
-      statement.bindString("history", 1);
-      statement.bindString("history", 2);
+      SupportSQLiteStatement statement = pool.acquire();
+      statement.bindString(1, "history");
+      statement.bindString(2, "history");
       // The limit is bound as the third parameter, so changing the number of rows kept needs only
       // this value.
-      statement.bindLong(100L, 3);
+      statement.bindLong(3, 100L);
 
       try {
          database.beginTransaction();

@@ -23,7 +23,7 @@ internal class HistoryUpdateJob(
             val format = item.format
             // The id comes from the URL that was passed in, not from the stored URL, so it matches
             // the row that readRecord found.
-            val id = repository.protection.recordKey("history", url)
+            val id = repository.protection.computeHmac("history", url)
             val payload = JSONObject()
                 .put("playback_url", playbackUrl)
                 .putNullable("title", item.title)

@@ -1,6 +1,6 @@
 package app.storage;
 
-import flows.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class PassthroughContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendBlock block;
+    public final Function2 block;
 
-    public PassthroughContinuation(SuspendBlock suspendBlock, Continuation continuation) {
+    public PassthroughContinuation(Function2 suspendBlock, Continuation continuation) {
         super(continuation);
         this.block = suspendBlock;
     }

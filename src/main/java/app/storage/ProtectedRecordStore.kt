@@ -14,10 +14,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 internal class ProtectedRecordStore(
-    private val database: AppDatabase,
-    private val protection: SecureStore
+    internal val database: AppDatabase,
+    internal val protection: SecureStore
 ) {
-    private val dao: HistoryDao by lazy { database.historyDao() }
+    internal val dao: HistoryDao by lazy { database.historyDao() }
     val writeLock = RecordLock(this)
     val readLock = RecordLock(this)
     val configLock = RecordLock(this)
@@ -61,13 +61,13 @@ internal class ProtectedRecordStore(
         readRecord("local_state", "1")?.let { parseLocalState(it) }
     }
 
-    suspend fun loadCachedConfig(key: String): CachedConfigEntry? = queryRecords {
+    suspend fun loadCachedConfig(key: String): CachedBodyEntity? = queryRecords {
         // Only the hash is stored, so the caller's key is passed back into the entry rather than
         // read from the row.
         dao.findRecord("cached_config", protection.computeHmac("cached_config", key))?.let { record ->
-            CachedConfigEntry(
+            CachedBodyEntity(
                 key,
-                protection.decrypt(recordKey(record.bucket, record.recordKey), record.payload).toString(Charsets.UTF_8),
+                protection.decrypt(keyFor(record.bucket, record.recordKey), record.payload).toString(Charsets.UTF_8),
                 record.updatedAt
             )
         }
@@ -94,11 +94,11 @@ internal class ProtectedRecordStore(
         dao.touchRecord(updatedAt, protection.computeHmac("cached_config", "categories"))
     }
 
-    private suspend fun readRecord(bucket: String, key: String): JSONObject? {
-        return dao.findRecord(bucket, protection.computeHmac(bucket, key))?.decodeRecord()
+    suspend fun readRecord(bucket: String, key: String): JSONObject? {
+        return dao.findRecord(bucket, protection.computeHmac(bucket, key))?.let { decryptRecord(it) }
     }
 
-    private fun migrateLegacyRecords() {
+    internal fun migrateLegacyRecords() {
         // The check and the flag share one lock, so concurrent first queries run the migration
         // once; a throw leaves migrated false and the next query retries it.
         synchronized(this) {
@@ -112,9 +112,9 @@ internal class ProtectedRecordStore(
             // Key material is loaded with requireLegacyKey set only when no non-marker record
             // exists; with data present, the sample row below must decrypt before anything else
             // runs.
-            protection.loadKeyMaterial(requireLegacyKey = legacy == null)
+            protection.loadKeyMaterial(legacy == null)
             // An existing record must still decrypt with the loaded key material.
-            if (legacy != null) protection.decrypt(recordKey(legacy.first, legacy.second), legacy.third)
+            if (legacy != null) protection.decrypt(keyFor(legacy.first, legacy.second), legacy.third)
             val cleanupPending = db.query("SELECT 1 FROM protected_records WHERE bucket = 'migration'").use { it.moveToFirst() }
             // Marker rows in the 'migration' bucket mean earlier cleanup is unfinished: VACUUM and
             // a truncating WAL checkpoint must both succeed before the markers are deleted.
@@ -137,19 +137,13 @@ internal class ProtectedRecordStore(
      * SecureStoreException is rethrown unchanged so key failures stay distinguishable; any other
      * failure, such as bad JSON, becomes a generic parse error.
      */
-    private fun HistoryItem.decodeRecord(): JSONObject = try {
-        JSONObject(protection.decrypt(recordKey(bucket, recordKey), payload).toString(Charsets.UTF_8))
+    internal fun decryptRecord(record: HistoryItem): JSONObject = try {
+        JSONObject(protection.decrypt(keyFor(record.bucket, record.recordKey), record.payload).toString(Charsets.UTF_8))
     } catch (e: SecureStoreException) {
         throw e
     } catch (e: Exception) {
         throw IllegalStateException("本地记录无法解析，请保留应用数据并重试")
     }
-
-    /**
-     * Stored payloads are encrypted under this string, so decrypting needs the same bucket and
-     * lookup hash used when writing; changing the format makes existing rows unreadable.
-     */
-    private fun recordKey(bucket: String, lookupHash: String): String = "record:${bucket}:$lookupHash"
 
     suspend fun putJson(bucket: String, lookupKey: String, value: JSONObject, now: Long) {
         putBytes(bucket, lookupKey, value.toString().toByteArray(Charsets.UTF_8), now)
@@ -162,64 +156,72 @@ internal class ProtectedRecordStore(
         dao.save(HistoryItem(
             bucket,
             lookupHash,
-            protection.encrypt(recordKey(bucket, lookupHash), bytes),
+            protection.encrypt(keyFor(bucket, lookupHash), bytes),
             now
         ))
     }
-
-    /**
-     * Kotlin null becomes JSONObject.NULL so the key is written, which the optional readers below
-     * treat as null.
-     */
-    fun putNullable(value: JSONObject, name: String, nullable: Any?): JSONObject = value.put(name, nullable ?: JSONObject.NULL)
 
     /**
      * A missing key also counts as null here, since isNull is true for absent names.
      */
     private fun optionalLong(value: JSONObject, name: String): Long? = if (value.isNull(name)) null else value.getLong(name)
 
-    private fun optionalString(value: JSONObject, name: String): String? = if (value.isNull(name)) null else value.getString(name)
-
-    private fun parseHistoryEntry(value: JSONObject): HistoryEntity = HistoryEntity(
-        playbackUrl = value.getString("playback_url"),
-        title = optionalString(value, "title"),
-        thumbnailUrl = optionalString(value, "thumbnail_url"),
-        lastPlayedAtEpochSeconds = value.getLong("last_played_at_epoch_seconds"),
-        sourceId = value.getString("source_id"),
-        categoryId = value.getString("category_id"),
-        positionMs = value.getLong("position_ms"),
-        durationMs = value.getLong("duration_ms"),
-        format = value.getString("format")
+    internal fun parseHistoryEntry(value: JSONObject): HistoryEntity = HistoryEntity(
+        value.getString("playback_url"),
+        optionalString(value, "title"),
+        optionalString(value, "thumbnail_url"),
+        value.getLong("last_played_at_epoch_seconds"),
+        value.getString("source_id"),
+        value.getString("category_id"),
+        value.getLong("position_ms"),
+        value.getLong("duration_ms"),
+        value.getString("format")
     )
 
-    private fun parseLocalState(value: JSONObject): LocalStateEntity = LocalStateEntity(
-        singletonId = value.getInt("singleton_id"),
-        deviceId = value.getString("device_id"),
-        watchVideoCount = value.getLong("watch_video_count"),
-        trialUsesUsed = value.getInt("trial_used_count"),
-        watchShareCount = value.getInt("watch_share_count"),
-        pendingShareId = value.getString("pending_share_id"),
-        pendingShareScope = value.getString("pending_share_scope"),
-        pendingShareVideo = value.getString("pending_share_video"),
-        pendingShareLink = value.getString("pending_share_link"),
-        pendingShareStartedMonotonic = value.getLong("pending_share_started"),
-        pendingShareStartedAt = value.getLong("pending_share_wall"),
-        pendingShareMaxAt = value.getLong("pending_share_left"),
-        trialStartedAt = optionalLong(value, "trial_started_at"),
-        homeShareAt = optionalLong(value, "home_share_at"),
-        recommendShareAt = optionalLong(value, "recommend_share_at"),
-        libraryShareAt = optionalLong(value, "library_share_at"),
-        shortUnlockAt = optionalLong(value, "short_unlock_at"),
-        shortCycleStartedAt = optionalLong(value, "short_cycle_started_at"),
-        shortUsedToday = value.getInt("short_used_count"),
-        shortShareUsedToday = value.getInt("short_share_count"),
-        memberShareUsedToday = value.getInt("member_share_count"),
-        memberOpenedAt = optionalLong(value, "member_opened_at"),
-        memberExpiresAt = optionalLong(value, "member_expires_at"),
-        serverClockEpochMs = value.getLong("member_server_time"),
-        serverClockMonotonicMs = value.getLong("member_server_elapsed"),
-        serverClockBootMs = value.getInt("member_server_boot"),
-        serverClockUncertaintyMs = value.getLong("member_server_uncertainty"),
-        shareSubmissionRejected = value.getInt("share_rejected") != 0
+    internal fun parseLocalState(value: JSONObject): LocalStateEntity = LocalStateEntity(
+        value.getInt("singleton_id"),
+        value.getString("device_id"),
+        value.getLong("watch_video_count"),
+        value.getInt("trial_used_count"),
+        value.getInt("watch_share_count"),
+        value.getString("pending_share_id"),
+        value.getString("pending_share_scope"),
+        value.getString("pending_share_video"),
+        value.getString("pending_share_link"),
+        value.getLong("pending_share_started"),
+        value.getLong("pending_share_wall"),
+        value.getLong("pending_share_left"),
+        optionalLong(value, "trial_started_at"),
+        optionalLong(value, "home_share_at"),
+        optionalLong(value, "recommend_share_at"),
+        optionalLong(value, "library_share_at"),
+        optionalLong(value, "short_unlock_at"),
+        optionalLong(value, "short_cycle_started_at"),
+        value.getInt("short_used_count"),
+        value.getInt("short_share_count"),
+        value.getInt("member_share_count"),
+        optionalLong(value, "member_opened_at"),
+        optionalLong(value, "member_expires_at"),
+        value.getLong("member_server_time"),
+        value.getLong("member_server_elapsed"),
+        value.getInt("member_server_boot"),
+        value.getLong("member_server_uncertainty"),
+        value.getInt("share_rejected") != 0
     )
+
+    companion object {
+        /**
+         * Stored payloads are encrypted under this string, so decrypting needs the same bucket and
+         * lookup hash used when writing; changing the format makes existing rows unreadable.
+         */
+        fun keyFor(bucket: String, lookupHash: String): String = "record:${bucket}:$lookupHash"
+
+        fun optionalString(value: JSONObject, name: String): String? = if (value.isNull(name)) null else value.getString(name)
+    }
 }
+
+/**
+ * Kotlin null becomes JSONObject.NULL so the key is written, which the optional readers treat as
+ * null.
+ */
+internal fun JSONObject.putNullable(name: String, nullable: Any?): JSONObject = put(name, nullable ?: JSONObject.NULL)

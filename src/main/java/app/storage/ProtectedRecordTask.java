@@ -3,8 +3,8 @@ package app.storage;
 import com.dramaswipe.app.data.db.AppDatabase;
 
 import kotlin.Unit;
-import sqlite.SqliteStatement;
-import util.FlowUtilsKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 public final class ProtectedRecordTask implements Callable {
    public final int kind;
-   public final HistoryDao dao;
+   public final HistoryDao_Impl dao;
    public final Object argument;
 
-   public ProtectedRecordTask(HistoryDao dao, Object argument, int kind) {
+   public ProtectedRecordTask(HistoryDao_Impl dao, Object argument, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.argument = argument;
@@ -29,14 +29,14 @@ public final class ProtectedRecordTask implements Callable {
    public final Object call() {
       switch(this.kind) {
          case 0: {
-            HistoryDao dao = this.dao;
+            HistoryDao_Impl dao = this.dao;
             StatementPool pool = dao.deletePool;
             AppDatabase database = dao.database;
-            SqliteStatement statement = pool.acquire();
+            SupportSQLiteStatement statement = pool.acquire();
             // The statement is acquired and bound before the try, and the outer finally returns it
             // to the pool even if the transaction throws. Otherwise the shared pooled statement
             // would stay marked in use.
-            statement.bindString((String) this.argument, 1);
+            statement.bindString(1, (String) this.argument);
             try {
                database.beginTransaction();
                try {
@@ -60,12 +60,12 @@ public final class ProtectedRecordTask implements Callable {
             builder.append(" AND record_key NOT IN (");
             ArrayList<String> keys = (ArrayList<String>) this.argument;
             int size = keys.size();
-            FlowUtilsKt.appendPlaceholders(builder, size);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(") AND record_key NOT IN (");
             builder.append("SELECT record_key FROM protected_records WHERE bucket = ");
             builder.append("'cached_config'");
             builder.append(" AND record_key NOT IN (");
-            FlowUtilsKt.appendPlaceholders(builder, keys.size());
+            StringUtil.appendPlaceholders(builder, keys.size());
             builder.append(") ORDER BY sort_time DESC, rowid DESC LIMIT 100");
             builder.append(')');
             String sql = builder.toString();
@@ -73,22 +73,22 @@ public final class ProtectedRecordTask implements Callable {
             database.assertNotMainThread();
             // This statement is compiled directly rather than through a pool, so the same thread
             // and transaction guard as StatementPool.acquire is repeated here.
-            if (!database.getOpenHelper().getWritableDatabase().inTransaction() && database.suspendingTransactionId.get() != null) {
+            if (!database.getOpenHelper().getWritableDatabase().inTransaction() && database.getSuspendingTransactionId().get() != null) {
                throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
             }
 
             // Not pooled because the SQL text changes with the number of keys.
-            SqliteStatement statement = database.getOpenHelper().getWritableDatabase().compileStatement(sql);
+            SupportSQLiteStatement statement = database.getOpenHelper().getWritableDatabase().compileStatement(sql);
             // The key list is bound twice: once per placeholder group.
             int index = 1;
             for (String key : keys) {
-               statement.bindString(key, index);
+               statement.bindString(index, key);
                index++;
             }
             // With 3 keys, the first group binds indices 1 to 3 and the second binds 4 to 6.
             int secondIndex = size + 1;
             for (String key : keys) {
-               statement.bindString(key, secondIndex);
+               statement.bindString(secondIndex, key);
                secondIndex++;
             }
 
@@ -103,7 +103,7 @@ public final class ProtectedRecordTask implements Callable {
             return Unit.INSTANCE;
          }
          default: {
-            HistoryDao dao = this.dao;
+            HistoryDao_Impl dao = this.dao;
             AppDatabase database = dao.database;
             // Here the transaction opens before the statement is acquired, so the insert and its
             // release both happen inside it.
@@ -112,15 +112,15 @@ public final class ProtectedRecordTask implements Callable {
             try {
                StatementPool pool = dao.insertPool;
                HistoryItem item = (HistoryItem) this.argument;
-               SqliteStatement statement = pool.acquire();
+               SupportSQLiteStatement statement = pool.acquire();
                try {
                   // The bind order bucket, record_key, payload, sort_time must match the column
                   // list of the insert statement.
-                  statement.bindString(item.bucket, 1);
-                  statement.bindString(item.recordKey, 2);
+                  statement.bindString(1, item.bucket);
+                  statement.bindString(2, item.recordKey);
                   statement.bindBlob(3, item.payload);
-                  statement.bindLong(item.sortTime, 4);
-                  statement.delegate.executeInsert();
+                  statement.bindLong(4, item.sortTime);
+                  statement.executeInsert();
                } finally {
                   pool.release(statement);
                }

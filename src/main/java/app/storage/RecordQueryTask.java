@@ -4,7 +4,8 @@ import android.database.Cursor;
 
 import com.dramaswipe.app.data.db.AppDatabase;
 
-import query.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 public final class RecordQueryTask implements Callable {
    public final int kind;
-   public final HistoryDao dao;
-   public final SqlQuery query;
+   public final HistoryDao_Impl dao;
+   public final RoomSQLiteQuery query;
 
-   public RecordQueryTask(HistoryDao dao, SqlQuery query, int kind) {
+   public RecordQueryTask(HistoryDao_Impl dao, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.query = query;
@@ -29,16 +30,16 @@ public final class RecordQueryTask implements Callable {
       switch(this.kind) {
          case 0: {
             AppDatabase database = this.dao.database;
-            SqlQuery query = this.query;
+            RoomSQLiteQuery query = this.query;
             HistoryItem item = null;
             Cursor cursor = database.query(query, null);
             try {
                // Column indices are looked up by name once, before rows are read, so the column
                // order in the query does not matter.
-               int bucketIndex = android.support.v4.media.session.b_2.z(cursor, "bucket");
-               int keyIndex = android.support.v4.media.session.b_2.z(cursor, "record_key");
-               int payloadIndex = android.support.v4.media.session.b_2.z(cursor, "payload");
-               int sortTimeIndex = android.support.v4.media.session.b_2.z(cursor, "sort_time");
+               int bucketIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bucket");
+               int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_key");
+               int payloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payload");
+               int sortTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_time");
                if (cursor.moveToFirst()) {
                   String bucket = cursor.getString(bucketIndex);
                   String recordKey = cursor.getString(keyIndex);
@@ -57,14 +58,14 @@ public final class RecordQueryTask implements Callable {
          }
          case 1: {
             AppDatabase database = this.dao.database;
-            SqlQuery query = this.query;
+            RoomSQLiteQuery query = this.query;
             HistoryItem item = null;
             Cursor cursor = database.query(query, null);
             try {
-               int bucketIndex = android.support.v4.media.session.b_2.z(cursor, "bucket");
-               int keyIndex = android.support.v4.media.session.b_2.z(cursor, "record_key");
-               int payloadIndex = android.support.v4.media.session.b_2.z(cursor, "payload");
-               int sortTimeIndex = android.support.v4.media.session.b_2.z(cursor, "sort_time");
+               int bucketIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bucket");
+               int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_key");
+               int payloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payload");
+               int sortTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_time");
                if (cursor.moveToFirst()) {
                   String bucket = cursor.getString(bucketIndex);
                   String recordKey = cursor.getString(keyIndex);
@@ -82,10 +83,10 @@ public final class RecordQueryTask implements Callable {
             Cursor cursor = this.dao.database.query(this.query, null);
             ArrayList<HistoryItem> list;
             try {
-               int bucketIndex = android.support.v4.media.session.b_2.z(cursor, "bucket");
-               int keyIndex = android.support.v4.media.session.b_2.z(cursor, "record_key");
-               int payloadIndex = android.support.v4.media.session.b_2.z(cursor, "payload");
-               int sortTimeIndex = android.support.v4.media.session.b_2.z(cursor, "sort_time");
+               int bucketIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bucket");
+               int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_key");
+               int payloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payload");
+               int sortTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_time");
                // The list is presized to the row count. An empty result yields an empty list,
                // never null.
                list = new ArrayList<>(cursor.getCount());
@@ -104,7 +105,7 @@ public final class RecordQueryTask implements Callable {
          }
          default: {
             AppDatabase database = this.dao.database;
-            SqlQuery query = this.query;
+            RoomSQLiteQuery query = this.query;
             Cursor cursor = database.query(query, null);
             try {
                // An empty result gives 0 rather than null.

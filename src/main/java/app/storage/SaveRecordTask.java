@@ -3,7 +3,7 @@ package app.storage;
 import com.dramaswipe.app.data.db.AppDatabase;
 
 import kotlin.Unit;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.Serializable;
 import java.util.concurrent.Callable;
@@ -14,18 +14,18 @@ import java.util.concurrent.Callable;
  */
 public final class SaveRecordTask implements Callable {
    public final int kind;
-   public final HistoryDao dao;
+   public final HistoryDao_Impl dao;
    public final String key;
    public final Serializable value;
 
-   public SaveRecordTask(HistoryDao dao, String key, String value) {
+   public SaveRecordTask(HistoryDao_Impl dao, String key, String value) {
       this.kind = 0;
       this.dao = dao;
       this.key = key;
       this.value = value;
    }
 
-   public SaveRecordTask(HistoryDao dao, byte[] value, String key) {
+   public SaveRecordTask(HistoryDao_Impl dao, byte[] value, String key) {
       this.kind = 1;
       this.dao = dao;
       this.value = value;
@@ -34,10 +34,10 @@ public final class SaveRecordTask implements Callable {
 
    @Override
    public final Object call() {
-      HistoryDao dao;
+      HistoryDao_Impl dao;
       AppDatabase database;
       StatementPool pool;
-      SqliteStatement statement;
+      SupportSQLiteStatement statement;
       if (this.kind != 0) {
          dao = this.dao;
          database = dao.database;
@@ -46,8 +46,8 @@ public final class SaveRecordTask implements Callable {
          // Bound as payload, then bucket "history", then key. This matches the parameter order of
          // the payload UPDATE statement.
          statement.bindBlob(1, (byte[]) this.value);
-         statement.bindString("history", 2);
-         statement.bindString(this.key, 3);
+         statement.bindString(2, "history");
+         statement.bindString(3, this.key);
 
          try {
             database.beginTransaction();
@@ -69,8 +69,8 @@ public final class SaveRecordTask implements Callable {
          statement = pool.acquire();
          // Key goes to index 1 and value to index 2. Both must follow the parameter order of the
          // statement held by updatePool.
-         statement.bindString(this.key, 1);
-         statement.bindString((String) this.value, 2);
+         statement.bindString(1, this.key);
+         statement.bindString(2, (String) this.value);
 
          try {
             database.beginTransaction();

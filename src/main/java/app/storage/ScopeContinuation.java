@@ -23,6 +23,6 @@ public final class ScopeContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Null arguments are passed on re-entry. The flagged label makes readRecord resume from
         // this continuation.
-        return ProtectedRecordStore.readRecord(this.store, null, null, this);
+        return this.store.readRecord(null, null, this);
     }
 }

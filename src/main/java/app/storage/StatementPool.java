@@ -3,10 +3,9 @@ package app.storage;
 import com.dramaswipe.app.data.db.AppDatabase;
 import com.dramaswipe.app.data.db.AppDatabase_Impl;
 
-import common.DelegateFactory;
 import kotlin.Lazy;
-import sqlite.SqliteStatement;
-import util.FlowUtilsKt;
+import kotlin.LazyKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -24,22 +23,22 @@ public final class StatementPool {
       this.kind = kind;
       this.database = database;
       this.inUse = new AtomicBoolean(false);
-      this.statement = FlowUtilsKt.lazy(new DelegateFactory(12, this));
+      this.statement = LazyKt.lazy(() -> database.compileStatement(sql()));
    }
 
    // Hands out the shared statement while it is free, otherwise compiles a new one.
-   public final SqliteStatement acquire() {
+   public final SupportSQLiteStatement acquire() {
       AppDatabase database = this.database;
       database.assertNotMainThread();
-      SqliteStatement value;
+      SupportSQLiteStatement value;
       // compareAndSet lets exactly one caller take the shared statement until release clears the
       // flag.
       if (this.inUse.compareAndSet(false, true)) {
-         value = (SqliteStatement) this.statement.getValue();
+         value = (SupportSQLiteStatement) this.statement.getValue();
       } else {
          String sql = this.sql();
          database.assertNotMainThread();
-         if (!database.getOpenHelper().getWritableDatabase().inTransaction() && database.suspendingTransactionId.get() != null) {
+         if (!database.getOpenHelper().getWritableDatabase().inTransaction() && database.getSuspendingTransactionId().get() != null) {
             throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
          }
 
@@ -71,10 +70,10 @@ public final class StatementPool {
       }
    }
 
-   public final void release(SqliteStatement statement) {
+   public final void release(SupportSQLiteStatement statement) {
       // Only returning the shared statement frees the slot. Extra compiled copies are simply
       // dropped.
-      if (statement == (SqliteStatement) this.statement.getValue()) {
+      if (statement == (SupportSQLiteStatement) this.statement.getValue()) {
          this.inUse.set(false);
       }
 
