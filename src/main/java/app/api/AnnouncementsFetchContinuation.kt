@@ -7,7 +7,7 @@ import org.json.JSONArray
 /** /api/announcements */
 suspend fun ApiClient.fetchAnnouncements(): List<Announcement> {
     val url = baseUrl + "/api/announcements"
-    val json = fetchBody(url, client)
+    val json = execute(url, client)
     val items = JSONArray(json)
     val result = mutableListOf<Announcement>()
     for (i in 0 until items.length()) {

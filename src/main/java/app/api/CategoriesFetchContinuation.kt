@@ -3,5 +3,5 @@ package app.api
 /** /api/categories */
 suspend fun ApiClient.fetchCategories(): String {
     val url = baseUrl + "/api/categories"
-    return fetchBody(url, client)
+    return execute(url, client)
 }

@@ -1,6 +1,5 @@
 package app.api;
 
-import app.util.HashHelpersKt;
 
 import java.time.format.DateTimeParseException;
 import java.util.Objects;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * Coroutine body that registers a share attempt and completes with Unit once the server
  * acknowledges it.
  */
-public final class CreateShareAttempt extends SuspendLambda implements Function2 {
+public final class CreateShareAttempt extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ApiService api;
     public final String attemptId;
@@ -52,7 +51,7 @@ public final class CreateShareAttempt extends SuspendLambda implements Function2
         try {
             ResultKt.throwOnFailure(result);
             ApiService api = this.api;
-            String url = HashHelpersKt.concat(ApiService.baseUrl(api), "/api/share-attempts");
+            String url = ApiService.baseUrl(api) + "/api/share-attempts";
             JSONObject body = new JSONObject().put("id", attemptId).put("deviceId", deviceId).put("scope", scope);
             String response = ApiService.execute(api, url, "POST", body);
             try {

@@ -1,7 +1,6 @@
 package app.api
 
 import android.os.SystemClock
-import app.codec.JsonUtils
 import com.nimbusds.jose.EncryptionMethod
 import com.nimbusds.jose.JWEAlgorithm
 import com.nimbusds.jose.JWEHeader
@@ -9,7 +8,10 @@ import com.nimbusds.jose.JWEObject
 import com.nimbusds.jose.Payload
 import com.nimbusds.jose.crypto.RSADecrypter
 import com.nimbusds.jose.crypto.RSAEncrypter
+import com.nimbusds.jose.jwk.KeyUse
 import com.nimbusds.jose.jwk.RSAKey
+import com.nimbusds.jose.jwk.gen.RSAKeyGenerator
+import com.nimbusds.jose.util.JSONObjectUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl
@@ -84,7 +86,7 @@ class EncryptedApiInterceptor(
                 val buffer = Buffer()
                 body.writeTo(buffer)
                 if (buffer.size > limit) throw IOException("提交内容过大")
-                JsonUtils.parseObject(buffer.readUtf8(), limit)
+                JSONObjectUtils.parse(buffer.readUtf8(), limit)
             }
             val requestEnvelope = mutableMapOf<String, Any?>(
                 "version" to 1,
@@ -141,7 +143,7 @@ class EncryptedApiInterceptor(
                 val parsed = JWEObject.parse(encrypted.readBody(RESPONSE_MAX_BYTES))
                 parsed.header.verifyResponse()
                 parsed.decrypt(RSADecrypter(ownPrivateKey.value))
-                val envelope = JsonUtils.parseObject(parsed.payload.toString(), RESPONSE_MAX_BYTES)
+                val envelope = JSONObjectUtils.parse(parsed.payload.toString(), RESPONSE_MAX_BYTES)
                 // The decrypted envelope must echo this request's id, method, path and HTTP
                 // status, so a response for a different call is rejected.
                 if (
@@ -158,7 +160,7 @@ class EncryptedApiInterceptor(
                 // error below.
                 Instant.parse(serverTime)
                 // Serialize {"body": ...} and cut out the value after the first ':' up to the closing brace.
-                val originalBody = JsonUtils.toJson(mapOf("body" to envelope["body"]))
+                val originalBody = JSONObjectUtils.toJSONString(mapOf("body" to envelope["body"]))
                     .let { it.substring(it.indexOf(':') + 1, it.lastIndex) }
                 // The encrypted body is fully read by now; closing it before building the
                 // replacement avoids leaking the connection.
@@ -242,7 +244,7 @@ class EncryptedApiInterceptor(
                 }
                 if (call.isCanceled()) throw IOException("请求已取消")
                 val response = reference.get().getOrThrow()
-                val value = JsonUtils.parseObject(response, KEY_RESPONSE_MAX_BYTES)
+                val value = JSONObjectUtils.parse(response, KEY_RESPONSE_MAX_BYTES)
                 if (value["version"] != 1L && value["version"] != 1) {
                     throw IOException("不支持的接口加密版本")
                 }
@@ -272,10 +274,10 @@ class EncryptedApiInterceptor(
                     key.algorithm != JWEAlgorithm.RSA_OAEP_256
                 ) throw IOException("加密公钥格式不正确")
                 return ServerKey(
-                    key = key,
-                    serverMillis = serverMillis,
-                    receivedElapsedMs = receivedAt,
-                    expiresElapsedMs = maxAgeSeconds * 1000 + receivedAt,
+                    key,
+                    serverMillis,
+                    receivedAt,
+                    maxAgeSeconds * 1000 + receivedAt,
                 ).also { keyCache = it }
             } finally {
                 keyLock.unlock()
@@ -314,3 +316,10 @@ class EncryptedApiInterceptor(
         }
     }
 }
+
+/** The reply key pair: responses to this process are encrypted to its public half. */
+private fun generateEphemeralRsaKey(): RSAKey = RSAKeyGenerator(2048)
+    .keyID(UUID.randomUUID().toString())
+    .keyUse(KeyUse.ENCRYPTION)
+    .algorithm(JWEAlgorithm.RSA_OAEP_256)
+    .generate()

@@ -20,6 +20,6 @@ public final class FetchContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return api.fetch(null, null, null, null, (Continuation) this);
+        return api.reportEvent(null, null, null, null, (Continuation) this);
     }
 }

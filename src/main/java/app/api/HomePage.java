@@ -3,16 +3,18 @@ package app.api;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import kotlin.collections.builders.ListBuilder;
+import java.util.List;
+
+import com.dramaswipe.app.data.model.VideoItem;
 
 /**
  * One page of home videos with a separate order list; equality covers both fields.
  */
 public final class HomePage {
 
-    public final ListBuilder videos;
+    public final List<VideoItem> videos;
     public final ArrayList order;
-    public HomePage(ListBuilder videos, ArrayList order) {
+    public HomePage(List<VideoItem> videos, ArrayList order) {
         this.videos = videos;
         this.order = order;
     }

@@ -1,16 +1,16 @@
 package app.api;
 
-import app.init.LazyFactory;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public abstract class HttpClients {
-    public static final Lazy lazyClient = LazyKt.lazy(new LazyFactory(7));
+    public static final Lazy lazyClient = LazyKt.lazy(() -> new EncryptedApiInterceptor(HttpUrl.get(ApiService.configuredBaseUrl()), HttpClients.client));
     public static final OkHttpClient intercepted;
     public static final OkHttpClient poll;
     public static final OkHttpClient client;

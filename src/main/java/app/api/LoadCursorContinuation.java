@@ -21,6 +21,6 @@ public final class LoadCursorContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return api.loadCursor((Continuation) this);
+        return api.fetchWatchPolicyBody((Continuation) this);
     }
 }

@@ -21,6 +21,6 @@ public final class LoadPageContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return api.loadPage((Continuation) this);
+        return api.fetchPlayerAdBody((Continuation) this);
     }
 }

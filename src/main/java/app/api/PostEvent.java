@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fire-and-forget event upload; its outcome is ignored and errors propagate only as exceptions.
  */
-public final class PostEvent extends SuspendLambda implements Function2 {
+public final class PostEvent extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String kind;
     public final String videoId;

@@ -3,15 +3,17 @@ package app.api;
 import java.util.List;
 import java.util.Objects;
 
+import com.dramaswipe.app.data.model.VideoItem;
+
 /**
  * One recommendation page; the cursor may be null, and cycle counts passes through the feed.
  */
 public final class RecommendPage {
 
-    public final List videos;
+    public final List<VideoItem> videos;
     public final String cursor;
     public final int cycle;
-    public RecommendPage(List videos, String cursor, int cycle) {
+    public RecommendPage(List<VideoItem> videos, String cursor, int cycle) {
         this.videos = videos;
         this.cursor = cursor;
         this.cycle = cycle;

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.util.NumberHelpers;
+import kotlin.ranges.RangesKt;
 
 import java.time.Instant;
 import java.time.format.DateTimeParseException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Coroutine body that registers this device's membership and resumes with the status parsed from
  * the server reply.
  */
-public final class RegisterMembership extends SuspendLambda implements Function2 {
+public final class RegisterMembership extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String deviceId;
     public final int legacyShareCount;
@@ -48,7 +48,7 @@ public final class RegisterMembership extends SuspendLambda implements Function2
         try {
             ResultKt.throwOnFailure(result);
             JSONObject request = new JSONObject().put("deviceId", deviceId)
-                    .put("legacyShareCount", NumberHelpers.bounded(legacyShareCount, 0, 3));
+                    .put("legacyShareCount", RangesKt.coerceIn(legacyShareCount, 0, 3));
             Number openedAt = legacyOpenedAt;
             Object openedAtValue;
             // A null opened-at time is sent as JSON null; otherwise the epoch seconds go out as an

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Coroutine body that reports how long the user was away after sharing, and returns whether the
  * server accepted it together with the updated membership.
  */
-public final class ReturnShare extends SuspendLambda implements Function2 {
+public final class ReturnShare extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String attemptId;
     public final long awayMillis;

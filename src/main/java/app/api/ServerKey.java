@@ -1,34 +1,33 @@
 package app.api;
 
-import app.crypto.Jwk;
-import app.util.HashHelpersKt;
+import com.nimbusds.jose.jwk.RSAKey;
 
 import java.util.Objects;
 
 public final class ServerKey {
 
-    public final Jwk key;
+    public final RSAKey key;
     public final long serverMillis;
-    public final long receivedMillis;
-    public final long expiresMillis;
+    public final long receivedElapsedMs;
+    public final long expiresElapsedMs;
     /**
      * Holds a key with the server's time, the local receive time and the expiry, all in
      * milliseconds.
      */
     public ServerKey(
-        Jwk key,
+        RSAKey key,
         long serverMillis,
-        long receivedMillis,
-        long expiresMillis
+        long receivedElapsedMs,
+        long expiresElapsedMs
     ) {
         this.key = key;
         this.serverMillis = serverMillis;
-        this.receivedMillis = receivedMillis;
-        this.expiresMillis = expiresMillis;
+        this.receivedElapsedMs = receivedElapsedMs;
+        this.expiresElapsedMs = expiresElapsedMs;
     }
 
     public final long getReceived() {
-        return receivedMillis;
+        return receivedElapsedMs;
     }
 
     public final long getServerMillis() {
@@ -50,10 +49,10 @@ public final class ServerKey {
                 return false;
             } else if (serverMillis != serverKey.serverMillis) {
                 return false;
-            } else if (receivedMillis != serverKey.receivedMillis) {
+            } else if (receivedElapsedMs != serverKey.receivedElapsedMs) {
                 return false;
             } else {
-                return expiresMillis == serverKey.expiresMillis;
+                return expiresElapsedMs == serverKey.expiresElapsedMs;
             }
         }
     }
@@ -61,8 +60,8 @@ public final class ServerKey {
     @Override
     public final int hashCode() {
         // Combines all four fields, so equal objects hash equally, matching equals.
-        int combined = HashHelpersKt.combine(HashHelpersKt.combine(key.hashCode() * 31, 31, serverMillis), 31, receivedMillis);
-        return Long.hashCode(expiresMillis) + combined;
+        int combined = (((key.hashCode() * 31) + Long.hashCode(serverMillis)) * 31 + Long.hashCode(receivedElapsedMs)) * 31;
+        return Long.hashCode(expiresElapsedMs) + combined;
     }
 
     @Override
@@ -72,8 +71,8 @@ public final class ServerKey {
         sb.append(", serverMillis=");
         sb.append(serverMillis);
         sb.append(", received=");
-        sb.append(receivedMillis);
+        sb.append(receivedElapsedMs);
         sb.append(", expires=");
-        return HashHelpersKt.appendLong(expiresMillis, ")", sb);
+        return sb.append(expiresElapsedMs).append(")").toString();
     }
 }

@@ -21,6 +21,6 @@ public final class SubmitContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return api.submit((Continuation) this);
+        return api.fetchPromotionsBody((Continuation) this);
     }
 }
