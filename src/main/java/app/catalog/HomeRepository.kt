@@ -3,10 +3,13 @@ package app.catalog
 import app.api.ApiService
 import app.api.HomePage
 import app.storage.AppCache
-import app.storage.CacheEntry
+import app.api.fetchCategories
+import app.storage.CachedBodyEntity
 import com.dramaswipe.app.data.model.Announcement
 import com.dramaswipe.app.data.model.AppRelease
+import com.dramaswipe.app.data.model.Category
 import com.dramaswipe.app.data.model.PlayerAd
+import com.dramaswipe.app.data.model.Promotion
 import com.dramaswipe.app.data.model.WatchPolicy
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
@@ -24,7 +27,7 @@ import kotlinx.coroutines.withContext
 class HomeRepository(
     internal val cache: AppCache,
     internal val api: ApiService,
-    private val clock: () -> LocalDate
+    internal val clock: suspend () -> String
 ) {
     private var initialized = false
     private val sectionCache = listOf("categories", "watch-policy", "promotions", "player-ad", "share-templates", "announcements", "release").associateWith { Mutex() }
@@ -72,8 +75,8 @@ class HomeRepository(
     suspend fun <T> readCached(key: String, parse: (String) -> T): T? = withContext(Dispatchers.IO) {
         try {
             cache.lookup(key)
-                ?.takeIf { System.currentTimeMillis() / 1000 - it.savedAt < 604800L }
-                ?.let { parse(it.body) }
+                ?.takeIf { System.currentTimeMillis() / 1000 - it.storedAt < 604800L }
+                ?.let { parse(it.payload) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -95,12 +98,12 @@ class HomeRepository(
      */
     suspend fun ensureCategories(forceRefresh: Boolean): Result<List<Category>> = withLock("categories") {
         val staleEntry = cache.lookup("categories")
-        val isStale = staleEntry == null || System.currentTimeMillis() / 1000 - staleEntry.savedAt >= AppCache.STALE_TTL_SECONDS
+        val isStale = staleEntry == null || System.currentTimeMillis() / 1000 - staleEntry.storedAt >= AppCache.STALE_TTL_SECONDS
 
         // A fresh cache entry is published at once so observers see data before the network call
         // finishes; the fetch still runs afterwards.
         if (!forceRefresh && staleEntry != null && !isStale) {
-            categoriesState.value = api.parseCategories(staleEntry.body)
+            categoriesState.value = api.parseCategories(staleEntry.payload)
         }
 
         runCatching {
@@ -108,9 +111,9 @@ class HomeRepository(
             categoriesState.value = api.parseCategories(fetched)
 
             // The cache is rewritten only when it was stale, missing or a refresh was forced, so a
-            // fresh entry keeps its original savedAt.
+            // fresh entry keeps its original storedAt.
             if (forceRefresh || isStale) {
-                cache.put(CacheEntry("categories", fetched, System.currentTimeMillis() / 1000))
+                cache.put(CachedBodyEntity("categories", fetched, System.currentTimeMillis() / 1000))
                 cache.trimStale()
             }
 
@@ -119,8 +122,8 @@ class HomeRepository(
             // On fetch failure, an expired copy is used only if nothing has been published yet, so
             // good data already shown is never replaced.
             if (categoriesState.value.isEmpty()) {
-                val fallbackEntry = cache.lookupStale("categories")
-                fallbackEntry?.let { categoriesState.value = api.parseCategories(it.body) }
+                val fallbackEntry = cache.lookup("categories")
+                fallbackEntry?.let { categoriesState.value = api.parseCategories(it.payload) }
             }
         }
     }

@@ -25,7 +25,7 @@ public final class CallbackRunnable implements Runnable {
                 try {
                     task.invoke();
                     // The channel is signalled only after the task finishes without throwing.
-                    DiagnosticsStore.eventChannel.post(Unit.INSTANCE);
+                    DiagnosticsStore.eventChannel.offer(Unit.INSTANCE);
                 } catch (Exception e) {
                     Log.w("ShareDiagnostics", "Diagnostic storage failed: ".concat(e.getClass().getSimpleName()));
                 }

@@ -1,8 +1,15 @@
 package app.diagnostics;
 
-public final class CheckContinuation extends Y3.c_2 {
+import app.common.ComposeKit;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class CheckContinuation extends ContinuationImpl {
    public AppGraph target;
-   public z4.a_2 mutex;
+   public Mutex mutex;
    public Object value;
    public Object extra;
    public boolean flag;
@@ -10,21 +17,21 @@ public final class CheckContinuation extends Y3.c_2 {
    public int stateFlags;
    public final AppGraph owner;
 
-   public CheckContinuation(AppGraph owner, Y3.c_2 completion) {
+   public CheckContinuation(AppGraph owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.stateFlags |= Integer.MIN_VALUE;
       // A suspension marker is passed through unchanged. Any other outcome is wrapped before it is
       // returned.
       Object outcome = this.owner.check(false, this);
-      if (outcome == X3.a_2.COROUTINE_SUSPENDED) {
+      if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return outcome;
       }
-      return new S3.k_2(outcome);
+      return ComposeKit.boxResult(outcome);
    }
 }

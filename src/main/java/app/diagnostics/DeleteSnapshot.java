@@ -2,7 +2,6 @@ package app.diagnostics;
 
 import android.util.AtomicFile;
 
-import app.util.HashHelpersKt;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Removes the saved report for an attempt and its entry in recordsByKey.
  */
-public final class DeleteSnapshot extends SuspendLambda implements Function2 {
+public final class DeleteSnapshot extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String attemptId;
     public final int sequence;
 
@@ -41,7 +40,7 @@ public final class DeleteSnapshot extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AtomicFile atomicFile = new AtomicFile(new File(DiagnosticsStore.logDirectory, HashHelpersKt.buildName(this.attemptId, ".json")));
+        AtomicFile atomicFile = new AtomicFile(new File(DiagnosticsStore.logDirectory, this.attemptId.concat(".json")));
         JSONObject report = DiagnosticsStore.readSavedReport(atomicFile);
         // Only a finished report that is still at the expected sequence is removed
         if (report != null && report.optInt("sequence") == this.sequence && SetsKt.setOf(new String[]{"accepted", "rejected", "cancelled"}).contains(report.optString("outcome"))) {

@@ -13,7 +13,6 @@ import app.startup.ActionHandler;
 import com.dramaswipe.app.data.model.Announcement;
 import com.dramaswipe.app.data.model.VideoItem;
 import com.dramaswipe.app.ui.player.PlayerActivity;
-import app.util.HashHelpersKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.ArrayDeque;
@@ -26,6 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.links.LinkOpener;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 
 import java.io.File;
@@ -100,7 +101,7 @@ public final class DiagnosticTask implements Function0 {
                         // buffered.
                         if (report != null) {
                             DiagnosticsStore.appendEvent(report, event);
-                            DiagnosticsStore.saveAndPrune(file, report);
+                            DiagnosticsStore.writeAndPrune(file, report);
                         }
                     }
                     return Unit.INSTANCE;
@@ -108,7 +109,7 @@ public final class DiagnosticTask implements Function0 {
                     String id = (String) this.second;
                     String deviceId = (String) this.first;
                     String scope = (String) this.third;
-                    AtomicFile reportFile = new AtomicFile(new File(DiagnosticsStore.logDirectory, HashHelpersKt.buildName(id, ".json")));
+                    AtomicFile reportFile = new AtomicFile(new File(DiagnosticsStore.logDirectory, id.concat(".json")));
                     JSONObject savedReport = DiagnosticsStore.readSavedReport(reportFile);
                     // A new report starts with outcome pending, sequence 0 and no events; the OS
                     // version and app version are cut to 32 characters.
@@ -137,16 +138,16 @@ public final class DiagnosticTask implements Function0 {
                     // Appended last, so the report shows which events came before the flow began
                     // or was restored.
                     DiagnosticsStore.appendEvent(savedReport, DiagnosticsStore.buildEvent("flow.begin_or_restore", new Pair[0]));
-                    DiagnosticsStore.saveAndPrune(reportFile, savedReport);
+                    DiagnosticsStore.writeAndPrune(reportFile, savedReport);
                     return Unit.INSTANCE;
                 case 2:
                     ActionHandler actionHandler = new ActionHandler((Context) this.first, 1, (Function1) this.third);
                     LibraryViewModel libraryViewModel = (LibraryViewModel) this.second;
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(libraryViewModel), null, null, new ReleaseChecker(libraryViewModel, actionHandler, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(libraryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReleaseChecker(libraryViewModel, actionHandler, null));
                     return Unit.INSTANCE;
                 case 3:
                     AppGraph appGraph = (AppGraph) this.second;
-                    BuildersKt.launch$default(appGraph.appScope, null, null, new ShareCloser(appGraph, (Function0) this.first, (Context) this.third, null), 3, null);
+                    BuildersKt.launch(appGraph.getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareCloser(appGraph, (Function0) this.first, (Context) this.third, null));
                     return Unit.INSTANCE;
                 case 4:
                     Function2 function2 = (Function2) this.second;

@@ -31,6 +31,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SpreadBuilder;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+
 /**
  * Static diagnostics sink. Every public entry point returns early while logDirectory is null, and
  * all file work is queued on the single writer thread so writes never run concurrently.
@@ -45,16 +63,16 @@ public abstract class DiagnosticsStore {
     * of an attempt are written in the order they were called.
     */
    public static final ExecutorService writerExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(0));
-   public static final q4.W_2 writerDispatcher;
-   public static final s4.i_2 eventChannel;
-   public static final T3.k_2 eventBuffer;
+   public static final ExecutorCoroutineDispatcher writerDispatcher;
+   public static final Channel eventChannel;
+   public static final ArrayDeque eventBuffer;
    public static final LinkedHashMap recordsByKey;
    public static volatile String currentAttemptId;
 
    static {
-      writerDispatcher = new q4.W_2(writerExecutor);
-      eventChannel = f3.i_2.e(-1, 6, null);
-      eventBuffer = new T3.k_2();
+      writerDispatcher = ExecutorsKt.from(writerExecutor);
+      eventChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+      eventBuffer = new ArrayDeque();
       recordsByKey = new LinkedHashMap<>();
       currentAttemptId = "";
    }
@@ -74,7 +92,7 @@ public abstract class DiagnosticsStore {
          // Trimming removes index 1, so the first event is always kept. With 301 events one
          // removal brings the count to 300, and then the size check alone decides.
          if (events.length() <= 300) {
-            byte[] bytes = payload.toString().getBytes(o4.a_2.a);
+            byte[] bytes = payload.toString().getBytes(Charsets.UTF_8);
             if (bytes.length <= 180000) {
                return;
             }
@@ -106,7 +124,7 @@ public abstract class DiagnosticsStore {
       writerExecutor.execute(runnable);
       // The current id is cleared only when it still names this attempt, so ending an older
       // attempt leaves a newer one in place.
-      if (g4.k_2.a(currentAttemptId, id)) {
+      if (Intrinsics.areEqual(currentAttemptId, id)) {
          currentAttemptId = "";
       }
    }
@@ -119,22 +137,22 @@ public abstract class DiagnosticsStore {
       try {
          ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
          NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-         S3.h_2 connected = new S3.h_2("connected", capabilities != null);
-         S3.h_2 validated = new S3.h_2("validated",
+         Pair connected = new Pair("connected", capabilities != null);
+         Pair validated = new Pair("validated",
                capabilities != null ? Boolean.valueOf(capabilities.hasCapability(16)) : null);
-         S3.h_2 wifi = new S3.h_2("wifi",
+         Pair wifi = new Pair("wifi",
                capabilities != null ? Boolean.valueOf(capabilities.hasTransport(1)) : null);
-         S3.h_2 cellular = new S3.h_2("cellular",
+         Pair cellular = new Pair("cellular",
                capabilities != null ? Boolean.valueOf(capabilities.hasTransport(0)) : null);
-         S3.h_2 vpn = new S3.h_2("vpn",
+         Pair vpn = new Pair("vpn",
                capabilities != null ? Boolean.valueOf(capabilities.hasTransport(4)) : null);
-         S3.h_2 powerSave = new S3.h_2("powerSave", context.getSystemService(PowerManager.class).isPowerSaveMode());
+         Pair powerSave = new Pair("powerSave", context.getSystemService(PowerManager.class).isPowerSaveMode());
 
-         logEvent(stage, new S3.h_2[]{connected, validated, wifi, cellular, vpn, powerSave});
+         logEvent(stage, new Pair[]{connected, validated, wifi, cellular, vpn, powerSave});
       } catch (Exception error) {
          // Any failure while reading system services is logged as an event instead of being thrown
          // to the caller.
-         logError("environment.failed", error, new S3.h_2("stage", stage));
+         logError("environment.failed", error, new Pair("stage", stage));
       }
    }
 
@@ -142,13 +160,13 @@ public abstract class DiagnosticsStore {
     * Records the cause chain joined with " <- ", the first 12 stack frames and the caller's own
     * fields, with the stack text capped at 2000 characters.
     */
-   public static void logError(String event, Throwable error, S3.h_2... fields) {
-      n4.g_2 causes = n4.i_2.S(error, new ThrowableFunctions(3));
-      String chain = n4.i_2.T(causes instanceof n4.d_2 ? ((n4.d_2) causes).b() : new n4.n_2(causes), " <- ",
-            new ThrowableFunctions(4), 30);
-      A4.p_2 builder = new A4.p_2(3);
-      builder.h(fields);
-      builder.f(new S3.h_2("errorTypes", chain));
+   public static void logError(String event, Throwable error, Pair... fields) {
+      Sequence causes = SequencesKt.generateSequence(error, new ThrowableFunctions(3));
+      String chain = SequencesKt.joinToString(SequencesKt.take(causes, 10), " <- ", "", "", -1, "...",
+            new ThrowableFunctions(4));
+      SpreadBuilder builder = new SpreadBuilder(3);
+      builder.addSpread(fields);
+      builder.add(new Pair("errorTypes", chain));
       StackTraceElement[] stackTrace = error.getStackTrace();
       List frames;
       if (12 < stackTrace.length) {
@@ -162,29 +180,29 @@ public abstract class DiagnosticsStore {
          }
          frames = firstFrames;
       } else {
-         frames = T3.l_2.e0(stackTrace);
+         frames = ArraysKt.toList(stackTrace);
       }
 
-      String stack = o4.e_2.B0(T3.m_2.z0(frames, "\n", null, null, null, 62), 2000);
-      builder.f(new S3.h_2("stack", stack));
-      ArrayList collected = builder.k;
-      logEvent(event, (S3.h_2[]) collected.toArray(new S3.h_2[collected.size()]));
+      String stack = StringsKt.take(CollectionsKt.joinToString(frames, "\n", "", "", -1, "...", null), 2000);
+      builder.add(new Pair("stack", stack));
+      SpreadBuilder collected = builder;
+      logEvent(event, (Pair[]) collected.toArray(new Pair[collected.size()]));
    }
 
    /**
     * Every string value is cut to 2000 characters and a null becomes JSONObject.NULL, so the key
     * still appears in the output.
     */
-   public static JSONObject buildEvent(String event, S3.h_2[] fields) {
+   public static JSONObject buildEvent(String event, Pair[] fields) {
       try {
          JSONObject details = (new JSONObject()).put("pid", android.os.Process.myPid())
                .put("thread", Thread.currentThread().getName());
 
-         for (S3.h_2 field : fields) {
-            String key = (String) field.k;
-            Object value = field.l;
+         for (Pair field : fields) {
+            String key = (String) field.getFirst();
+            Object value = field.getSecond();
             if (value instanceof String) {
-               value = o4.e_2.B0((String) value, 2000);
+               value = StringsKt.take((String) value, 2000);
             } else if (value == null) {
                value = JSONObject.NULL;
             }
@@ -218,15 +236,15 @@ public abstract class DiagnosticsStore {
       ArrayList<File> reportFiles = new ArrayList<>();
       for (File file : files) {
          String name = file.getName();
-         if (o4.l_2.T(name, ".json", false) || o4.l_2.T(file.getName(), ".json.bak", false)) {
+         if (StringsKt.endsWith(name, ".json", false) || StringsKt.endsWith(file.getName(), ".json.bak", false)) {
             reportFiles.add(file);
          }
       }
 
       // Backup files map to their primary path so each report is listed once.
-      ArrayList<File> baseFiles = new ArrayList<>(T3.o_2.l0(reportFiles));
+      ArrayList<File> baseFiles = new ArrayList<>(reportFiles.size());
       for (File file : reportFiles) {
-         baseFiles.add(new File(o4.e_2.s0(file.getPath(), ".bak")));
+         baseFiles.add(new File(StringsKt.removeSuffix(file.getPath(), ".bak")));
       }
 
       HashSet<String> seenNames = new HashSet<>();
@@ -239,7 +257,7 @@ public abstract class DiagnosticsStore {
          }
       }
 
-      return T3.m_2.F0(distinctFiles, new Comparators(4));
+      return CollectionsKt.sortedWith(distinctFiles, new Comparators(4));
    }
 
    /**
@@ -251,12 +269,12 @@ public abstract class DiagnosticsStore {
          FileInputStream input = file.openRead();
          byte[] raw;
          try {
-            raw = I4.l_2.M(input);
+            raw = ByteStreamsKt.readBytes(input);
          } catch (Throwable throwable) {
-            a.a_2.k(input, throwable);
+            CloseableKt.closeFinally(input, throwable);
             throw throwable;
          }
-         a.a_2.k(input, null);
+         CloseableKt.closeFinally(input, null);
 
          SecureStore key = crypto;
          if (key == null) {
@@ -267,11 +285,11 @@ public abstract class DiagnosticsStore {
             // The file name is part of the key context, so a report decrypts only under the name
             // it was written with.
             return new JSONObject(new String(key.decrypt("share-diagnostics:" + file.getBaseFile().getName(), raw),
-                  o4.a_2.a));
+                  Charsets.UTF_8));
          }
 
          // Plain reports from older versions are stored again in encrypted form.
-         JSONObject report = new JSONObject(new String(raw, o4.a_2.a));
+         JSONObject report = new JSONObject(new String(raw, Charsets.UTF_8));
          writeFile(file, report);
          return report;
       } catch (FileNotFoundException missing) {
@@ -285,7 +303,7 @@ public abstract class DiagnosticsStore {
     * The attempt id is read before the event is built, tying the event to the attempt that was
     * current at call time.
     */
-   public static void logEvent(String event, S3.h_2... fields) {
+   public static void logEvent(String event, Pair... fields) {
       if (logDirectory == null) {
          return;
       }
@@ -299,7 +317,7 @@ public abstract class DiagnosticsStore {
    public static void resumeAttempt(LocalStateEntity row) {
       // An empty stored id or one that is already current does nothing, which avoids starting a
       // duplicate attempt.
-      if (row.attemptId.length() > 0 && !g4.k_2.a(currentAttemptId, row.attemptId)) {
+      if (row.attemptId.length() > 0 && !Intrinsics.areEqual(currentAttemptId, row.attemptId)) {
          startAttempt(row.attemptId, row.deviceId, row.scope);
       }
    }
@@ -310,7 +328,7 @@ public abstract class DiagnosticsStore {
     */
    public static void writeAndPrune(AtomicFile file, JSONObject object) throws IOException {
       writeFile(file, object);
-      for (File oldFile : (List<File>) T3.m_2.r0(30, listPendingFiles())) {
+      for (File oldFile : (List<File>) CollectionsKt.drop(listPendingFiles(), 30)) {
          new AtomicFile(oldFile).delete();
       }
    }
@@ -319,28 +337,28 @@ public abstract class DiagnosticsStore {
     * A null policy logs its three thresholds as null. Extra fields are appended after the row
     * fields.
     */
-   public static void logAttemptState(String event, LocalStateEntity row, WatchPolicy policy, S3.h_2... fields) {
-      A4.p_2 builder = new A4.p_2(15);
-      builder.f(new S3.h_2("attempt", row.attemptId));
-      builder.f(new S3.h_2("scope", row.scope));
-      builder.f(new S3.h_2("startElapsedMs", row.startElapsedMs));
-      builder.f(new S3.h_2("startWallMs", row.startWallMs));
-      builder.f(new S3.h_2("departureElapsedMs", row.departureElapsedMs));
-      builder.f(new S3.h_2("memberShares", row.memberShares));
-      builder.f(new S3.h_2("watchShares", row.watchShares));
-      builder.f(new S3.h_2("trialUsed", row.trialUsed));
-      builder.f(new S3.h_2("memberOpened", row.memberOpenedAt != null));
-      builder.f(new S3.h_2("memberExpiresAt", row.memberExpiresAt));
-      builder.f(new S3.h_2("rejected", row.rejected));
-      builder.f(new S3.h_2("minimumSeconds",
+   public static void logAttemptState(String event, LocalStateEntity row, WatchPolicy policy, Pair... fields) {
+      SpreadBuilder builder = new SpreadBuilder(15);
+      builder.add(new Pair("attempt", row.attemptId));
+      builder.add(new Pair("scope", row.scope));
+      builder.add(new Pair("startElapsedMs", row.startElapsedMs));
+      builder.add(new Pair("startWallMs", row.startWallMs));
+      builder.add(new Pair("departureElapsedMs", row.departureElapsedMs));
+      builder.add(new Pair("memberShares", row.memberShares));
+      builder.add(new Pair("watchShares", row.watchShares));
+      builder.add(new Pair("trialUsed", row.trialUsed));
+      builder.add(new Pair("memberOpened", row.memberOpenedAt != null));
+      builder.add(new Pair("memberExpiresAt", row.memberExpiresAt));
+      builder.add(new Pair("rejected", row.rejected));
+      builder.add(new Pair("minimumSeconds",
             policy != null ? Integer.valueOf(policy.getShareMinimumSeconds()) : null));
-      builder.f(new S3.h_2("requiredWatchShares",
+      builder.add(new Pair("requiredWatchShares",
             policy != null ? Integer.valueOf(policy.getRequiredShareCount()) : null));
-      builder.f(new S3.h_2("requiredMemberShares",
+      builder.add(new Pair("requiredMemberShares",
             policy != null ? Integer.valueOf(policy.getMemberRequiredShares()) : null));
-      builder.h(fields);
-      ArrayList collected = builder.k;
-      logEvent(event, (S3.h_2[]) collected.toArray(new S3.h_2[collected.size()]));
+      builder.addSpread(fields);
+      SpreadBuilder collected = builder;
+      logEvent(event, (Pair[]) collected.toArray(new Pair[collected.size()]));
    }
 
    public static void writeFile(AtomicFile file, JSONObject object) throws IOException {
@@ -348,7 +366,7 @@ public abstract class DiagnosticsStore {
       if (key == null) {
          throw new IllegalArgumentException("Required value was null.");
       }
-      byte[] bytes = object.toString().getBytes(o4.a_2.a);
+      byte[] bytes = object.toString().getBytes(Charsets.UTF_8);
       // Encryption uses the same name-based context that readSavedReport expects.
       byte[] encrypted = key.encrypt("share-diagnostics:" + file.getBaseFile().getName(), bytes);
       FileOutputStream output = file.startWrite();

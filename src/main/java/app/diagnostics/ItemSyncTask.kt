@@ -20,7 +20,7 @@ class ItemSyncTask(
             delay(2_000L)
 
             var retry = false
-            val items: List<JSONObject> = withContext(DiagnosticsStore.dispatcher) {
+            val items: List<JSONObject> = withContext(DiagnosticsStore.writerDispatcher) {
                 DiagnosticsStore.pendingItems()
             }
             for (event in items) {
@@ -38,7 +38,7 @@ class ItemSyncTask(
                     // The sequence is recorded in memory and then saved only after a successful
                     // update, so a failed item is resent on the next pass.
                     DiagnosticsStore.recordsByKey[id] = sequence
-                    withContext(DiagnosticsStore.dispatcher) {
+                    withContext(DiagnosticsStore.writerDispatcher) {
                         DiagnosticsStore.saveSequence(id, sequence)
                     }
                 } catch (exception: CancellationException) {

@@ -13,6 +13,6 @@ internal suspend fun CoroutineScope.loadRunner(
 ): Any? {
     // Step mode 4 selects the sync step; the guarded runner decides what comes back.
     return container.collectPromotionOnly {
-        syncStep(scope, container, mode = 4)
+        syncStep(4, container, scope)
     }
 }

@@ -20,9 +20,9 @@ public final class NetworkRetryHandler implements Player.Listener {
     public final ConnectivityManager connectivityManager;
     public boolean recovering;
     public int retryCount;
-    public final A1.i_2 retryRunnable;
+    public final Runnable retryRunnable;
     public final ExoPlayer player;
-    public final b3.g_2 networkCallback;
+    public final ConnectivityManager.NetworkCallback networkCallback;
     public boolean stalled;
 
     public NetworkRetryHandler(Context context, ExoPlayer player) {
@@ -30,9 +30,9 @@ public final class NetworkRetryHandler implements Player.Listener {
         // Retries are posted on the player's looper thread.
         this.handler = new Handler(player.getApplicationLooper());
         this.connectivityManager = context.getSystemService(ConnectivityManager.class);
-        A1.i_2 retryRunnable = new A1.i_2(19, this);
+        Runnable retryRunnable = new A1.i_2(19, this);
         this.retryRunnable = retryRunnable;
-        b3.g_2 networkCallback = new b3.g_2(1, this);
+        ConnectivityManager.NetworkCallback networkCallback = new b3.g_2(1, this);
         this.networkCallback = networkCallback;
         player.addListener(this);
         this.connectivityManager.registerDefaultNetworkCallback(networkCallback);

@@ -1,20 +1,23 @@
 package app.diagnostics;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saves the resumed result and sets the top bit of the flags before re-entering load.
  */
-public final class OwnerContinuation extends Y3.c_2 {
+public final class OwnerContinuation extends ContinuationImpl {
    public Object result;
    public int stateFlags;
    public final AppGraph owner;
 
-   public OwnerContinuation(AppGraph owner, Y3.c_2 completion) {
+   public OwnerContinuation(AppGraph owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // The set top bit tells load it is being resumed rather than freshly called.
       this.stateFlags |= Integer.MIN_VALUE;

@@ -13,6 +13,6 @@ internal suspend fun CoroutineScope.resultLoader(
 ): Any? {
     // Step mode 3 selects which sync step runs; the guarded runner decides what is returned.
     return container.collectPromotionOnly {
-        syncStep(scope, container, mode = 3)
+        syncStep(3, container, scope)
     }
 }

@@ -1,9 +1,12 @@
 package app.diagnostics;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Re-enters resume with the saved result and the top bit set.
  */
-public final class ResumeContinuation extends Y3.c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
    public AppGraph target;
    public String name;
    public boolean flag;
@@ -11,13 +14,13 @@ public final class ResumeContinuation extends Y3.c_2 {
    public int stateFlags;
    public final AppGraph owner;
 
-   public ResumeContinuation(AppGraph owner, W3.d_2 completion) {
+   public ResumeContinuation(AppGraph owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.stateFlags |= Integer.MIN_VALUE;
       return this.owner.resume(null, this);

@@ -1,6 +1,10 @@
 package app.feed;
 
-import f4.Function0;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,9 +15,9 @@ import java.util.List;
  */
 public final class AdsCarouselCheck implements Function0 {
     public final int $kind;
-    public final u.x_2 $state;
+    public final LazyGridState $state;
 
-    public AdsCarouselCheck(u.x_2 gridState, int kind) {
+    public AdsCarouselCheck(LazyGridState gridState, int kind) {
         this.$kind = kind;
         this.$state = gridState;
     }
@@ -22,27 +26,27 @@ public final class AdsCarouselCheck implements Function0 {
     public final Object invoke() {
         Collection items;
         int kind = this.$kind;
-        u.x_2 gridState = this.$state;
+        LazyGridState gridState = this.$state;
         switch (kind) {
             case 0:
-                items = (Collection) gridState.g().g;
+                items = (Collection) gridState.getLayoutInfo().getVisibleItemsInfo();
                 if (items.isEmpty()) {
                     return Boolean.FALSE;
                 }
                 Iterator it = ((Iterable) items).iterator();
                 while (it.hasNext()) {
                     // Matching relies on the exact key string used when the carousel was added.
-                    if (((u.o_2) it.next()).b.equals("ads-carousel")) {
+                    if (((LazyGridItemInfo) it.next()).getKey().equals("ads-carousel")) {
                         return Boolean.TRUE;
                     }
                 }
                 return Boolean.FALSE;
             default:
                 // true once the last visible item is within three of the end
-                u.n_2 layoutInfo = gridState.g();
-                u.o_2 lastVisible = (u.o_2) T3.m_2.B0((List) layoutInfo.g);
+                LazyGridLayoutInfo layoutInfo = gridState.getLayoutInfo();
+                LazyGridItemInfo lastVisible = (LazyGridItemInfo) CollectionsKt.lastOrNull((List) layoutInfo.getVisibleItemsInfo());
                 boolean nearEnd = false;
-                if (lastVisible != null && lastVisible.a >= layoutInfo.j - 3) {
+                if (lastVisible != null && lastVisible.getIndex() >= layoutInfo.getTotalItemsCount() - 3) {
                     nearEnd = true;
                 }
                 return Boolean.valueOf(nearEnd);

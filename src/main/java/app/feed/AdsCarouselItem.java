@@ -2,10 +2,10 @@ package app.feed;
 
 import java.util.ArrayList;
 
-import H.Composer;
-import H.HomeState;
-import S3.Unit;
-import f4.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import h1.FeedComponents;
 
 /**
@@ -15,9 +15,9 @@ import h1.FeedComponents;
 public final class AdsCarouselItem implements Function3 {
     public final ArrayList ads;
     public final boolean isEnabled;
-    public final HomeState tabState;
+    public final State tabState;
 
-    public AdsCarouselItem(ArrayList ads, boolean isEnabled, HomeState tabState) {
+    public AdsCarouselItem(ArrayList ads, boolean isEnabled, State tabState) {
         this.ads = ads;
         this.isEnabled = isEnabled;
         this.tabState = tabState;

@@ -2,7 +2,7 @@ package app.feed;
 
 import com.dramaswipe.app.data.model.Promotion;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry placing a promotion after the given count of videos.
@@ -13,7 +13,7 @@ public final class BannerItem implements ListItem {
     public final int afterVideoCount;
 
     public BannerItem(Promotion promotion, int afterVideoCount) {
-        Intrinsics.e(promotion, "ad");
+        Intrinsics.checkNotNullParameter(promotion, "ad");
         this.ad = promotion;
         this.afterVideoCount = afterVideoCount;
     }
@@ -27,7 +27,7 @@ public final class BannerItem implements ListItem {
             return false;
         }
         BannerItem bannerItem = (BannerItem) obj;
-        if (!Intrinsics.a(this.ad, bannerItem.ad)) {
+        if (!Intrinsics.areEqual(this.ad, bannerItem.ad)) {
             return false;
         }
         return this.afterVideoCount == bannerItem.afterVideoCount;

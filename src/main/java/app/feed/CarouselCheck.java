@@ -1,6 +1,8 @@
 package app.feed;
 
-import f4.Function0;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -10,9 +12,9 @@ import java.util.Iterator;
  */
 public final class CarouselCheck implements Function0 {
     public final int $kind;
-    public final t.A_2 $state;
+    public final LazyListState $state;
 
-    public CarouselCheck(t.A_2 listState, int kind) {
+    public CarouselCheck(LazyListState listState, int kind) {
         this.$kind = kind;
         this.$state = listState;
     }
@@ -22,10 +24,10 @@ public final class CarouselCheck implements Function0 {
     public final Object invoke() {
         Collection collection;
         int kind = this.$kind;
-        t.A_2 listState = this.$state;
+        LazyListState listState = this.$state;
         switch (kind) {
             case 0:
-                collection = (Collection) listState.g().j;
+                collection = (Collection) listState.getLayoutInfo().getVisibleItemsInfo();
                 // An empty visible list means nothing is laid out yet, reported as no carousel.
                 if (collection.isEmpty()) {
                     return Boolean.FALSE;
@@ -34,19 +36,19 @@ public final class CarouselCheck implements Function0 {
                 while (it.hasNext()) {
                     // Matching is by item key only, so the key used when adding the item must stay
                     // the same string.
-                    if (((t.s_2) it.next()).j.equals("carousel")) {
+                    if (((LazyListItemInfo) it.next()).getKey().equals("carousel")) {
                         return Boolean.TRUE;
                     }
                 }
                 return Boolean.FALSE;
             default:
-                collection = (Collection) listState.g().j;
+                collection = (Collection) listState.getLayoutInfo().getVisibleItemsInfo();
                 if (collection.isEmpty()) {
                     return Boolean.FALSE;
                 }
                 Iterator it2 = ((Iterable) collection).iterator();
                 while (it2.hasNext()) {
-                    if (((t.s_2) it2.next()).j.equals("mine-carousel")) {
+                    if (((LazyListItemInfo) it2.next()).getKey().equals("mine-carousel")) {
                         return Boolean.TRUE;
                     }
                 }

@@ -2,38 +2,32 @@ package app.feed;
 
 import java.util.List;
 
-import A.Outlines;
-import D.TextDefaults;
-import D.TextKt;
-import D.TextStyles;
-import H.ComposeUtils;
-import H.Composer;
-import H.CompositionLocalMap;
-import H.EmptySlot;
-import H.HomeState;
-import S3.Unit;
-import T.Alignment;
-import T.ComposedModifierKt;
-import T.Modifier;
-import T.ModifierCompanion;
-import a.ClipKt;
-import a0.RectangleShapeKt;
-import a0.TextColors;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import app.common.ComposeKit;
 import com.dramaswipe.app.data.model.CategoryTab;
 import f3.PagerScreen;
-import f4.Function0;
-import f4.Function1;
-import f4.Function4;
-import g4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.startup.IndexCallbackLambda;
-import q0.MeasurePolicy;
-import app.layout.BoxKt;
-import app.modifier.ComposeNodeFactory;
-import app.modifier.CompositeKeyHashSetter;
-import app.modifier.NodeConstructor;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.node.ComposeUiNode;
 import s3.CardColors;
 import s3.CardDefaults;
-import y.RoundedCornerShapeKt;
 
 /**
  * Draws one category tab: a clipped, padded box whose background and text colour depend on whether
@@ -42,10 +36,10 @@ import y.RoundedCornerShapeKt;
 public final class CategoryTabItemLambda implements Function4 {
     public final CardColors colors;
     public final Function1 onSelect;
-    public final HomeState selectedIndex;
+    public final State selectedIndex;
     public final List tabs;
 
-    public CategoryTabItemLambda(HomeState selectedIndex, Function1 onSelect, List tabs, CardColors colors) {
+    public CategoryTabItemLambda(State selectedIndex, Function1 onSelect, List tabs, CardColors colors) {
         this.colors = colors;
         this.onSelect = onSelect;
         this.selectedIndex = selectedIndex;
@@ -71,20 +65,20 @@ public final class CategoryTabItemLambda implements Function4 {
             // The selected index is read from state here, so a change of selection recomposes only
             // this item.
             final boolean isChecked = position == ((Number) this.selectedIndex.getValue()).intValue();
-            ModifierCompanion base = ModifierCompanion.INSTANCE;
+            Modifier base = Modifier.Companion;
             float spacing = CardDefaults.spacing;
             // The corner radius is half the spacing; for example, a spacing of 8 gives a radius of
             // 4.
-            Modifier modifier = ClipKt.clip(androidx.compose.foundation.layout.d_2.b(base, spacing), RoundedCornerShapeKt.RoundedCornerShape(spacing / 2));
+            Modifier modifier = ClipKt.clip(ComposeKit.height(base, spacing), ComposeKit.RoundedCornerShape(spacing / 2));
             CardColors colors = this.colors;
-            modifier = androidx.compose.foundation.a_2.b(modifier, isChecked ? colors.accent : colors.surface, RectangleShapeKt.RectangleShape);
+            modifier = ComposeKit.background(modifier, isChecked ? colors.accent : colors.surface, RectangleShapeKt.getRectangleShape());
             composer.startReplaceableGroup(-1020800998);
             Function1 onSelect = this.onSelect;
             // The click lambda is rebuilt when the position changed or the callback instance
             // changed, so it never holds a stale index.
             boolean invalid = (flags & 112) == 32 | composer.changedInstance(onSelect);
             Object remembered = composer.rememberedValue();
-            if (invalid || remembered == EmptySlot.VALUE) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new IndexCallbackLambda(position, 1, onSelect);
                 composer.updateRememberedValue(remembered);
             }
@@ -92,39 +86,39 @@ public final class CategoryTabItemLambda implements Function4 {
             Function0 onClick = (Function0) remembered;
             // This closes the replaceable group opened before the remember, and it must stay
             // balanced with it.
-            composer.end(false);
-            modifier = androidx.compose.foundation.layout.a_2.i(PagerScreen.clickable(modifier, onClick), 14, 0.0F, 2);
+            composer.endReplaceableGroup();
+            modifier = ComposeKit.padding(PagerScreen.clickable(modifier, onClick), 14, 0.0F);
 
             // Box layout node holding the tab title
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.o, false);
-            int keyHash = composer.compoundKeyHash;
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            NodeConstructor constructor = ComposeNodeFactory.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // The Box node is created when inserting and reused otherwise, and the setters below
             // must run in both cases.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
 
-            ComposeUtils.set(composer, ComposeNodeFactory.setMeasurePolicy, measurePolicy);
-            ComposeUtils.set(composer, ComposeNodeFactory.setCompositionLocalMap, locals);
-            CompositeKeyHashSetter setKeyHash = ComposeNodeFactory.setCompositeKeyHash;
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only when inserting or when the stored value differs, which
             // avoids redundant updates.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                Outlines.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash);
             }
 
-            ComposeUtils.set(composer, ComposeNodeFactory.setModifier, materialized);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // This throws if position is outside tabs, so tabs must match the interval size.
-            TextKt.Text(((CategoryTab) this.tabs.get(position)).getTitle(), null, isChecked ? TextColors.primary : colors.secondaryText, 0L, null, null, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, ((TextStyles) composer.consume(TextDefaults.LocalTextStyle)).labelStyle, composer, 0, 0, 65530);
+            ComposeKit.Text(((CategoryTab) this.tabs.get(position)).getTitle(), null, isChecked ? ColorKt.Color(0xFFFFFFFF) : colors.secondaryText, 0L, null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge(), composer, 0, 0, 65530);
             // This closes the reusable node started above.
-            composer.end(true);
+            composer.endNode();
         }
 
         return Unit.INSTANCE;

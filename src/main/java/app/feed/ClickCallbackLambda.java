@@ -1,8 +1,8 @@
 package app.feed;
 
-import S3.Unit;
-import f4.Function0;
-import f4.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A no-argument click that feeds a fixed value into a callback: 0 for kind 0, true for kind 1,

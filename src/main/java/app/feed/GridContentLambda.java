@@ -2,13 +2,13 @@ package app.feed;
 
 import java.util.ArrayList;
 
-import H.ComposeUtils;
-import H.Composer;
-import S3.Unit;
-import T.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import f3.FeedScreens;
-import f4.Function1;
-import f4.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart body for GridContent. It keeps every argument so a recomposition can call it again with
@@ -45,7 +45,7 @@ public final class GridContentLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
         // Bit 1 is set so the restarted call counts as forced.
-        int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The callee reads its arguments by position, so their order must match its signature,
         // with the composer and flags last.
         FeedScreens.GridContent(this.state, this.items, this.selectedIndex, this.onSelect, this.onRetry, this.onClose, this.onSave, this.onShare, this.onItemAction, this.navigator, composer, flags);

@@ -2,17 +2,16 @@ package app.feed;
 
 import java.util.List;
 
-import H.Composer;
-import H.EmptySlot;
-import I3.NoWhenBranchMatchedException;
-import S3.Unit;
-import T.Modifier;
+import androidx.compose.runtime.Composer;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import com.dramaswipe.app.data.model.VideoItem;
 import f3.FeedScreens;
-import f4.Function0;
-import f4.Function2;
-import f4.Function4;
-import g4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import h1.FeedComponents;
 import app.diagnostics.DiagnosticTask;
 
@@ -48,7 +47,7 @@ public final class GridItemContentLambda implements Function4 {
             if (row instanceof SectionItem) {
                 composer.startReplaceableGroup(-1986869551);
                 FeedComponents.SectionHeader(((SectionItem) row).title, (Modifier) null, composer, 0);
-                composer.end(false);
+                composer.endReplaceableGroup();
             } else if (row instanceof VideoEntry) {
                 composer.startReplaceableGroup(-1986867339);
                 VideoItem item = ((VideoEntry) row).item;
@@ -59,37 +58,37 @@ public final class GridItemContentLambda implements Function4 {
                 TabFeed feed = this.feedState;
                 boolean invalidAll = invalid | composer.changed(feed);
                 Object remembered = composer.rememberedValue();
-                if (invalidAll || remembered == EmptySlot.VALUE) {
+                if (invalidAll || remembered == Composer.Companion.getEmpty()) {
                     remembered = new DiagnosticTask(onAction, (VideoEntry) row, feed, 4);
                     composer.updateRememberedValue(remembered);
                 }
 
                 Function0 onClick = (Function0) remembered;
-                composer.end(false);
+                composer.endReplaceableGroup();
                 FeedComponents.VideoCard(item, (Modifier) null, onClick, composer, 0);
-                composer.end(false);
+                composer.endReplaceableGroup();
             } else if (row instanceof BannerItem) {
                 composer.startReplaceableGroup(-1986864015);
                 FeedComponents.Banner(((BannerItem) row).ad, composer, 0);
-                composer.end(false);
+                composer.endReplaceableGroup();
             } else if (Intrinsics.areEqual(row, MoreListItem.INSTANCE)) {
                 composer.startReplaceableGroup(-1986861965);
                 // The More row shows an enabled status and the End row a disabled one; 6 is the
                 // flags argument passed through.
                 FeedScreens.ScreenStatus(6, composer, true);
-                composer.end(false);
+                composer.endReplaceableGroup();
             } else {
                 if (!Intrinsics.areEqual(row, EndListItem.INSTANCE)) {
                     // An empty group is opened and closed before the throw so group nesting stays
                     // balanced.
                     composer.startReplaceableGroup(-1986871611);
-                    composer.end(false);
+                    composer.endReplaceableGroup();
                     throw new NoWhenBranchMatchedException();
                 }
 
                 composer.startReplaceableGroup(-1986859884);
                 FeedScreens.ScreenStatus(6, composer, false);
-                composer.end(false);
+                composer.endReplaceableGroup();
             }
         }
 

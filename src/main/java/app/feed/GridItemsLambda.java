@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import H.HomeState;
-import P.ComposableLambdaImpl;
-import S3.Unit;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 import T2.ItemLambda;
-import T3.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.dramaswipe.app.data.model.Promotion;
-import f4.Function0;
-import f4.Function1;
-import f4.Function2;
-import g4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.startup.ItemTypeLambda;
 import app.announcement.ui.ChannelRowLambda;
 import app.announcement.ui.StatusLambda;
-import u.GridItemsDefinition;
-import u.LazyGridItemSpan;
-import u.LazyGridScope;
 
 /**
  * Builds the grid in a fixed order: a carousel of ads, then channel rows, then a catalog status
@@ -30,11 +30,11 @@ public final class GridItemsLambda implements Function1 {
     public final TabFeed feedState;
     public final List categories;
     public final boolean isAdsEnabled;
-    public final HomeState tabState;
+    public final State tabState;
     public final Function0 onAction;
     public final Function2 onStatusAction;
 
-    public GridItemsLambda(ArrayList promotions, TabFeed feedState, List categories, boolean isAdsEnabled, HomeState tabState, Function0 onAction, Function2 onStatusAction) {
+    public GridItemsLambda(ArrayList promotions, TabFeed feedState, List categories, boolean isAdsEnabled, State tabState, Function0 onAction, Function2 onStatusAction) {
         this.promotions = promotions;
         this.feedState = feedState;
         this.categories = categories;
@@ -65,7 +65,7 @@ public final class GridItemsLambda implements Function1 {
         if (!carousel.isEmpty()) {
             ItemLambda span = new ItemLambda(13);
             AdsCarouselItem carouselItem = new AdsCarouselItem(carousel, this.isAdsEnabled, this.tabState);
-            LazyGridScope.item(gridScope, "ads-carousel", span, new ComposableLambdaImpl(1270122074, true, carouselItem));
+            gridScope.item("ads-carousel", span, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1270122074, true, carouselItem));
         }
 
         ArrayList channels = new ArrayList<>();
@@ -80,14 +80,14 @@ public final class GridItemsLambda implements Function1 {
 
         // The channels are split into row lists, and each row is keyed by the id of its first
         // promotion. Two rows starting with the same id would clash.
-        Iterator rows = ((ArrayList<List>) CollectionsKt.o0(channels)).iterator();
+        Iterator rows = ((List<List>) CollectionsKt.chunked(channels, 2)).iterator();
 
         while (rows.hasNext()) {
             List channelRow = (List) rows.next();
-            String key = "channels-" + ((Promotion) CollectionsKt.u0(channelRow)).getId();
+            String key = "channels-" + ((Promotion) CollectionsKt.first(channelRow)).getId();
             ItemLambda span = new ItemLambda(14);
             ChannelRowLambda rowContent = new ChannelRowLambda(1, channelRow);
-            LazyGridScope.item(gridScope, key, span, new ComposableLambdaImpl(-1332551324, true, rowContent));
+            gridScope.item(key, span, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1332551324, true, rowContent));
         }
 
         TabFeed feed = this.feedState;
@@ -96,7 +96,7 @@ public final class GridItemsLambda implements Function1 {
         if (feed.rows.isEmpty()) {
             ItemLambda span = new ItemLambda(15);
             StatusLambda status = new StatusLambda(feed, 1, this.onAction);
-            LazyGridScope.item(gridScope, "catalog-status", span, new ComposableLambdaImpl(-1035990383, true, status));
+            gridScope.item("catalog-status", span, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1035990383, true, status));
         }
 
         List feedItems = this.categories;
@@ -106,12 +106,9 @@ public final class GridItemsLambda implements Function1 {
         ItemKeyLambda key = new ItemKeyLambda(0, feedItems);
         ItemTypeLambda itemSpan = new ItemTypeLambda(1, feedItems);
         GridItemContentLambda itemContent = new GridItemContentLambda(feedItems, this.onStatusAction, feed);
-        ComposableLambdaImpl content = new ComposableLambdaImpl(-1271192922, true, itemContent);
-        LazyGridItemSpan contentType = LazyGridItemSpan.INSTANCE;
-        GridItemsDefinition definition = new GridItemsDefinition(key, itemSpan, contentType, content);
-        gridScope.intervals.addInterval(size, definition);
-        // Items supply their own spans
-        gridScope.hasCustomSpans = true;
+        Function4 content = ComposableLambdaKt.composableLambdaInstance(-1271192922, true, itemContent);
+        Function1 contentType = index -> null;
+        gridScope.items(size, key, itemSpan, contentType, content);
         return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.feed;
 
 import java.util.ArrayList;
 
-import H.ComposeUtils;
-import H.Composer;
-import S3.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import f3.FeedScreens;
-import f4.Function0;
-import f4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restartable body for the home screen: it captures every argument so the composition can rerun
@@ -43,7 +43,7 @@ public final class HomeScreenContent implements Function2 {
         Composer composer = (Composer) composerObject;
         // Bit 1 is forced on before the flags are passed back, so the rerun is treated as a forced
         // recomposition.
-        int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Arguments must keep this order and arity; the callee takes them positionally, with
         // composer and flags last.
         FeedScreens.HomeScreenContent(this.feedState, this.items, this.selectedIndex, this.isRefreshing, this.onRetry, this.onOpen, this.onLoadMore, this.onDismiss, this.onItemAction, composer, flags);

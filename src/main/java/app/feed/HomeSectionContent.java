@@ -1,10 +1,13 @@
 package app.feed;
 
-import S3.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 
 import components.HomeComponents;
 
-import f4.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -28,10 +31,10 @@ public final class HomeSectionContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        H.q_2 composer = (H.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 1 forces the recomposed call to re-evaluate its arguments.
-        int changed = H.d_2.W(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         float horizontalPadding = this.$horizontalPadding;
         int defaults = this.$$default;
         // The defaults mask is passed through unchanged, so omitted arguments stay defaulted.

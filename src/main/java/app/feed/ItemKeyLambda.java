@@ -2,10 +2,10 @@ package app.feed;
 
 import java.util.List;
 
-import I3.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import com.dramaswipe.app.data.model.Promotion;
-import f4.Function1;
-import g4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 keys feed items and any other kind keys promotions by id.

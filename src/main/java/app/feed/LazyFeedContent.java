@@ -1,15 +1,19 @@
 package app.feed;
 
-import H.V0_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import S3.Unit;
+import kotlin.Unit;
 
 import app.announcement.ui.ComposeBlockLambda;
 import app.announcement.ui.ComposeContentLambda;
 
-import f4.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.ItemKeyLambda;
 
@@ -26,10 +30,10 @@ public final class LazyFeedContent implements Function1 {
     public final ArrayList $carouselItems;
     public final ArrayList $rowItems;
     public final List $gridItems;
-    public final V0_2 $theme;
+    public final State $theme;
     public final AppColors $colors;
 
-    public LazyFeedContent(ArrayList carouselItems, ArrayList rowItems, List gridItems, V0_2 theme, AppColors colors) {
+    public LazyFeedContent(ArrayList carouselItems, ArrayList rowItems, List gridItems, State theme, AppColors colors) {
         this.$carouselItems = carouselItems;
         this.$rowItems = rowItems;
         this.$gridItems = gridItems;
@@ -39,14 +43,14 @@ public final class LazyFeedContent implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        t.j_2 listScope = (t.j_2) obj;
-        Intrinsics.e(listScope, "$this$LazyColumn");
+        LazyListScope listScope = (LazyListScope) obj;
+        Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
         ArrayList carouselItems = this.$carouselItems;
         // The carousel item is only added when there is something to show, keeping its key absent
         // otherwise; carousel checks rely on that key.
         if (!carouselItems.isEmpty()) {
             ComposeContentLambda composeContentLambda = new ComposeContentLambda(carouselItems, 3, this.$theme);
-            listScope.P("carousel", "carousel", new P.b_2(2054488843, true, composeContentLambda));
+            listScope.item("carousel", "carousel", (Function3) ComposableLambdaKt.composableLambdaInstance(2054488843, true, composeContentLambda));
         }
         // Key and content-type lambdas must produce unique stable keys per row, or the lazy list
         // may reuse the wrong item state.
@@ -57,12 +61,10 @@ public final class LazyFeedContent implements Function1 {
         H.g_2 rowKeyAt = new H.g_2(rowKey, 13, rowItems);
         H.g_2 rowContentTypeAt = new H.g_2(rowContentType, 14, rowItems);
         H0.c_2 rowContent = new H0.c_2(2, rowItems);
-        P.b_2 rowLambda = new P.b_2(-632812321, true, rowContent);
-        t.h_2 rowInterval = new t.h_2(rowKeyAt, rowContentTypeAt, rowLambda);
-        A1.t_2 intervals = listScope.a;
+        Function4 rowLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, rowContent);
         // Rows are appended as one interval of rowCount items; an empty list adds a zero-length
         // interval.
-        intervals.c(rowCount, rowInterval);
+        listScope.items(rowCount, rowKeyAt, rowContentTypeAt, rowLambda);
         ItemKeyLambda gridKey = new ItemKeyLambda(18);
         ItemKeyLambda gridContentType = new ItemKeyLambda(19);
         List gridItems = this.$gridItems;
@@ -70,12 +72,12 @@ public final class LazyFeedContent implements Function1 {
         H.g_2 gridKeyAt = new H.g_2(gridKey, 15, gridItems);
         H.g_2 gridContentTypeAt = new H.g_2(gridContentType, 16, gridItems);
         H0.c_2 gridContent = new H0.c_2(3, gridItems);
-        P.b_2 gridLambda = new P.b_2(-632812321, true, gridContent);
-        intervals.c(gridCount, new t.h_2(gridKeyAt, gridContentTypeAt, gridLambda));
+        Function4 gridLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, gridContent);
+        listScope.items(gridCount, gridKeyAt, gridContentTypeAt, gridLambda);
         // Only when all three sources are empty does the list show the empty block.
         if (carouselItems.isEmpty() && rowItems.isEmpty() && gridItems.isEmpty()) {
             ComposeBlockLambda composeBlockLambda = new ComposeBlockLambda(2, this.$colors);
-            t.j_2.Q(listScope, "empty", new P.b_2(-449004940, true, composeBlockLambda));
+            listScope.item("empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-449004940, true, composeBlockLambda));
         }
         return Unit.INSTANCE;
     }

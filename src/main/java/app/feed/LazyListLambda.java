@@ -4,23 +4,27 @@ import java.util.List;
 
 import E0.ContentTypeLambda;
 import H.ItemKeyAdapter;
-import H.MutableStateHolder;
-import P.ComposableLambdaImpl;
-import S3.Unit;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import T2.ItemLambda;
 import android.content.Context;
 import com.dramaswipe.app.data.model.VideoItem;
-import f4.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import app.diagnostics.AppGraph;
-import m1.CreationExtras;
 import o3.FeedViewModel;
 import o3.VideoEntryLambda;
 import app.player.PlayerViewModel;
-import q4.BuildersKt;
-import t.LazyListItem;
-import t.LazyListScope;
-import v4.CoroutineScopeHolder;
-import w.PagerController;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves three roles chosen by kind, and each role reinterprets the three Object fields
@@ -49,11 +53,11 @@ public final class LazyListLambda implements Function1 {
                     Integer page = (Integer) argument;
                     int pageIndex = page;
                     ((Function1) this.promotionsState).invoke(page);
-                    PagerController pager = (PagerController) this.viewModel;
+                    PagerState pager = (PagerState) this.viewModel;
                     ScrollToPageCoroutine scroll = new ScrollToPageCoroutine(pager, pageIndex, null);
                     // The value 3 is a default mask that leaves the context and start arguments at
                     // their defaults.
-                    BuildersKt.launch((CoroutineScopeHolder) this.context, null, null, scroll, 3);
+                    BuildersKt.launch((CoroutineScope) this.context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -61,7 +65,7 @@ public final class LazyListLambda implements Function1 {
                     LazyListScope listScope = (LazyListScope) argument;
                     // Case 1 reads the list once, so the key, type, content and interval size all
                     // see the same snapshot.
-                    List values = (List) ((MutableStateHolder) this.promotionsState).getValue();
+                    List values = (List) ((State) this.promotionsState).getValue();
                     ItemLambda keySelector = new ItemLambda(20);
                     int size = values.size();
                     ItemKeyAdapter key = new ItemKeyAdapter(keySelector, 20, values);
@@ -69,11 +73,10 @@ public final class LazyListLambda implements Function1 {
                     FeedViewModel model = (FeedViewModel) this.viewModel;
                     Context appContext = (Context) this.context;
                     VideoEntryLambda entry = new VideoEntryLambda(values, appContext, model);
-                    ComposableLambdaImpl content = new ComposableLambdaImpl(-632812321, true, entry);
-                    LazyListItem item = new LazyListItem(key, contentType, content);
+                    Function4 content = ComposableLambdaKt.composableLambdaInstance(-632812321, true, entry);
                     // One interval covers every element; size must equal the list the lambdas
                     // index into.
-                    listScope.intervals.addInterval(size, item);
+                    listScope.items(size, key, contentType, content);
                     return Unit.INSTANCE;
                 }
             default:
@@ -81,7 +84,7 @@ public final class LazyListLambda implements Function1 {
                     // The default case is a view model factory: the argument is creation extras
                     // and the fields hold graph, video and extra string.
                     CreationExtras extras = (CreationExtras) argument;
-                    androidx.lifecycle.L_2 savedState = androidx.lifecycle.O_2.d(extras);
+                    SavedStateHandle savedState = SavedStateHandleSupport.createSavedStateHandle(extras);
                     VideoItem video = (VideoItem) this.context;
                     String extra = (String) this.viewModel;
                     AppGraph graph = (AppGraph) this.promotionsState;

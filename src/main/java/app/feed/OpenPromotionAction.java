@@ -6,9 +6,9 @@ import com.dramaswipe.app.data.model.Promotion;
 
 import components.HomeComponents;
 
-import f4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import S3.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler opening a promotion; both kinds currently do the same thing.

@@ -1,22 +1,37 @@
 package app.feed;
 
-import D.p0;
-import D.q0_2;
-import D.r0_2;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.pager.PagerScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 
-import H.o0_2;
+import app.common.ComposeKit;
 
-import S3.Unit;
-
-import androidx.compose.foundation.layout.FillElement;
+import kotlin.Unit;
 
 import com.dramaswipe.app.data.model.Promotion;
 
 import components.HomeComponents;
 
-import f4.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,50 +49,50 @@ public final class PromotionPagerContent implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        w.PagerScope pagerScope = (w.PagerScope) obj;
+        PagerScope pagerScope = (PagerScope) obj;
         int page = ((Number) obj2).intValue();
-        H.q_2 composer = (H.q_2) obj3;
+        Composer composer = (Composer) obj3;
         ((Number) obj4).intValue();
-        Intrinsics.e(pagerScope, "$this$HorizontalPager");
-        FillElement fillElement = androidx.compose.foundation.layout.d_2.a;
-        q0.C_2 measurePolicy = s.n_2.e(T.a_2.k, false);
-        int currentKeyHash = composer.P_3;
-        o0_2 compositionLocals = composer.m();
-        T.Modifier materialized = T.m_2.d(composer, fillElement);
-        s0.j_2.i.getClass();
-        s0.n_2 constructor = s0.i_2.b;
+        Intrinsics.checkNotNullParameter(pagerScope, "$this$HorizontalPager");
+        Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+        int currentKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillElement);
+        ComposeUiNode.Companion.getClass();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         // Opens the node group that the later p(true) closes; inserting creates the node,
         // otherwise the existing one is reused.
-        composer.U();
-        if (composer.O) {
-            composer.l(constructor);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(constructor);
         } else {
-            composer.d0();
+            composer.useNode();
         }
-        H.d_2.T(composer, s0.i_2.e, measurePolicy);
-        H.d_2.T(composer, s0.i_2.d, compositionLocals);
-        s0.h_2 keyHashSetter = s0.i_2.f;
+        ComposeKit.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+        ComposeKit.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionLocals);
+        Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only on insertion or when it differs from the stored value.
-        if (composer.O || !Intrinsics.a(composer.G(), currentKeyHash)) {
-            A.k_2.s(currentKeyHash, composer, currentKeyHash, keyHashSetter);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), currentKeyHash)) {
+            composer.updateRememberedValue(currentKeyHash); composer.apply(currentKeyHash, keyHashSetter);
         }
-        H.d_2.T(composer, s0.i_2.c, materialized);
-        androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+        ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         List promotions = this.$promotions;
         // page indexes promotions directly, so the pager page count must not exceed the list size.
-        HomeComponents.PromotionBanner((Promotion) promotions.get(page), androidx.compose.foundation.layout.a_2.b(fillElement, this.$spacing), null, composer, 0, 4);
+        HomeComponents.PromotionBanner((Promotion) promotions.get(page), AspectRatioKt.aspectRatio(fillElement, this.$spacing, false), null, composer, 0, 4);
         String title = ((Promotion) promotions.get(page)).getTitle();
-        long textColor = a0.t_2.c;
-        A0.F_2 textStyle = ((q0_2) composer.k(r0_2.a)).h;
+        long textColor = ColorKt.Color(0xFFFFFFFF);
+        TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
         // Title is aligned inside the box with 8 of padding and a 60% translucent background.
-        T.Modifier aligned = boxScope.a(T.a_2.q);
+        Modifier aligned = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomStart());
         float padding = 8;
-        p0.b(title,
-                androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.a_2.b(a.a_2.i(androidx.compose.foundation.layout.a_2.g(aligned,
-                padding), y.e_2.a(padding)), a0.t_2.b(0.6F, a0.t_2.b), a0.o_2.a_3), padding, 4), textColor, 0L, null, null, null, 0L, null,
+        ComposeKit.Text(title,
+                ComposeKit.padding(ComposeKit.background(ClipKt.clip(ComposeKit.padding(aligned,
+                padding), ComposeKit.RoundedCornerShape(padding)), ComposeKit.copyColor(0.6F, ColorKt.Color(0xFF000000)), RectangleShapeKt.getRectangleShape()), padding, 4), textColor, 0L, null, null, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65528);
         // Closes the node group opened above; a mismatch corrupts the slot table.
-        composer.p(true);
+        composer.endNode();
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,23 @@
 package app.feed;
 
-import H.V0_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 
-import S3.Unit;
+import kotlin.Unit;
 
-import androidx.compose.foundation.layout.FillElement;
+import app.common.ComposeKit;
 
-import components.HomeComponents;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import f4.Function1;
-import f4.Function3;
-
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.AppColors;
 import theme.Dimens;
@@ -24,14 +30,14 @@ import java.util.List;
  * recompositions.
  */
 public final class PullRefreshContent implements Function3 {
-    public final t.A_2 $state;
+    public final LazyListState $state;
     public final ArrayList $carouselItems;
     public final ArrayList $rowItems;
     public final List $gridItems;
     public final AppColors $colors;
-    public final V0_2 $theme;
+    public final State $theme;
 
-    public PullRefreshContent(t.A_2 state, ArrayList carouselItems, ArrayList rowItems, List gridItems, AppColors colors, V0_2 theme) {
+    public PullRefreshContent(LazyListState state, ArrayList carouselItems, ArrayList rowItems, List gridItems, AppColors colors, State theme) {
         this.$state = state;
         this.$carouselItems = carouselItems;
         this.$rowItems = rowItems;
@@ -42,40 +48,40 @@ public final class PullRefreshContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        s.r_2 boxScope = (s.r_2) obj;
-        H.q_2 composer = (H.q_2) obj2;
+        BoxScope boxScope = (BoxScope) obj;
+        Composer composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
-        Intrinsics.e(boxScope, "$this$PullToRefreshBox");
+        Intrinsics.checkNotNullParameter(boxScope, "$this$PullToRefreshBox");
         // Skips work when no inputs changed and the composer allows skipping.
-        if ((changed & 17) == 16 && composer.x()) {
-            composer.L();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             float horizontal = Dimens.contentPadding;
             // Vertical padding 12 above and below; horizontal padding comes from the theme
             // dimension.
             float vertical = 12;
-            app.layout.G_2 contentPadding = new app.layout.G_2(horizontal, vertical, horizontal, vertical);
-            s.d_2 defaultArrangement = s.i_2.a;
-            s.f_2 arrangement = s.i_2.g(Dimens.itemSpacing);
-            FillElement fillElement = androidx.compose.foundation.layout.d_2.b;
-            composer.Q(825803992);
+            PaddingValues contentPadding = ComposeKit.PaddingValues(horizontal, vertical, horizontal, vertical);
+            Arrangement.Vertical defaultArrangement = Arrangement.INSTANCE.getTop();
+            Arrangement.HorizontalOrVertical arrangement = ComposeKit.spacedBy(Dimens.itemSpacing);
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            composer.startReplaceGroup(825803992);
             ArrayList carouselItems = this.$carouselItems;
-            boolean carouselChanged = composer.h(carouselItems);
+            boolean carouselChanged = composer.changed(carouselItems);
             ArrayList rowItems = this.$rowItems;
             // Lists are compared by identity, so mutating a list in place will not rebuild the
             // builder.
-            boolean itemsChanged = carouselChanged | composer.h(rowItems) | composer.h(this.$gridItems);
+            boolean itemsChanged = carouselChanged | composer.changed(rowItems) | composer.changed(this.$gridItems);
             AppColors colors = this.$colors;
-            boolean anyChanged = itemsChanged | composer.f(colors);
-            Object content = composer.G();
-            if (anyChanged || content == H.m_2.a) {
+            boolean anyChanged = itemsChanged | composer.changedInstance(colors);
+            Object content = composer.rememberedValue();
+            if (anyChanged || content == Composer.Companion.getEmpty()) {
                 content = new LazyFeedContent(carouselItems, rowItems, this.$gridItems, this.$theme, colors);
-                composer.a0(content);
+                composer.updateRememberedValue(content);
             }
             Function1 listContent = (Function1) content;
-            composer.p(false);
+            composer.endReplaceGroup();
             // The flag values tell LazyColumn which parameters are defaulted and which are stable.
-            HomeComponents.LazyColumn(fillElement, this.$state, contentPadding, false, arrangement, null, null, false, listContent, composer, 24966, 232);
+            LazyDslKt.LazyColumn(fillElement, this.$state, contentPadding, false, arrangement, null, null, false, listContent, composer, 24966, 232);
         }
         return Unit.INSTANCE;
     }

@@ -1,23 +1,23 @@
 package app.feed;
 
-import H.HomeState;
-import I4.ResultKt;
-import S3.Unit;
-import W3.Continuation;
-import Y3.SuspendLambda;
-import f4.Function0;
-import f4.Function2;
-import q4.CoroutineScope;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that asks for a refresh only when the screen is visible and the feed already has rows.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TabFeed feedState;
     public final Function0 onRefresh;
-    public final HomeState visible;
+    public final State visible;
 
-    public RefreshCoroutine(TabFeed feedState, Function0 onRefresh, HomeState visible, Continuation completion) {
+    public RefreshCoroutine(TabFeed feedState, Function0 onRefresh, State visible, Continuation completion) {
         super(2, completion);
         this.feedState = feedState;
         this.onRefresh = onRefresh;
@@ -28,16 +28,16 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each launch gets a new instance bound to its own completion.
-        RefreshCoroutine coroutine = (RefreshCoroutine) this.create((Continuation) completion, coroutineScope);
+        RefreshCoroutine coroutine = (RefreshCoroutine) this.create(coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         Function0 onRefresh = this.onRefresh;
-        HomeState visible = this.visible;
+        State visible = this.visible;
         return new RefreshCoroutine(this.feedState, onRefresh, visible, completion);
     }
 

@@ -1,6 +1,6 @@
 package app.feed;
 
-import Y3.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of a fetchSearchPage call.

@@ -1,8 +1,11 @@
 package app.feed;
 
-import S3.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import f4.Function2;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
 
 import screens.FeedScreens;
 
@@ -18,10 +21,10 @@ public final class RetryContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        H.q_2 composer = (H.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 forces the replay to treat its arguments as changed.
-        FeedScreens.Retry(H.d_2.W(this.$$changed | 1), composer);
+        FeedScreens.Retry(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer);
         return Unit.INSTANCE;
     }
 }

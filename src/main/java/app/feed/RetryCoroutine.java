@@ -1,17 +1,17 @@
 package app.feed;
 
-import I4.ResultKt;
-import S3.Unit;
-import W3.Continuation;
-import Y3.SuspendLambda;
-import f4.Function0;
-import f4.Function2;
-import q4.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that only calls onRetry. It never suspends, so it finishes in one step.
  */
-public final class RetryCoroutine extends SuspendLambda implements Function2 {
+public final class RetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onRetry;
 
     public RetryCoroutine(Function0 onRetry, Continuation completion) {
@@ -24,14 +24,14 @@ public final class RetryCoroutine extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Every invoke creates a fresh instance from the completion, so one lambda object can be
         // launched more than once.
-        RetryCoroutine coroutine = (RetryCoroutine) this.create((Continuation) completion, coroutineScope);
+        RetryCoroutine coroutine = (RetryCoroutine) this.create(coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RetryCoroutine(this.onRetry, completion);
     }
 

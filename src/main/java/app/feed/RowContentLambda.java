@@ -2,20 +2,21 @@ package app.feed;
 
 import java.util.List;
 
-import H.HomeState;
-import P.ComposableLambdaImpl;
-import S3.Unit;
-import f4.Function1;
-import o.AnimationState;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import app.player.PlayerActions;
 import app.player.PlayerCommandRunner;
 import app.player.PlayerControls;
-import q4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import s3.CardColors;
-import t.LazyListItem;
-import t.LazyListItemKind;
-import t.LazyListScope;
-import v4.CoroutineScopeHolder;
 
 /**
  * The two constructors choose kind 0 or 1, and each kind gives the Object fields a different
@@ -26,12 +27,12 @@ public final class RowContentLambda implements Function1 {
     public final Object items;
     public final Object tabState;
     public final Object onTabSelected;
-    public final HomeState scope;
+    public final State scope;
 
     /**
      * Kind 0 adds the category tabs to a lazy row.
      */
-    public RowContentLambda(HomeState scope, Function1 onTabSelected, List items, CardColors tabState) {
+    public RowContentLambda(State scope, Function1 onTabSelected, List items, CardColors tabState) {
         this.kind = 0;
         this.items = items;
         this.tabState = tabState;
@@ -42,7 +43,7 @@ public final class RowContentLambda implements Function1 {
     /**
      * Kind 1 is a player tap handler.
      */
-    public RowContentLambda(CoroutineScopeHolder items, PlayerActions tabState, HomeState scope, AnimationState onTabSelected) {
+    public RowContentLambda(CoroutineScope items, PlayerActions tabState, State scope, ScrollState onTabSelected) {
         this.kind = 1;
         this.items = items;
         this.tabState = tabState;
@@ -58,18 +59,17 @@ public final class RowContentLambda implements Function1 {
                     LazyListScope listScope = (LazyListScope) argument;
                     List tabs = (List) this.items;
                     int size = tabs.size();
-                    HomeState selected = this.scope;
+                    State selected = this.scope;
                     CardColors colors = (CardColors) this.tabState;
                     Function1 onSelect = (Function1) this.onTabSelected;
                     CategoryTabItemLambda itemContent = new CategoryTabItemLambda(selected, onSelect, tabs, colors);
-                    ComposableLambdaImpl content = new ComposableLambdaImpl(2128564625, true, itemContent);
-                    LazyListItemKind contentType = LazyListItemKind.INSTANCE;
+                    Function4 content = ComposableLambdaKt.composableLambdaInstance(2128564625, true, itemContent);
+                    Function1 contentType = index -> null;
                     // The null key makes items keyed by position, so reordering tabs will not keep
                     // per-item state.
-                    LazyListItem item = new LazyListItem(null, contentType, content);
                     // One interval is added for all tabs, and its size must equal the list that
                     // CategoryTabItemLambda indexes.
-                    listScope.intervals.addInterval(size, item);
+                    listScope.items(size, null, contentType, content);
                     return Unit.INSTANCE;
                 }
             default:
@@ -77,9 +77,9 @@ public final class RowContentLambda implements Function1 {
                     // When locked, the tap starts the command runner on the given scope instead of
                     // the normal tap action.
                     if (PlayerControls.isLocked(this.scope)) {
-                        AnimationState animation = (AnimationState) this.onTabSelected;
+                        ScrollState animation = (ScrollState) this.onTabSelected;
                         PlayerCommandRunner runner = new PlayerCommandRunner(animation, null);
-                        BuildersKt.launch((CoroutineScopeHolder) this.items, null, null, runner, 3);
+                        BuildersKt.launch((CoroutineScope) this.items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, runner);
                     } else {
                         ((PlayerActions) this.tabState).onTap.invoke();
                     }

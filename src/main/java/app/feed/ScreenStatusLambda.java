@@ -1,10 +1,10 @@
 package app.feed;
 
-import H.ComposeUtils;
-import H.Composer;
-import S3.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import f3.FeedScreens;
-import f4.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart body that reruns ScreenStatus with the captured enabled flag.
@@ -22,7 +22,7 @@ public final class ScreenStatusLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
         // Bit 1 marks a forced recomposition on restart.
-        FeedScreens.ScreenStatus(ComposeUtils.updateChangedFlags(this.changedFlags | 1), composer, this.enabled);
+        FeedScreens.ScreenStatus(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.feed;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry for a section heading, compared only by title.
@@ -20,7 +20,7 @@ public final class SectionItem implements ListItem {
         if (!(obj instanceof SectionItem)) {
             return false;
         }
-        return Intrinsics.a(this.title, ((SectionItem) obj).title);
+        return Intrinsics.areEqual(this.title, ((SectionItem) obj).title);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class SectionItem implements ListItem {
 
     @Override
     public final String toString() {
-        return A.k_2.n(new StringBuilder("Section(title="), this.title, ")");
+        return new StringBuilder("Section(title=").append(this.title).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.feed;
 
-import W3.Continuation;
-import Y3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import lambdas.SuspendStep;
 

@@ -1,13 +1,16 @@
 package app.feed;
 
-import S3.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import T.Modifier;
+import kotlin.Unit;
+
+import androidx.compose.ui.Modifier;
 
 import components.FeedTabs;
 
-import f4.Function0;
-import f4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -31,10 +34,10 @@ public final class TabRowContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        H.q_2 composer = (H.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Setting bit 1 forces the recomposed call to treat its arguments as changed.
-        int changed = H.d_2.W(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function0 hasCarousel = this.$hasCarousel;
         Modifier modifier = this.$modifier;
         FeedTabs.TabRow(this.$tabs, this.$selectedOnly, hasCarousel, modifier, composer, changed);

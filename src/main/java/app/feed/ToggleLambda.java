@@ -1,11 +1,11 @@
 package app.feed;
 
-import H.ComposeUtils;
-import H.Composer;
-import S3.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import f3.FeedScreens;
-import f4.Function0;
-import f4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.player.PlayerControls;
 
 /**
@@ -36,13 +36,13 @@ public final class ToggleLambda implements Function2 {
                 {
                     // Setting bit 1 forces recomposition on restart; both branches pass the same
                     // arguments.
-                    int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     FeedScreens.Toggle(this.label, this.checked, this.onChange, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     PlayerControls.ChromeToggle(this.label, this.checked, this.onChange, composer, flags);
                     return Unit.INSTANCE;
                 }

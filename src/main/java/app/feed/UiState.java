@@ -1,12 +1,12 @@
 package app.feed;
 
-import T3.EmptyList;
-import T3.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state: tab list, selected index and per-tab feeds keyed by tab index.
@@ -23,19 +23,19 @@ public final class UiState {
      * empty.
      */
     public UiState(int selectedTab, int mask, List list) {
-        List tabs = (mask & 1) != 0 ? EmptyList.INSTANCE : list;
+        List tabs = (mask & 1) != 0 ? CollectionsKt.emptyList() : list;
         int selected = (mask & 2) != 0 ? 0 : selectedTab;
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
-        Intrinsics.e(tabs, "tabs");
-        Intrinsics.e(emptyMap, "feeds");
+        Map emptyMap = MapsKt.emptyMap();
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
+        Intrinsics.checkNotNullParameter(emptyMap, "feeds");
         this.tabs = tabs;
         this.selected = selected;
         this.feeds = emptyMap;
     }
 
     public UiState(List tabs, int selected, Map feeds) {
-        Intrinsics.e(tabs, "tabs");
-        Intrinsics.e(feeds, "feeds");
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
+        Intrinsics.checkNotNullParameter(feeds, "feeds");
         this.tabs = tabs;
         this.selected = selected;
         this.feeds = feeds;
@@ -55,8 +55,8 @@ public final class UiState {
             map = uiState.feeds;
         }
         uiState.getClass();
-        Intrinsics.e(list, "tabs");
-        Intrinsics.e(map, "feeds");
+        Intrinsics.checkNotNullParameter(list, "tabs");
+        Intrinsics.checkNotNullParameter(map, "feeds");
         return new UiState(list, selected, map);
     }
 
@@ -78,18 +78,18 @@ public final class UiState {
             return false;
         }
         UiState uiState = (UiState) obj;
-        if (!Intrinsics.a(this.tabs, uiState.tabs)) {
+        if (!Intrinsics.areEqual(this.tabs, uiState.tabs)) {
             return false;
         }
         if (this.selected != uiState.selected) {
             return false;
         }
-        return Intrinsics.a(this.feeds, uiState.feeds);
+        return Intrinsics.areEqual(this.feeds, uiState.feeds);
     }
 
     @Override
     public final int hashCode() {
-        return this.feeds.hashCode() + n.j_2.a(this.selected, this.tabs.hashCode() * 31, 31);
+        return this.feeds.hashCode() + (((this.tabs.hashCode() * 31) + Integer.hashCode(this.selected)) * 31);
     }
 
     @Override

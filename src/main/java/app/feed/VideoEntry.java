@@ -2,7 +2,7 @@ package app.feed;
 
 import com.dramaswipe.app.data.model.VideoItem;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry wrapping one video, with equality delegated to the video item.
@@ -11,7 +11,7 @@ public final class VideoEntry implements ListItem {
     public final VideoItem item;
 
     public VideoEntry(VideoItem videoItem) {
-        Intrinsics.e(videoItem, "item");
+        Intrinsics.checkNotNullParameter(videoItem, "item");
         this.item = videoItem;
     }
 
@@ -19,7 +19,7 @@ public final class VideoEntry implements ListItem {
     public final boolean equals(Object obj) {
         // Identity short-circuits; otherwise the wrapped items must be equal.
         if (this != obj) {
-            return (obj instanceof VideoEntry) && Intrinsics.a(this.item, ((VideoEntry) obj).item);
+            return (obj instanceof VideoEntry) && Intrinsics.areEqual(this.item, ((VideoEntry) obj).item);
         }
         return true;
     }

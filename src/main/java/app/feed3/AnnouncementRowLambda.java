@@ -1,8 +1,12 @@
 package app.feed3;
 
-import H.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
-import T.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.dramaswipe.app.data.model.Announcement;
 
@@ -11,16 +15,16 @@ import screens.FeedScreens;
 /**
  * Composable restart lambda that re-renders AnnouncementRow with the captured arguments.
  */
-public final class AnnouncementRowLambda implements f4.e_2 {
+public final class AnnouncementRowLambda implements Function2 {
     public final Announcement announcement;
-    public final f4.a_2 onClick;
-    public final l_2 modifier;
+    public final Function0 onClick;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int kind;
 
     public AnnouncementRowLambda(Announcement announcement,
-                                 f4.a_2 onClick,
-                                 l_2 modifier,
+                                 Function0 onClick,
+                                 Modifier modifier,
                                  int changedFlags,
                                  int kind) {
         this.kind = kind;
@@ -31,9 +35,9 @@ public final class AnnouncementRowLambda implements f4.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object scope) {
+    public final Object invoke(Object composer, Object scope) {
         int currentKind = this.kind;
-        q_2 composerHolder = (q_2) composer;
+        Composer composerHolder = (Composer) composer;
 
         // Both kinds do the same thing, and an unknown kind falls into case 0, so every value of
         // kind renders the row.
@@ -42,20 +46,20 @@ public final class AnnouncementRowLambda implements f4.e_2 {
             case 0: {
                 // Sets bit 1 on the changed flags before passing them back in for the
                 // recomposition.
-                int updatedFlags = H.d_2.W(this.changedFlags | 1);
-                f4.a_2 openAction = this.onClick;
-                l_2 currentModifier = this.modifier;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Function0 openAction = this.onClick;
+                Modifier currentModifier = this.modifier;
 
                 FeedScreens.AnnouncementRow(this.announcement, openAction, currentModifier, composerHolder, updatedFlags);
-                return S3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                int updatedFlags = H.d_2.W(this.changedFlags | 1);
-                f4.a_2 openAction = this.onClick;
-                l_2 currentModifier = this.modifier;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Function0 openAction = this.onClick;
+                Modifier currentModifier = this.modifier;
 
                 FeedScreens.AnnouncementRow(this.announcement, openAction, currentModifier, composerHolder, updatedFlags);
-                return S3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

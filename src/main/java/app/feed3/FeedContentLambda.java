@@ -1,8 +1,13 @@
 package app.feed3;
 
-import H.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
-import T.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.diagnostics.AppGraph;
 import screens.FeedScreens;
@@ -11,28 +16,28 @@ import screens.FeedScreens;
  * Composable restart lambda for FeedScreens.FeedContent that keeps every captured callback and the
  * modifier.
  */
-public final class FeedContentLambda implements f4.e_2 {
+public final class FeedContentLambda implements Function2 {
     public final UiState feed;
     public final AppGraph pageState;
-    public final f4.a_2 onRetry;
-    public final f4.e_2 header;
-    public final f4.c_2 onVideoClick;
-    public final f4.c_2 onLikeClick;
-    public final f4.a_2 onShare;
-    public final f4.a_2 onMore;
-    public final l_2 modifier;
+    public final Function0 onRetry;
+    public final Function2 header;
+    public final Function1 onVideoClick;
+    public final Function1 onLikeClick;
+    public final Function0 onShare;
+    public final Function0 onMore;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int kind;
 
     public FeedContentLambda(UiState feed,
                              AppGraph pageState,
-                             f4.a_2 onRetry,
-                             f4.e_2 header,
-                             f4.c_2 onVideoClick,
-                             f4.c_2 onLikeClick,
-                             f4.a_2 onShare,
-                             f4.a_2 onMore,
-                             l_2 modifier,
+                             Function0 onRetry,
+                             Function2 header,
+                             Function1 onVideoClick,
+                             Function1 onLikeClick,
+                             Function0 onShare,
+                             Function0 onMore,
+                             Modifier modifier,
                              int changedFlags,
                              int kind) {
         this.kind = kind;
@@ -49,9 +54,9 @@ public final class FeedContentLambda implements f4.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object scope) {
+    public final Object invoke(Object composer, Object scope) {
         int currentKind = this.kind;
-        q_2 composerHolder = (q_2) composer;
+        Composer composerHolder = (Composer) composer;
         int updatedFlags;
 
         // Case 1 only reads onMore into a local first, so it passes exactly the same arguments as
@@ -60,8 +65,8 @@ public final class FeedContentLambda implements f4.e_2 {
             default:
             case 0: {
                 // Sets bit 1 on the changed flags for the recomposition call.
-                updatedFlags = H.d_2.W(this.changedFlags | 1);
-                l_2 currentModifier = this.modifier;
+                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Modifier currentModifier = this.modifier;
                 // The argument order must match the FeedContent signature. Several arguments share
                 // a callback type, so swapping two of them would still compile.
                 FeedScreens.FeedContent(
@@ -77,12 +82,12 @@ public final class FeedContentLambda implements f4.e_2 {
                     composerHolder,
                     updatedFlags
                 );
-                return S3.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                updatedFlags = H.d_2.W(this.changedFlags | 1);
-                f4.a_2 openAction = this.onMore;
-                l_2 currentModifier = this.modifier;
+                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Function0 openAction = this.onMore;
+                Modifier currentModifier = this.modifier;
                 FeedScreens.FeedContent(
                     this.feed,
                     this.pageState,
@@ -96,7 +101,7 @@ public final class FeedContentLambda implements f4.e_2 {
                     composerHolder,
                     updatedFlags
                 );
-                return S3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

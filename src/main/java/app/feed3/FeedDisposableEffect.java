@@ -1,9 +1,14 @@
 package app.feed3;
 
-import H.K_2;
-import H.d0_2;
-import H.h0_2;
-import H.i0_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -15,48 +20,48 @@ import screens.FeedScreens;
  * DisposableEffect body that registers a lifecycle observer for the feed and returns a result
  * object that also gets the owner and the observer.
  */
-public final class FeedDisposableEffect implements f4.c_2 {
-    public final androidx.lifecycle.t_2 lifecycleOwner;
+public final class FeedDisposableEffect implements Function1 {
+    public final LifecycleOwner lifecycleOwner;
     public final Context context;
     public final AppGraph pageState;
-    public final d0_2 videoId;
-    public final d0_2 showControls;
-    public final d0_2 muted;
-    public final d0_2 playing;
-    public final d0_2 fullscreen;
-    public final h0_2 index;
-    public final d0_2 loading;
-    public final d0_2 error;
-    public final d0_2 refreshing;
-    public final d0_2 visible;
-    public final d0_2 title;
-    public final d0_2 likeState;
-    public final d0_2 commentsOpen;
-    public final d0_2 lastEvent;
-    public final i0_2 progress;
-    public final d0_2 count;
-    public final d0_2 extra;
+    public final MutableState videoId;
+    public final MutableState showControls;
+    public final MutableState muted;
+    public final MutableState playing;
+    public final MutableState fullscreen;
+    public final MutableIntState index;
+    public final MutableState loading;
+    public final MutableState error;
+    public final MutableState refreshing;
+    public final MutableState visible;
+    public final MutableState title;
+    public final MutableState likeState;
+    public final MutableState commentsOpen;
+    public final MutableState lastEvent;
+    public final MutableLongState progress;
+    public final MutableState count;
+    public final MutableState extra;
 
-    public FeedDisposableEffect(androidx.lifecycle.t_2 lifecycleOwner,
+    public FeedDisposableEffect(LifecycleOwner lifecycleOwner,
                                 Context context,
                                 AppGraph pageState,
-                                d0_2 videoId,
-                                d0_2 showControls,
-                                d0_2 muted,
-                                d0_2 playing,
-                                d0_2 fullscreen,
-                                h0_2 index,
-                                d0_2 loading,
-                                d0_2 error,
-                                d0_2 refreshing,
-                                d0_2 visible,
-                                d0_2 title,
-                                d0_2 likeState,
-                                d0_2 commentsOpen,
-                                d0_2 lastEvent,
-                                i0_2 progress,
-                                d0_2 count,
-                                d0_2 extra) {
+                                MutableState videoId,
+                                MutableState showControls,
+                                MutableState muted,
+                                MutableState playing,
+                                MutableState fullscreen,
+                                MutableIntState index,
+                                MutableState loading,
+                                MutableState error,
+                                MutableState refreshing,
+                                MutableState visible,
+                                MutableState title,
+                                MutableState likeState,
+                                MutableState commentsOpen,
+                                MutableState lastEvent,
+                                MutableLongState progress,
+                                MutableState count,
+                                MutableState extra) {
         this.lifecycleOwner = lifecycleOwner;
         this.context = context;
         this.pageState = pageState;
@@ -80,30 +85,30 @@ public final class FeedDisposableEffect implements f4.c_2 {
     }
 
     @Override
-    public final Object b(Object effectScope) {
-        K_2 implicitEffectScope = (K_2) effectScope;
+    public final Object invoke(Object effectScope) {
+        DisposableEffectScope implicitEffectScope = (DisposableEffectScope) effectScope;
         // Fails fast if the effect scope is null.
-        g4.k_2.e(implicitEffectScope, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter(implicitEffectScope, "$this$DisposableEffect");
 
-        d0_2 fullscreenState = this.fullscreen;
-        d0_2 loadingState = this.loading;
-        d0_2 titleState = this.title;
+        MutableState fullscreenState = this.fullscreen;
+        MutableState loadingState = this.loading;
+        MutableState titleState = this.title;
         Context appContext = this.context;
         AppGraph pageState = this.pageState;
-        d0_2 videoState = this.videoId;
-        d0_2 showControlsState = this.showControls;
-        d0_2 mutedState = this.muted;
-        d0_2 playingState = this.playing;
-        h0_2 indexState = this.index;
-        d0_2 errorState = this.error;
-        d0_2 refreshingState = this.refreshing;
-        d0_2 visibleState = this.visible;
-        d0_2 likeStateState = this.likeState;
-        d0_2 commentsState = this.commentsOpen;
-        d0_2 lastEventState = this.lastEvent;
-        i0_2 progressState = this.progress;
-        d0_2 countState = this.count;
-        d0_2 extraState = this.extra;
+        MutableState videoState = this.videoId;
+        MutableState showControlsState = this.showControls;
+        MutableState mutedState = this.muted;
+        MutableState playingState = this.playing;
+        MutableIntState indexState = this.index;
+        MutableState errorState = this.error;
+        MutableState refreshingState = this.refreshing;
+        MutableState visibleState = this.visible;
+        MutableState likeStateState = this.likeState;
+        MutableState commentsState = this.commentsOpen;
+        MutableState lastEventState = this.lastEvent;
+        MutableLongState progressState = this.progress;
+        MutableState countState = this.count;
+        MutableState extraState = this.extra;
 
         // Argument order matters here. The observer's constructor names differ from the values
         // passed: it gets lastEvent, progress, count and extra in the slots it calls title,
@@ -130,13 +135,13 @@ public final class FeedDisposableEffect implements f4.c_2 {
             extraState
         );
 
-        androidx.lifecycle.t_2 owner = this.lifecycleOwner;
+        LifecycleOwner owner = this.lifecycleOwner;
         // The observer is added before the state check, so a later STARTED transition still
         // reaches it.
-        owner.c().a(observer);
+        owner.getLifecycle().addObserver(observer);
 
         // Already at least STARTED: run the start handler right away.
-        if (owner.c().h().compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
+        if (owner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             // An observer added to an already started owner may not get a fresh start event, so
             // the start handler is called directly here as well.
             FeedScreens.handleStart(

@@ -1,8 +1,11 @@
 package app.feed3;
 
-import H.d0_2;
-import H.h0_2;
-import H.i0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.content.Context;
 
@@ -13,46 +16,46 @@ import screens.FeedScreens;
  * Lifecycle observer that forwards start and stop events to FeedScreens with the shared feed state
  * holders.
  */
-public final class LifecycleEffectObserver implements androidx.lifecycle.r_2 {
+public final class LifecycleEffectObserver implements LifecycleEventObserver {
     public final Context context;
     public final AppGraph pageState;
-    public final d0_2 videoId;
-    public final d0_2 showControls;
-    public final d0_2 muted;
-    public final d0_2 playing;
-    public final d0_2 fullscreen;
-    public final h0_2 index;
-    public final d0_2 loading;
-    public final d0_2 error;
-    public final d0_2 refreshing;
-    public final d0_2 scrolled;
-    public final d0_2 visible;
-    public final d0_2 title;
-    public final d0_2 likeState;
-    public final d0_2 commentsOpen;
-    public final i0_2 lastEvent;
-    public final d0_2 progress;
-    public final d0_2 count;
+    public final MutableState videoId;
+    public final MutableState showControls;
+    public final MutableState muted;
+    public final MutableState playing;
+    public final MutableState fullscreen;
+    public final MutableIntState index;
+    public final MutableState loading;
+    public final MutableState error;
+    public final MutableState refreshing;
+    public final MutableState scrolled;
+    public final MutableState visible;
+    public final MutableState title;
+    public final MutableState likeState;
+    public final MutableState commentsOpen;
+    public final MutableLongState lastEvent;
+    public final MutableState progress;
+    public final MutableState count;
 
     public LifecycleEffectObserver(Context context,
                                    AppGraph pageState,
-                                   d0_2 videoId,
-                                   d0_2 showControls,
-                                   d0_2 muted,
-                                   d0_2 playing,
-                                   d0_2 fullscreen,
-                                   h0_2 index,
-                                   d0_2 loading,
-                                   d0_2 error,
-                                   d0_2 refreshing,
-                                   d0_2 scrolled,
-                                   d0_2 visible,
-                                   d0_2 title,
-                                   d0_2 likeState,
-                                   d0_2 commentsOpen,
-                                   i0_2 lastEvent,
-                                   d0_2 progress,
-                                   d0_2 count) {
+                                   MutableState videoId,
+                                   MutableState showControls,
+                                   MutableState muted,
+                                   MutableState playing,
+                                   MutableState fullscreen,
+                                   MutableIntState index,
+                                   MutableState loading,
+                                   MutableState error,
+                                   MutableState refreshing,
+                                   MutableState scrolled,
+                                   MutableState visible,
+                                   MutableState title,
+                                   MutableState likeState,
+                                   MutableState commentsOpen,
+                                   MutableLongState lastEvent,
+                                   MutableState progress,
+                                   MutableState count) {
         this.context = context;
         this.pageState = pageState;
         this.videoId = videoId;
@@ -75,7 +78,7 @@ public final class LifecycleEffectObserver implements androidx.lifecycle.r_2 {
     }
 
     @Override
-    public final void c(androidx.lifecycle.t_2 source, androidx.lifecycle.n_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Only ordinals 1 and 4 are handled; every other lifecycle event is ignored.
         int eventOrdinal = event.ordinal();
 

@@ -2,11 +2,14 @@ package app.feed3;
 
 import com.dramaswipe.app.data.model.VideoItem;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for a suspended loadVideoAt call; the fields hold locals that must survive between
  * resumptions.
  */
-public final class LoadPageContinuation extends Y3.c_2 {
+public final class LoadPageContinuation extends ContinuationImpl {
     public PlayerViewModel viewModel;
     public VideoItem item;
     public int index;
@@ -14,13 +17,13 @@ public final class LoadPageContinuation extends Y3.c_2 {
     public int resultState;
     public final PlayerViewModel owner;
 
-    public LoadPageContinuation(final PlayerViewModel owner, final Y3.c_2 continuation) {
+    public LoadPageContinuation(final PlayerViewModel owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object l(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // Setting the top bit marks this as a resumption, so loadVideoAt continues from its saved
         // state instead of starting over.

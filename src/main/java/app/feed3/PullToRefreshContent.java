@@ -1,58 +1,74 @@
 package app.feed3;
 
-import D.p0;
-
-import H.d0_2;
-import H.g0_2;
-import H.o0_2;
-import H.q_2;
-
-import T.l_2;
-
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import callbacks.FeedCallback;
 import app.diagnostics.AppGraph;
 import screens.FeedScreens;
 
+import app.common.ComposeKit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * PullToRefreshBox content: a full-size pager of feed videos, an error banner that can be tapped
  * to retry, and an announcement row at the top.
  */
-public final class PullToRefreshContent implements f4.f_2 {
-    public final w.d_2 pager;
+public final class PullToRefreshContent implements Function3 {
+    public final PagerState pager;
     public final UiState feed;
-    public final f4.a_2 onRefresh;
-    public final f4.a_2 onRetry;
+    public final Function0 onRefresh;
+    public final Function0 onRetry;
     public final AppGraph pageState;
-    public final f4.c_2 onItemClick;
-    public final f4.c_2 onLike;
-    public final d0_2 header;
-    public final d0_2 footer;
-    public final d0_2 listState;
-    public final d0_2 scrollState;
-    public final d0_2 refreshState;
-    public final g0_2 modifier;
-    public final d0_2 changedFlags;
-    public final d0_2 visibility;
-    public final d0_2 extra;
+    public final Function1 onItemClick;
+    public final Function1 onLike;
+    public final MutableState header;
+    public final MutableState footer;
+    public final MutableState listState;
+    public final MutableState scrollState;
+    public final MutableState refreshState;
+    public final MutableFloatState modifier;
+    public final MutableState changedFlags;
+    public final MutableState visibility;
+    public final MutableState extra;
 
-    public PullToRefreshContent(w.d_2 pager,
+    public PullToRefreshContent(PagerState pager,
                                 UiState feed,
-                                f4.a_2 onRefresh,
-                                f4.a_2 onRetry,
+                                Function0 onRefresh,
+                                Function0 onRetry,
                                 AppGraph pageState,
-                                f4.c_2 onItemClick,
-                                f4.c_2 onLike,
-                                d0_2 header,
-                                d0_2 footer,
-                                d0_2 listState,
-                                d0_2 scrollState,
-                                d0_2 refreshState,
-                                g0_2 modifier,
-                                d0_2 changedFlags,
-                                d0_2 visibility,
-                                d0_2 extra) {
+                                Function1 onItemClick,
+                                Function1 onLike,
+                                MutableState header,
+                                MutableState footer,
+                                MutableState listState,
+                                MutableState scrollState,
+                                MutableState refreshState,
+                                MutableFloatState modifier,
+                                MutableState changedFlags,
+                                MutableState visibility,
+                                MutableState extra) {
         this.pager = pager;
         this.feed = feed;
         this.onRefresh = onRefresh;
@@ -72,84 +88,85 @@ public final class PullToRefreshContent implements f4.f_2 {
     }
 
     @Override
-    public final Object e(Object scope, Object composer, Object value) {
-        s.r_2 box = (s.r_2) scope;
-        q_2 composerHolder = (q_2) composer;
+    public final Object invoke(Object scope, Object composer, Object value) {
+        BoxScope box = (BoxScope) scope;
+        Composer composerHolder = (Composer) composer;
         int flags = ((Number) value).intValue();
 
-        g4.k_2.e(box, "$this$PullToRefreshBox");
+        Intrinsics.checkNotNullParameter(box, "$this$PullToRefreshBox");
 
         // Skips the whole body when the flags show nothing changed and the composer allows
         // skipping.
-        if ((flags & 17) == 16 && composerHolder.x()) {
-            composerHolder.L();
+        if ((flags & 17) == 16 && composerHolder.getSkipping()) {
+            composerHolder.skipToGroupEnd();
         } else {
-            FillElement fillModifier = androidx.compose.foundation.layout.d_2.b;
-            q0.C_2 refreshCallback = s.n_2.e(T.a_2.k, false);
-            int compKey = composerHolder.P_3;
-            o0_2 context = composerHolder.m();
-            l_2 rootModifier = T.m_2.d(composerHolder, fillModifier);
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            MeasurePolicy refreshCallback = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int compKey = composerHolder.getCompoundKeyHash();
+            CompositionLocalMap context = composerHolder.getCurrentCompositionLocalMap();
+            Modifier rootModifier = ComposedModifierKt.materializeModifier(composerHolder, fillModifier);
 
-            s0.j_2.i.getClass();
-            s0.n_2 refreshHandler = s0.i_2.b;
-            composerHolder.U();
+            ComposeUiNode.Companion.getClass();
+            Function0 refreshHandler = ComposeUiNode.Companion.getConstructor();
+            composerHolder.startReusableNode();
 
             // A new node is created while inserting; otherwise the existing node is reused.
-            if (composerHolder.O) {
-                composerHolder.l(refreshHandler);
+            if (composerHolder.getInserting()) {
+                composerHolder.createNode(refreshHandler);
             } else {
-                composerHolder.d0();
+                composerHolder.useNode();
             }
 
-            H.d_2.T(composerHolder, s0.i_2.e, refreshCallback);
-            H.d_2.T(composerHolder, s0.i_2.d, context);
+            ComposeKit.updaterSet(composerHolder, ComposeUiNode.Companion.getSetMeasurePolicy(), refreshCallback);
+            ComposeKit.updaterSet(composerHolder, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), context);
 
-            s0.h_2 specText = s0.i_2.f;
+            Function2 specText = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // Writes the composite key only on insert or when the stored key differs.
-            if (composerHolder.O || !g4.k_2.a(composerHolder.G(), compKey)) {
-                A.k_2.s(compKey, composerHolder, compKey, specText);
+            if (composerHolder.getInserting() || !Intrinsics.areEqual(composerHolder.rememberedValue(), compKey)) {
+                composerHolder.updateRememberedValue(compKey);
+                composerHolder.apply(compKey, specText);
             }
 
-            H.d_2.T(composerHolder, s0.i_2.c, rootModifier);
+            ComposeKit.updaterSet(composerHolder, ComposeUiNode.Companion.getSetModifier(), rootModifier);
 
-            androidx.compose.foundation.layout.b_2 columnDsl =
-                androidx.compose.foundation.layout.b_2.a;
-            long containerColor = a0.t_2.b;
-            R1.b_2 shape = a0.o_2.a_3;
-            l_2 pagerModifier =
-                androidx.compose.foundation.a_2.b(fillModifier, containerColor, shape);
+            BoxScopeInstance columnDsl =
+                BoxScopeInstance.INSTANCE;
+            long containerColor = ComposeKit.colorBlack();
+            Shape shape = RectangleShapeKt.getRectangleShape();
+            Modifier pagerModifier =
+                ComposeKit.background(fillModifier, containerColor, shape);
 
-            composerHolder.Q(160951691);
+            composerHolder.startReplaceGroup(160951691);
             UiState feedState = this.feed;
             // The settle listener is rebuilt whenever feed changes, so it never holds an old feed.
-            boolean feedChanged = composerHolder.h(feedState);
-            Object settledCallback = composerHolder.G();
+            boolean feedChanged = composerHolder.changedInstance(feedState);
+            Object settledCallback = composerHolder.rememberedValue();
 
-            if (feedChanged || settledCallback == H.m_2.a) {
+            if (feedChanged || settledCallback == Composer.Companion.getEmpty()) {
                 settledCallback = new FeedCallback(5, feedState);
-                composerHolder.a0(settledCallback);
+                composerHolder.updateRememberedValue(settledCallback);
             }
 
-            f4.c_2 settledListener = (f4.c_2) settledCallback;
-            composerHolder.p(false);
+            Function1 settledListener = (Function1) settledCallback;
+            composerHolder.endReplaceGroup();
 
-            w.d_2 page = this.pager;
-            d0_2 verticalHeader = this.header;
+            PagerState page = this.pager;
+            MutableState verticalHeader = this.header;
             AppGraph graph = this.pageState;
-            f4.c_2 videoClick = this.onItemClick;
-            f4.c_2 like = this.onLike;
-            d0_2 sheetState = this.footer;
-            d0_2 visibilityState = this.listState;
-            d0_2 bufferState = this.scrollState;
-            d0_2 errorState = this.refreshState;
-            g0_2 normalizedOffset = this.modifier;
-            d0_2 offsetState = this.changedFlags;
-            d0_2 loadingState = this.visibility;
-            d0_2 extraState = this.extra;
+            Function1 videoClick = this.onItemClick;
+            Function1 like = this.onLike;
+            MutableState sheetState = this.footer;
+            MutableState visibilityState = this.listState;
+            MutableState bufferState = this.scrollState;
+            MutableState errorState = this.refreshState;
+            MutableFloatState normalizedOffset = this.modifier;
+            MutableState offsetState = this.changedFlags;
+            MutableState loadingState = this.visibility;
+            MutableState extraState = this.extra;
 
             // The ints 24624 and 3072 are composer flags for this call. The pager's modifier fills
             // the box and paints containerColor in the given shape.
-            f3.a_2.f(
+            ComposeKit.VerticalPager(
                 page,
                 pagerModifier,
                 null,
@@ -163,8 +180,9 @@ public final class PullToRefreshContent implements f4.f_2 {
                 settledListener,
                 null,
                 null,
-                P.g_2.b(
+                ComposableLambdaKt.rememberComposableLambda(
                     -1162232495,
+                    true,
                     new VerticalPagerPage(
                         feedState,
                         page,
@@ -181,30 +199,31 @@ public final class PullToRefreshContent implements f4.f_2 {
                         loadingState,
                         extraState
                     ),
-                    composerHolder
+                    composerHolder,
+                    54
                 ),
                 composerHolder,
                 24624,
                 3072
             );
 
-            composerHolder.Q(160989025);
+            composerHolder.startReplaceGroup(160989025);
             // The banner shows only when there is an error and nothing is loading, so a retry that
             // is in progress hides it. Tapping it calls onRefresh.
             if (feedState.error != null && !feedState.loading) {
-                long successColor = a0.t_2.c;
-                p0.b(
+                long successColor = ComposeKit.colorWhite();
+                ComposeKit.Text(
                     "\u52a0\u8f7d\u4e0b\u4e00\u9875\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5",
-                    androidx.compose.foundation.layout.a_2.g(
-                        f3.a_2.m(
-                            androidx.compose.foundation.a_2.b(
-                                columnDsl.a(T.a_2.r),
-                                a0.t_2.b(0.7f, containerColor),
+                    ComposeKit.padding(
+                        ComposeKit.clickable(
+                            ComposeKit.background(
+                                columnDsl.align(Modifier.Companion, Alignment.Companion.getBottomCenter()),
+                                ComposeKit.colorCopy(containerColor, 0.7f),
                                 shape
                             ),
                             onRefresh
                         ),
-                        14
+                        14.0f
                     ),
                     successColor,
                     0L,
@@ -227,15 +246,15 @@ public final class PullToRefreshContent implements f4.f_2 {
                     131064
                 );
             }
-            composerHolder.p(false);
+            composerHolder.endReplaceGroup();
 
-            l_2 topAlignedModifier = columnDsl.a(T.a_2.l);
+            Modifier topAlignedModifier = columnDsl.align(Modifier.Companion, Alignment.Companion.getTopCenter());
             // The announcement row's click is wired to onRetry.
             FeedScreens.AnnouncementRow(feedState.notice, onRetry, topAlignedModifier, composerHolder, 0);
-            // Closes the node started by U() above; it must pair with that call.
-            composerHolder.p(true);
+            // Closes the node started by startReusableNode() above; it must pair with that call.
+            composerHolder.endNode();
         }
 
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.feed3
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.diagnostics.AppGraph
-import w.d_2
+import androidx.compose.foundation.pager.PagerState
 
 // 同步分页位置；切换到新视频时重新检查是否可以播放。
 suspend fun selectNextVideoSuspend(
-    indexProvider: d_2,
+    indexProvider: PagerState,
     state: UiState,
     graph: AppGraph,
     indexCounter: MutableIntState,
@@ -20,7 +20,7 @@ suspend fun selectNextVideoSuspend(
     errorFlow: MutableState<Boolean>
 ) {
     // Clamped to valid indices; with an empty list, lastIndex is -1 and coerceIn throws.
-    val nextIndex = indexProvider.o().coerceIn(0, state.items.lastIndex)
+    val nextIndex = indexProvider.currentPage.coerceIn(0, state.items.lastIndex)
     indexCounter.intValue = nextIndex
     val videoId = state.items[indexCounter.intValue].id
     // Same video as before: keep its session and only refresh the done and error flags.

@@ -1,32 +1,37 @@
 package app.feed3;
 
-import H.d0_2;
-import H.h0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.dramaswipe.app.data.model.VideoItem;
 
 import app.diagnostics.VideoPlayerHolder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click action that moves the selection to the video at the index from indexProvider, then resumes
  * the held player if it already shows that video.
  */
-public final class SelectVideoAction implements f4.a_2 {
+public final class SelectVideoAction implements Function0 {
     public final UiState feed;
-    public final h0_2 indexProvider;
-    public final d0_2 selectedVideoId;
-    public final d0_2 showLoading;
-    public final d0_2 resetFlag;
-    public final d0_2 autoPlay;
-    public final d0_2 playerHolder;
+    public final MutableIntState indexProvider;
+    public final MutableState selectedVideoId;
+    public final MutableState showLoading;
+    public final MutableState resetFlag;
+    public final MutableState autoPlay;
+    public final MutableState playerHolder;
 
     public SelectVideoAction(UiState feed,
-                             h0_2 indexProvider,
-                             d0_2 selectedVideoId,
-                             d0_2 showLoading,
-                             d0_2 resetFlag,
-                             d0_2 autoPlay,
-                             d0_2 playerHolder) {
+                             MutableIntState indexProvider,
+                             MutableState selectedVideoId,
+                             MutableState showLoading,
+                             MutableState resetFlag,
+                             MutableState autoPlay,
+                             MutableState playerHolder) {
         this.feed = feed;
         this.indexProvider = indexProvider;
         this.selectedVideoId = selectedVideoId;
@@ -37,10 +42,10 @@ public final class SelectVideoAction implements f4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The index must be in range of feed.items; an out-of-range index makes get() throw before
         // any state is changed.
-        int index = this.indexProvider.j();
+        int index = this.indexProvider.getIntValue();
         String videoId = ((VideoItem) this.feed.items.get(index)).getId();
         this.selectedVideoId.setValue(videoId);
         this.showLoading.setValue(true);
@@ -58,16 +63,16 @@ public final class SelectVideoAction implements f4.a_2 {
         }
         // Compares against the id just stored above, so the player is resumed only when it already
         // holds the newly selected video.
-        boolean matchesSelection = g4.k_2.a(currentId, (String) this.selectedVideoId.getValue());
+        boolean matchesSelection = Intrinsics.areEqual(currentId, (String) this.selectedVideoId.getValue());
         if (matchesSelection) {
             VideoPlayerHolder targetHolder = (VideoPlayerHolder) this.playerHolder.getValue();
             if (targetHolder != null) {
-                a2.d_2 controller = targetHolder.player;
+                ExoPlayer controller = targetHolder.player;
                 if (controller != null) {
-                    controller.i();
+                    controller.play();
                 }
             }
         }
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.feed3;
 
-import H.d0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import android.net.Uri;
 
@@ -8,44 +11,41 @@ import com.dramaswipe.app.data.model.VideoItem;
 
 import app.diagnostics.VideoPlayerHolder;
 
-import p1.P_2;
-import p1.Q_2;
-import p1.u_2;
-import p1.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the loaded id once the player's timeline holds the holder's current item with the same play
  * url.
  */
-public final class TimelineObserver implements A1.c_2 {
+public final class TimelineObserver implements AnalyticsListener {
     public final VideoPlayerHolder playerHolder;
 
-    public final d0_2 loadedId;
+    public final MutableState loadedId;
 
-    public final d0_2 errorMessage;
+    public final MutableState errorMessage;
 
-    public TimelineObserver(final VideoPlayerHolder playerHolder, final d0_2 loadedId, final d0_2 errorMessage) {
+    public TimelineObserver(final VideoPlayerHolder playerHolder, final MutableState loadedId, final MutableState errorMessage) {
         this.playerHolder = playerHolder;
         this.loadedId = loadedId;
         this.errorMessage = errorMessage;
     }
 
     @Override
-    public final void l(final A1.a_2 timelineEvent, final Object output) {
-        g4.k_2.e(output, "output");
-        final Q_2 timeline = timelineEvent.b;
-        final int windowIndex = timelineEvent.c;
+    public final void onRenderedFirstFrame(final AnalyticsListener.EventTime timelineEvent, final Object output, final long renderTimeMs) {
+        Intrinsics.checkNotNullParameter(output, "output");
+        final Timeline timeline = timelineEvent.timeline;
+        final int windowIndex = timelineEvent.windowIndex;
         // An empty timeline has no window to read, so nothing changes.
-        if (!timeline.p()) {
-            final x_2 mediaItem = timeline.m(windowIndex, new P_2(), 0L).c;
-            g4.k_2.d(mediaItem, "mediaItem");
+        if (!timeline.isEmpty()) {
+            final MediaItem mediaItem = timeline.getWindow(windowIndex, new Timeline.Window(), 0L).mediaItem;
+            Intrinsics.checkNotNullExpressionValue(mediaItem, "mediaItem");
             // Falls out of this block only when both id and url match; any mismatch returns
             // without touching loadedId or errorMessage.
             matches:
             {
                 final VideoItem current = this.playerHolder.currentItem;
-                if (g4.k_2.a(mediaItem.a, current != null ? current.getId() : null)) {
-                    final u_2 localConfiguration = mediaItem.b;
+                if (Intrinsics.areEqual(mediaItem.mediaId, current != null ? current.getId() : null)) {
+                    final MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
                     String string;
                     // A missing configuration or uri counts as a null url, which matches only a
                     // current item whose play url is also null.
@@ -53,7 +53,7 @@ public final class TimelineObserver implements A1.c_2 {
                         string = null;
                     }
                     else {
-                        final Uri uri = localConfiguration.a;
+                        final Uri uri = localConfiguration.uri;
                         if (uri == null) {
                             string = null;
                         }
@@ -62,13 +62,13 @@ public final class TimelineObserver implements A1.c_2 {
                         }
                     }
                     final VideoItem current1 = this.playerHolder.currentItem;
-                    if (g4.k_2.a(string, current1 != null ? current1.getPlayurl() : null)) {
+                    if (Intrinsics.areEqual(string, current1 != null ? current1.getPlayurl() : null)) {
                         break matches;
                     }
                 }
                 return;
             }
-            this.loadedId.setValue(mediaItem.a);
+            this.loadedId.setValue(mediaItem.mediaId);
             this.errorMessage.setValue(null);
         }
     }

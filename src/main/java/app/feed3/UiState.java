@@ -4,6 +4,8 @@ import com.dramaswipe.app.data.model.Announcement;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of the feed screen; items must be non-null.
  */
@@ -21,7 +23,7 @@ public final class UiState {
     public final Announcement notice;
 
     public UiState(final List items, final boolean loading, final boolean refreshing, final String error, final int selectedIndex, final Announcement notice) {
-        g4.k_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.loading = loading;
         this.refreshing = refreshing;
@@ -38,7 +40,7 @@ public final class UiState {
         final String newError = (mask & 8) != 0 ? state.error : error;
         final int newSelectedIndex = (mask & 0x10) != 0 ? state.selectedIndex : selectedIndex;
         final Announcement newNotice = (mask & 0x20) != 0 ? state.notice : notice;
-        g4.k_2.e(newItems, "items");
+        Intrinsics.checkNotNullParameter(newItems, "items");
         return new UiState(newItems, newLoading, newRefreshing, newError, newSelectedIndex, newNotice);
     }
 
@@ -51,14 +53,14 @@ public final class UiState {
             return false;
         }
         final UiState uiState = (UiState)o;
-        return g4.k_2.a(this.items, uiState.items) && this.loading == uiState.loading && this.refreshing == uiState.refreshing && g4.k_2.a(this.error, uiState.error) && this.selectedIndex == uiState.selectedIndex && g4.k_2.a(this.notice, uiState.notice);
+        return Intrinsics.areEqual(this.items, uiState.items) && this.loading == uiState.loading && this.refreshing == uiState.refreshing && Intrinsics.areEqual(this.error, uiState.error) && this.selectedIndex == uiState.selectedIndex && Intrinsics.areEqual(this.notice, uiState.notice);
     }
 
     @Override
     public final int hashCode() {
         // Same 31-multiplier scheme as equals' fields, with null error and notice adding 0, so
         // equal states hash equally.
-        final int combined = A.k_2.c(A.k_2.c(this.items.hashCode() * 31, 31, this.loading), 31, this.refreshing);
+        final int combined = (((((this.items.hashCode() * 31) + Boolean.hashCode(this.loading)) * 31) + Boolean.hashCode(this.refreshing)) * 31);
         final String error = this.error;
         int noticeHash = 0;
         int errorHash;
@@ -69,7 +71,7 @@ public final class UiState {
             errorHash = error.hashCode();
         }
         final int withError = (combined + errorHash) * 31;
-        final int withIndex = n.j_2.a(this.selectedIndex, withError, 31);
+        final int withIndex = (Integer.hashCode(this.selectedIndex) + withError) * 31;
         final Announcement notice = this.notice;
         if (notice != null) {
             noticeHash = notice.hashCode();

@@ -1,8 +1,11 @@
 package app.feed3;
 
-import H.d0_2;
-import H.g0_2;
-import H.q_2;
+import androidx.compose.foundation.pager.PagerScope;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.dramaswipe.app.data.model.VideoItem;
 
@@ -11,40 +14,47 @@ import diagnostics.LikeAction;
 import app.diagnostics.VideoPlayerHolder;
 import screens.FeedScreens;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Content for one VerticalPager page; it renders the video at that index with state that is live
  * only on the current page.
  */
-public final class VerticalPagerPage implements f4.g_2 {
+public final class VerticalPagerPage implements Function4 {
     public final UiState feed;
-    public final w.d_2 pager;
+    public final PagerState pager;
     public final AppGraph pageState;
-    public final f4.c_2 onVideoClick;
-    public final f4.c_2 onLike;
-    public final d0_2 playerHolder;
-    public final d0_2 selectedVideoId;
-    public final d0_2 muted;
-    public final d0_2 loading;
-    public final d0_2 title;
-    public final g0_2 pageOffset;
-    public final d0_2 liked;
-    public final d0_2 likeState;
-    public final d0_2 pendingLike;
+    public final Function1 onVideoClick;
+    public final Function1 onLike;
+    public final MutableState playerHolder;
+    public final MutableState selectedVideoId;
+    public final MutableState muted;
+    public final MutableState loading;
+    public final MutableState title;
+    public final MutableFloatState pageOffset;
+    public final MutableState liked;
+    public final MutableState likeState;
+    public final MutableState pendingLike;
 
     public VerticalPagerPage(UiState feed,
-                             w.d_2 pager,
+                             PagerState pager,
                              AppGraph pageState,
-                             f4.c_2 onVideoClick,
-                             f4.c_2 onLike,
-                             d0_2 playerHolder,
-                             d0_2 selectedVideoId,
-                             d0_2 muted,
-                             d0_2 loading,
-                             d0_2 title,
-                             g0_2 pageOffset,
-                             d0_2 liked,
-                             d0_2 likeState,
-                             d0_2 pendingLike) {
+                             Function1 onVideoClick,
+                             Function1 onLike,
+                             MutableState playerHolder,
+                             MutableState selectedVideoId,
+                             MutableState muted,
+                             MutableState loading,
+                             MutableState title,
+                             MutableFloatState pageOffset,
+                             MutableState liked,
+                             MutableState likeState,
+                             MutableState pendingLike) {
         this.feed = feed;
         this.pager = pager;
         this.pageState = pageState;
@@ -62,26 +72,26 @@ public final class VerticalPagerPage implements f4.g_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object pageIndex, Object composer, Object flags) {
-        w.z_2 pagerScope = (w.z_2) scope;
+    public final Object invoke(Object scope, Object pageIndex, Object composer, Object flags) {
+        PagerScope pagerScope = (PagerScope) scope;
         int page = ((Number) pageIndex).intValue();
-        q_2 composerHolder = (q_2) composer;
+        Composer composerHolder = (Composer) composer;
         int changedFlags = ((Number) flags).intValue();
 
-        g4.k_2.e(pagerScope, "$this$VerticalPager");
+        Intrinsics.checkNotNullParameter(pagerScope, "$this$VerticalPager");
 
         // The element lookup is safe when out of range, so an index past the end of feed.items
         // renders nothing.
-        VideoItem video = (VideoItem) T3.m_2.w0(page, this.feed.items);
+        VideoItem video = (VideoItem) CollectionsKt.getOrNull(this.feed.items, page);
         if (video == null) {
-            return S3.o_2.a;
+            return Unit.INSTANCE;
         }
 
-        boolean currentPage = page == this.pager.o();
-        z1.y_2 holderPlayer = null;
+        boolean currentPage = page == this.pager.getCurrentPage();
+        ExoPlayer holderPlayer = null;
 
         // Only the current page receives the shared player; other pages get null.
-        if (page == this.pager.o()) {
+        if (page == this.pager.getCurrentPage()) {
             VideoPlayerHolder holder = (VideoPlayerHolder) this.playerHolder.getValue();
             if (holder != null) {
                 holderPlayer = holder.player;
@@ -90,42 +100,42 @@ public final class VerticalPagerPage implements f4.g_2 {
 
         // Despite its name, this is passed into VideoPage's showControls slot. It is true unless
         // this is the current page and it is already the selected video.
-        boolean loadingState = !(page == this.pager.o()
-            && g4.k_2.a((String) this.selectedVideoId.getValue(), video.getId()));
-        boolean mutedState = page == this.pager.o() && ((Boolean) this.muted.getValue()).booleanValue();
-        boolean titleVisible = page == this.pager.o() && ((Boolean) this.loading.getValue()).booleanValue();
-        String pageTitle = page == this.pager.o() ? (String) this.title.getValue() : null;
+        boolean loadingState = !(page == this.pager.getCurrentPage()
+            && Intrinsics.areEqual((String) this.selectedVideoId.getValue(), video.getId()));
+        boolean mutedState = page == this.pager.getCurrentPage() && ((Boolean) this.muted.getValue()).booleanValue();
+        boolean titleVisible = page == this.pager.getCurrentPage() && ((Boolean) this.loading.getValue()).booleanValue();
+        String pageTitle = page == this.pager.getCurrentPage() ? (String) this.title.getValue() : null;
 
-        composerHolder.Q(-499576308);
+        composerHolder.startReplaceGroup(-499576308);
         // Whether the page index argument counts as changed for the remembered alpha lambda.
         int modifierMask = (changedFlags & 112) ^ 48;
-        boolean usePageChanged = (modifierMask > 32 && composerHolder.d(page)) || (changedFlags & 48) == 32;
-        boolean changedAlpha = composerHolder.f(this.pager) | usePageChanged;
+        boolean usePageChanged = (modifierMask > 32 && composerHolder.changed(page)) || (changedFlags & 48) == 32;
+        boolean changedAlpha = composerHolder.changed(this.pager) | usePageChanged;
 
-        Object cachedAlpha = composerHolder.G();
+        Object cachedAlpha = composerHolder.rememberedValue();
         // The alpha lambda is rebuilt when the page or the pager changes, so it always compares
         // against the right index.
-        if (changedAlpha || cachedAlpha == H.m_2.a) {
+        if (changedAlpha || cachedAlpha == Composer.Companion.getEmpty()) {
             cachedAlpha = new PageIndicatorAlpha(page, this.pager, this.pageOffset);
-            composerHolder.a0(cachedAlpha);
+            composerHolder.updateRememberedValue(cachedAlpha);
         }
 
-        f4.a_2 pageAlpha = (f4.a_2) cachedAlpha;
-        composerHolder.p(false);
+        Function0 pageAlpha = (Function0) cachedAlpha;
+        composerHolder.endReplaceGroup();
 
         boolean likedState = ((Boolean) this.liked.getValue()).booleanValue();
-        composerHolder.Q(-499572226);
-        Object cachedLikeAction = composerHolder.G();
+        composerHolder.startReplaceGroup(-499572226);
+        Object cachedLikeAction = composerHolder.rememberedValue();
 
         // The like action is remembered once and never rebuilt; it captures only state holders, so
         // it stays valid.
-        if (cachedLikeAction == H.m_2.a) {
+        if (cachedLikeAction == Composer.Companion.getEmpty()) {
             cachedLikeAction = new LikeAction(this.likeState, 13, this.pendingLike);
-            composerHolder.a0(cachedLikeAction);
+            composerHolder.updateRememberedValue(cachedLikeAction);
         }
 
-        f4.a_2 likeAction = (f4.a_2) cachedLikeAction;
-        composerHolder.p(false);
+        Function0 likeAction = (Function0) cachedLikeAction;
+        composerHolder.endReplaceGroup();
 
         // The flags 0 and 6 are passed as they stand; they are not the changed flags received by
         // this page.
@@ -148,6 +158,6 @@ public final class VerticalPagerPage implements f4.g_2 {
             6
         );
 
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,31 +2,35 @@ package app.feed3;
 
 import com.dramaswipe.app.data.model.VideoItem;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Passes the captured video to handler.b. Every kind, including unknown ones, behaves the same.
+ * Passes the captured video to handler.invoke. Every kind, including unknown ones, behaves the same.
  */
-public final class VideoClickAction implements f4.a_2 {
+public final class VideoClickAction implements Function0 {
     public final int kind;
-    public final f4.c_2 handler;
+    public final Function1 handler;
     public final VideoItem video;
 
-    public VideoClickAction(f4.c_2 handler, VideoItem video, int kind) {
+    public VideoClickAction(Function1 handler, VideoItem video, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.video = video;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             default:
             case 0: {
-                this.handler.b(this.video);
-                return S3.o_2.a;
+                this.handler.invoke(this.video);
+                return Unit.INSTANCE;
             }
             case 1: {
-                this.handler.b(this.video);
-                return S3.o_2.a;
+                this.handler.invoke(this.video);
+                return Unit.INSTANCE;
             }
         }
     }

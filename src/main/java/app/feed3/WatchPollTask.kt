@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import app.diagnostics.AppGraph
 import app.diagnostics.VideoPlayerHolder
 import app.ui.FeedScreens
-import app.ui.MathUtils
 import kotlinx.coroutines.delay
 
 /**
@@ -40,7 +39,7 @@ class WatchPollTask(
                     loadingFlag.value = false
                     FeedScreens.setKeepScreenOn(keepScreenOn, true)
                     FeedScreens.setDimmed(dimmedFlag, false)
-                    sessionRef.value?.player?.resume()
+                    sessionRef.value?.player?.play()
                 }
             }
             sessionRef.value?.let { session ->
@@ -48,7 +47,7 @@ class WatchPollTask(
                 val player = session.player
                 // Progress is position over duration clamped to 0..1, e.g. 30000 of 120000 ms
                 // gives 0.25; zero or negative duration yields 0 to avoid dividing by zero.
-                progressSink.floatValue = if (player.durationMs() > 0L) MathUtils.clamp(player.positionMs().toFloat() / player.durationMs(), 0f, 1f) else 0f
+                progressSink.floatValue = if (player.duration > 0L) (player.currentPosition.toFloat() / player.duration).coerceIn(0f, 1f) else 0f
             }
             delay(250L)
         }

@@ -1,21 +1,21 @@
 package app.maintenance;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import session.SessionStore;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import sync.SyncEngine;
 import sync.SyncState;
@@ -25,7 +25,7 @@ import sync.SyncTask;
  * Coroutine body that removes every sync task. It completes with Unit, or with null when the
  * session has no sync state.
  */
-public final class CacheClearer2 extends SuspendLambda implements Function2 {
+public final class CacheClearer2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SessionStore sessionStore;
 
@@ -37,19 +37,19 @@ public final class CacheClearer2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((CacheClearer2) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheClearer2) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CacheClearer2(this.sessionStore, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        SyncState syncState = (SyncState) ((LazyValue) this.sessionStore.syncStateLazy).getValue();
+        SyncState syncState = (SyncState) ((Lazy) this.sessionStore.syncStateLazy).getValue();
         Unit outcome;
         if (syncState != null) {
             SyncEngine engine = syncState.engine;

@@ -2,22 +2,22 @@ package app.maintenance;
 
 import android.content.Context;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import session.SessionStoreProvider;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import sync.SyncEngine;
 import sync.SyncState;
@@ -26,7 +26,7 @@ import sync.SyncState;
  * Coroutine body that reports the sync engine's size as a boxed Long, or 0 when the session has no
  * sync state.
  */
-public final class CacheSizeReader extends SuspendLambda implements Function2 {
+public final class CacheSizeReader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
@@ -38,19 +38,19 @@ public final class CacheSizeReader extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((CacheSizeReader) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheSizeReader) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CacheSizeReader(this.context, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        SyncState syncState = (SyncState) ((LazyValue) SessionStoreProvider.get(this.context).syncStateLazy).getValue();
+        SyncState syncState = (SyncState) ((Lazy) SessionStoreProvider.get(this.context).syncStateLazy).getValue();
         long size;
         if (syncState != null) {
             SyncEngine engine = syncState.engine;

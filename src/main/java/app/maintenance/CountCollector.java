@@ -1,13 +1,13 @@
 package app.maintenance;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 writes the emitted list's size into favorites; any other kind writes it into history.

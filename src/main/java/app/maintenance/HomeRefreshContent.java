@@ -2,49 +2,47 @@ package app.maintenance;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.Modifier;
 
-import app.layout.PaddingValues;
-import app.layout.PullToRefreshScope;
-import app.layout.Shape;
-import app.layout.Shapes;
+import app.common.ComposeKit;
 
 import data.DataSource;
 
-import functions.Function0;
-import functions.Function1;
-import functions.ThreeArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import refresh.RefreshState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.HomeState;
-import runtime.MutableStateHolder;
-
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.Dimens;
 
-import ui.LocalState;
-
-import v4.ClickHandler;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Content lambda run inside PullToRefreshBox; it carries every input the list builder needs, so
  * recomposition can compare them against the previous run.
  */
-public final class HomeRefreshContent implements ThreeArgAction {
+public final class HomeRefreshContent implements Function3 {
 
-    public final RefreshState refreshState;
+    public final LazyListState refreshState;
 
-    public final MutableStateHolder primaryState;
+    public final MutableState primaryState;
 
-    public final MutableStateHolder secondaryState;
+    public final MutableState secondaryState;
 
     public final long cacheBytes;
 
@@ -52,7 +50,7 @@ public final class HomeRefreshContent implements ThreeArgAction {
 
     public final boolean updateAvailable;
 
-    public final ClickHandler clickHandler;
+    public final CoroutineScope clickHandler;
 
     public final DataSource dataSource;
 
@@ -66,19 +64,19 @@ public final class HomeRefreshContent implements ThreeArgAction {
 
     public final Function0 onClose;
 
-    public final MutableStateHolder dialogState;
+    public final MutableState dialogState;
 
-    public final MutableStateHolder messageState;
+    public final MutableState messageState;
 
-    public final HomeState homeState;
+    public final State homeState;
 
-    public final MutableStateHolder selectionState;
+    public final MutableState selectionState;
 
-    public final MutableStateHolder expandedState;
+    public final MutableState expandedState;
 
-    public final MutableStateHolder pendingState;
+    public final MutableState pendingState;
 
-    public HomeRefreshContent(RefreshState refreshState, MutableStateHolder primaryState, MutableStateHolder secondaryState, long cacheBytes, boolean refreshing, boolean updateAvailable, ClickHandler clickHandler, DataSource dataSource, Context context, List items, UiState uiState, Function1 onSelect, Function0 onClose, MutableStateHolder dialogState, MutableStateHolder messageState, HomeState homeState, MutableStateHolder selectionState, MutableStateHolder expandedState, MutableStateHolder pendingState) {
+    public HomeRefreshContent(LazyListState refreshState, MutableState primaryState, MutableState secondaryState, long cacheBytes, boolean refreshing, boolean updateAvailable, CoroutineScope clickHandler, DataSource dataSource, Context context, List items, UiState uiState, Function1 onSelect, Function0 onClose, MutableState dialogState, MutableState messageState, State homeState, MutableState selectionState, MutableState expandedState, MutableState pendingState) {
         this.refreshState = refreshState;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -102,7 +100,7 @@ public final class HomeRefreshContent implements ThreeArgAction {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        PullToRefreshScope pullToRefreshBox = (PullToRefreshScope) receiver;
+        BoxScope pullToRefreshBox = (BoxScope) receiver;
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(pullToRefreshBox, "$this$PullToRefreshBox");
@@ -113,11 +111,11 @@ public final class HomeRefreshContent implements ThreeArgAction {
         } else {
             float horizontal = Dimens.screenPadding;
             float vertical = 18;
-            PaddingValues padding = new PaddingValues(horizontal, vertical, horizontal, vertical);
-            Shape shape = Shapes.rounded(14);
-            FillElement fill = androidx.compose.foundation.layout.d_2.b;
+            PaddingValues padding = ComposeKit.paddingValues(horizontal, vertical, horizontal, vertical);
+            Arrangement.Vertical shape = ComposeKit.spacedBy(14);
+            Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // The remembered builder lives inside this replace group, so startReplaceGroup and
-            // endGroup must stay paired around the remember logic.
+            // endReplaceGroup must stay paired around the remember logic.
             composer.startReplaceGroup(516167947);
             // Only these inputs decide whether the builder is rebuilt. A new constructor input
             // that should force a rebuild has to be added to these checks.
@@ -125,17 +123,17 @@ public final class HomeRefreshContent implements ThreeArgAction {
             boolean anyChanged = inputsChanged | composer.changedInstance(this.clickHandler) | composer.changedInstance(this.dataSource) | composer.changedInstance(this.context) | composer.changedInstance(this.items) | composer.changed(this.uiState) | composer.changed(this.onSelect) | composer.changed(this.onClose);
             Object content = composer.rememberedValue();
             // rebuild the list content only when an input changed or nothing is remembered yet
-            if (anyChanged || content == ComposerEmpty.EMPTY) {
+            if (anyChanged || content == Composer.Companion.getEmpty()) {
                 // The builder captures this composition's values. Reusing it otherwise keeps the
                 // same content lambda instance between compositions.
                 content = new LibraryListBuilder(this.items, this.cacheBytes, this.refreshing, this.updateAvailable, this.clickHandler, this.dataSource, this.context, this.primaryState, this.dialogState, this.secondaryState, this.messageState, this.homeState, this.uiState, this.onSelect, this.onClose, this.selectionState, this.expandedState, this.pendingState);
                 composer.updateRememberedValue(content);
             }
             Function1 contentBlock = (Function1) content;
-            composer.endGroup(false);
-            // The box fills its parent and uses the padding above (screen padding on the sides, 18
-            // top and bottom) with corners rounded by 14.
-            LocalState.pullToRefreshBox(fill, this.refreshState, padding, false, shape, null, null, false, contentBlock, composer, 24966, 232);
+            composer.endReplaceGroup();
+            // The list fills its parent and uses the padding above (screen padding on the sides, 18
+            // top and bottom) with 14 between items.
+            LazyDslKt.LazyColumn(fill, this.refreshState, padding, false, shape, null, null, false, contentBlock, composer, 24966, 232);
         }
         return Unit.INSTANCE;
     }

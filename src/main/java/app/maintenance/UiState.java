@@ -1,10 +1,8 @@
 package app.maintenance;
 
-import anim.IntHashKt;
-
 import com.dramaswipe.app.data.model.AppRelease;
 
-import g4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. version must be non-null; update may be null.
@@ -87,7 +85,7 @@ public final class UiState {
     public final int hashCode() {
         // This must stay consistent with equals. It folds the same five fields, with a null update
         // counting as 0.
-        int combined = IntHashKt.hashCombine(this.history, IntHashKt.hashCombine(this.favorites, this.version.hashCode() * 31, 31), 31);
+        int combined = ((((this.version.hashCode() * 31) + this.favorites) * 31) + this.history) * 31;
         AppRelease update = this.update;
         return ((combined + (update == null ? 0 : update.hashCode())) * 31) + Boolean.hashCode(this.refreshing);
     }

@@ -1,13 +1,13 @@
 package app.player
 
-import H.MutableStateHolder
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 internal object ConditionalDelayTask {
     suspend fun hideChromeWhenIdle(
         state: UiState,
         actions: PlayerActions,
-        ignoreNextTap: MutableStateHolder,
+        ignoreNextTap: MutableState<*>,
     ) {
         // Hides only while chrome shows, controls are unlocked and playback runs; otherwise
         // returns without waiting.

@@ -1,22 +1,22 @@
 package app.player;
 
-import base.Unit;
-import functions.BodyFactory;
-import functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recompose entry for ControlButton that keeps the kind, content description and click action of
  * the first call.
  */
 public final class ControlButtonContent implements Function2 {
-    public final BodyFactory action;
+    public final Function0 action;
     public final int changed;
     public final String contentDescription;
     public final int kind;
 
-    public ControlButtonContent(int i, String str, BodyFactory bodyFactory, int i2) {
+    public ControlButtonContent(int i, String str, Function0 bodyFactory, int i2) {
         this.kind = i;
         this.contentDescription = str;
         this.action = bodyFactory;
@@ -28,7 +28,7 @@ public final class ControlButtonContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // OR 1 marks the call as forced so it is not skipped on restart.
-        int updateChangedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PlayerComposables.ControlButton(this.kind, this.contentDescription, this.action, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.player;
 
-import base.Unit;
-import functions.BodyFactory;
-import functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import util.FeedScreens;
 
 /**
@@ -12,7 +12,7 @@ import util.FeedScreens;
  * with the same arguments.
  */
 public final class ControlIconContent implements Function2 {
-    public final BodyFactory action;
+    public final Function0 action;
     public final int changed;
     public final String contentDescription;
     public final long durationMs;
@@ -22,7 +22,7 @@ public final class ControlIconContent implements Function2 {
     /**
      * The last argument picks the branch and the one before it carries the original change flags.
      */
-    public ControlIconContent(int i, String str, long j, BodyFactory bodyFactory, int i2, int i3) {
+    public ControlIconContent(int i, String str, long j, Function0 bodyFactory, int i2, int i3) {
         this.kind = i3;
         this.resId = i;
         this.contentDescription = str;
@@ -37,12 +37,12 @@ public final class ControlIconContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                PlayerComposables.ControlIcon(this.resId, this.contentDescription, this.durationMs, this.action, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+                PlayerComposables.ControlIcon(this.resId, this.contentDescription, this.durationMs, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FeedScreens.ControlRow(this.resId, this.contentDescription, this.durationMs, this.action, composer2, ComposeUtils.updateChangedFlags(this.changed | 1));
+                FeedScreens.ControlRow(this.resId, this.contentDescription, this.durationMs, this.action, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,15 +1,15 @@
 package app.player
 
-import H.d0_2
-import H.h0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.diagnostics.AppGraph
 
-private suspend fun AppGraph.countdownCoroutine(remainingSeconds: h0_2, finished: d0_2): Unit {
+private suspend fun AppGraph.countdownCoroutine(remainingSeconds: MutableIntState, finished: MutableState<Boolean>): Unit {
     initialized = true
     // Decrements once per second; zero or negative input sets finished without delay.
-    while (remainingSeconds.j() > 0) {
+    while (remainingSeconds.intValue > 0) {
         kotlinx.coroutines.delay(1_000)
-        remainingSeconds.k(remainingSeconds.j() - 1)
+        remainingSeconds.intValue = remainingSeconds.intValue - 1
     }
     finished.value = true
 }

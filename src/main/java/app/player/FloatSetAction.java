@@ -1,14 +1,14 @@
 package app.player;
 
-import base.Unit;
-import functions.BodyFactory;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a fixed float, for example a speed, to a callback so it can be used as a click action
  * without arguments.
  */
-public final class FloatSetAction implements BodyFactory {
+public final class FloatSetAction implements Function0 {
     public final Function1 action;
     public final float value;
 

@@ -4,6 +4,6 @@ internal object FlowCollectTask {
     suspend fun collectFlowState(owner: PlaybackViewModel) {
         // Collection suspends for as long as the flow keeps emitting.
         val repository = owner.graph.deviceRepository
-        repository.localStateFlow.a(PlaybackStateCollector(owner, 0))
+        repository.localStateFlow.collect(PlaybackStateCollector(owner, 0))
     }
 }

@@ -1,13 +1,13 @@
 package app.player;
 
-import base.Unit;
-import functions.BodyFactory;
-import scroll.TrackState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.ScrollState;
 
 /**
  * Kind 0 reports whether the duration exceeds index; any other kind selects tab index.
  */
-public final class GuardedAction implements BodyFactory {
+public final class GuardedAction implements Function0 {
     public final int kind;
     public final Object target;
     public final int index;
@@ -22,7 +22,7 @@ public final class GuardedAction implements BodyFactory {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Boolean.valueOf(((TrackState) this.target).playback.getDurationMs() > this.index);
+                return Boolean.valueOf(((ScrollState) this.target).getValue() > this.index);
             default:
                 ((PlayerActions) this.target).onSelectTab.invoke(Integer.valueOf(this.index));
                 return Unit.INSTANCE;

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun PlaybackViewModel.watchMemberDeadline() {
     while (true) {
-        val deadline = savedState.b<Long>("memberDeadline")
+        val deadline = savedState.get<Long>("memberDeadline")
         // A missing server time counts as Long.MAX_VALUE, so the deadline is treated as passed.
         if (deadline != null && (graph.deviceRepository.serverNowSeconds() ?: Long.MAX_VALUE) >= deadline) {
             // Cleared before the check so the deadline fires once.
-            savedState.c(null, "memberDeadline")
+            savedState["memberDeadline"] = null
             val adsEnabled = graph.adRepository.watchPolicy.value.enabled
             // Access is revoked only when ads are enabled; otherwise the deadline just lapses.
             if (adsEnabled) {
-                savedState.c(false, "accessAllowed")
-                savedState.c(false, "recorded")
+                savedState["accessAllowed"] = false
+                savedState["recorded"] = false
                 recorded = false
                 mutableUiState.update { it.copy(accessAllowed = false) }
             }

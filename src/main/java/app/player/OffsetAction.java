@@ -1,11 +1,11 @@
 package app.player;
 
-import functions.Function1;
-import g4.Intrinsics;
-import packing.IntOffsets;
-import scroll.TrackState;
-import units.Density;
-import units.OffsetValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.IntOffsetKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.ui.unit.Density;
+import app.common.ComposeKit;
 
 /**
  * Kind 0 forwards a swipe delta with its sign flipped; any other kind gives a vertical offset
@@ -13,9 +13,9 @@ import units.OffsetValue;
  */
 public final class OffsetAction implements Function1 {
     public final int kind;
-    public final TrackState state;
+    public final ScrollState state;
 
-    public OffsetAction(TrackState trackState, int i) {
+    public OffsetAction(ScrollState trackState, int i) {
         this.kind = i;
         this.state = trackState;
     }
@@ -24,14 +24,14 @@ public final class OffsetAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return this.state.swipe.onSwipe(-((Float) obj).floatValue());
+                return this.state.dispatchRawDelta(-((Float) obj).floatValue());
             default:
                 Density density = (Density) obj;
                 Intrinsics.checkNotNullParameter(density, "$this$offset");
                 // The offset moves up by the duration value, so a larger value shifts the content
                 // higher.
-                long intOffset = IntOffsets.intOffset(0, -this.state.playback.getDurationMs());
-                return new OffsetValue(intOffset);
+                long intOffset = IntOffsetKt.IntOffset(0, -this.state.getValue());
+                return ComposeKit.intOffset(intOffset);
         }
     }
 }

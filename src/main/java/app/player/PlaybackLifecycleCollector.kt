@@ -1,22 +1,22 @@
 package app.player
 
-import H.IntStateHolder
-import H.MutableStateHolder
-import androidx.lifecycle.O_2
-import androidx.lifecycle.o_2
-import androidx.lifecycle.t_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.diagnostics.AppGraph
 
 internal suspend fun collectPlaybackLifecycle(
     isPremium: Boolean,
-    lifecycleOwner: t_2,
+    lifecycleOwner: LifecycleOwner,
     graph: AppGraph,
-    remainingSlots: IntStateHolder,
-    playbackRecorded: MutableStateHolder,
+    remainingSlots: MutableIntState,
+    playbackRecorded: MutableState<*>,
 ) {
     // Non-premium callers return at once, so nothing is collected for them.
     if (!isPremium) return
-    O_2.n(lifecycleOwner.c(), o_2.RESUMED) {
+    lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         collectPlaybackEntitlements(graph, remainingSlots, playbackRecorded)
     }
 }

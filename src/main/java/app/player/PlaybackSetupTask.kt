@@ -1,29 +1,29 @@
 package app.player
 
-import H.HomeState
+import androidx.compose.runtime.State
 import androidx.media3.exoplayer.ExoPlayer
-import m0.E_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 import app.feed.ControlsTapHandler
-import o.t0_2
-import app.sync.b1_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.detectTapGestures
+import kotlinx.coroutines.CoroutineScope
 
 internal object PlaybackSetupTask {
     suspend fun setupPlayback(
-        scope: E_2,
+        scope: PointerInputScope,
         uiState: UiState,
         isPremium: Boolean,
         player: ExoPlayer,
-        showSpeedDialog: HomeState,
-        actions: v4.c_2,
+        showSpeedDialog: State<*>,
+        actions: CoroutineScope,
         actions2: PlayerActions,
-        controller: t0_2,
+        controller: ScrollState,
     ) {
         // The null leaves that handler slot unset; both handlers share showSpeedDialog.
-        b1_2.d(
-            scope,
-            PlayerTapHandler(uiState, isPremium, player, showSpeedDialog),
-            null,
-            ControlsTapHandler(actions, actions2, showSpeedDialog, controller),
+        scope.detectTapGestures(
+            onDoubleTap = PlayerTapHandler(uiState, isPremium, player, showSpeedDialog)::invoke,
+            onLongPress = null,
+            onTap = ControlsTapHandler(actions, actions2, showSpeedDialog, controller)::invoke,
         )
     }
 }

@@ -2,7 +2,7 @@ package app.player;
 
 import java.util.List;
 
-public final class PlaybackStateCollector implements t4.g_2 {
+public final class PlaybackStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final PlayerViewModel viewModel;
 
@@ -12,7 +12,7 @@ public final class PlaybackStateCollector implements t4.g_2 {
     }
 
     @Override
-    public final Object i(Object obj, W3.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // Kind 0 handles local state entities; any other kind refreshes the player ad list.
         switch (this.kind) {
             case 0:
@@ -21,9 +21,9 @@ public final class PlaybackStateCollector implements t4.g_2 {
                     PlayerViewModel viewModel = this.viewModel;
                     // The deadline is recorded only when access is allowed, "recorded" is true and
                     // no deadline is stored yet, so an existing deadline is never overwritten.
-                    if (g4.k_2.a(((UiState) viewModel.mutableUiState.getValue()).accessAllowed, Boolean.TRUE)) {
-                        androidx.lifecycle.L_2 handle = viewModel.savedState;
-                        if (g4.k_2.a(handle.b("recorded"), Boolean.TRUE) && !handle.a.containsKey("memberDeadline")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((UiState) viewModel.mutableUiState.getValue()).accessAllowed, Boolean.TRUE)) {
+                        androidx.lifecycle.SavedStateHandle handle = viewModel.savedState;
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(handle.get("recorded"), Boolean.TRUE) && !handle.contains("memberDeadline")) {
                             Long opened = entity.memberOpenedAt;
                             Long deadline;
                             if (opened != null) {
@@ -35,26 +35,26 @@ public final class PlaybackStateCollector implements t4.g_2 {
                                 // still counts as present for later checks.
                                 deadline = null;
                             }
-                            handle.c(deadline, "memberDeadline");
+                            handle.set("memberDeadline", deadline);
                         }
                     }
                 }
-                return S3.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 List list = (List) obj;
                 PlayerViewModel owner = this.viewModel;
-                t4.W_2 stateFlow = owner.mutableUiState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = owner.mutableUiState;
                 // Compare-and-set retry loop: if another writer changed the state in between, the
                 // copy is rebuilt from the new value, so no concurrent update is lost.
                 while (true) {
                     Object current = stateFlow.getValue();
                     UiState currentState = (UiState) current;
-                    if (stateFlow.h(current, UiState.copy(currentState, null, false, false, false, 0L, 0L, 0.0F, null, false, null,
+                    if (stateFlow.compareAndSet(current, UiState.copy(currentState, null, false, false, false, 0L, 0L, 0.0F, null, false, null,
                             owner.repository.adCache.forPlacement("player"), null, 0, null, 122879))) {
                         break;
                     }
                 }
-                return S3.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

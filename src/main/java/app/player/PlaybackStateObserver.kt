@@ -2,5 +2,5 @@ package app.player
 
 internal suspend fun PlaybackViewModel.observePlaybackState(): Nothing {
     // Never returns normally; suspends until cancelled.
-    graph.adRepository.announcements.k.a(PlaybackStateCollector(this, 1))
+    graph.adRepository.announcements.collect(PlaybackStateCollector(this, 1))
 }

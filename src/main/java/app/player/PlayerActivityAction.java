@@ -6,16 +6,16 @@ import android.util.Rational;
 import com.dramaswipe.app.R;
 import com.dramaswipe.app.ui.player.PlayerActivity;
 
-import S3.o_2;
+import kotlin.Unit;
 import app.util.ToastUtils;
-import f4.a_2;
-import g4.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action selects the behaviour: 0 finishes the activity, 1 toggles orientation, and any other
  * value requests picture-in-picture.
  */
-public final class PlayerActivityAction implements a_2 {
+public final class PlayerActivityAction implements Function0 {
     public final int action;
     public final PlayerActivity activity;
 
@@ -25,8 +25,8 @@ public final class PlayerActivityAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        o_2 unit = o_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         PlayerActivity activity = this.activity;
         switch (action) {
             case 0:
@@ -48,12 +48,12 @@ public final class PlayerActivityAction implements a_2 {
                             .build();
                     if (!activity.enterPictureInPictureMode(params)) {
                         String message = activity.getString(R.string.player_pip_unavailable);
-                        k_2.d(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         ToastUtils.show(activity, message);
                     }
                 } else {
                     String message = activity.getString(R.string.player_pip_unavailable);
-                    k_2.d(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     ToastUtils.show(activity, message);
                 }
                 return unit;

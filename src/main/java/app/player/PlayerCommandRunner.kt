@@ -1,15 +1,15 @@
 package app.player
 
-import h1.d_2
-import n.Q_2
-import o.t0_2
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.animateScrollBy
 
 internal object PlayerCommandRunner {
     /**
      * Offset is the negated current value, so the target lands at zero.
      */
-    suspend fun runPlayerCommand(controller: t0_2) {
+    suspend fun runPlayerCommand(controller: ScrollState) {
         // Animates back to the start position.
-        d_2.y(controller, 0 - controller.a.j(), Q_2())
+        controller.animateScrollBy(0f - controller.value, spring())
     }
 }

@@ -1,41 +1,37 @@
 package app.player;
 
-import activity.BaseActivity;
 import adapters.ReferenceAdapter;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.diagnostics.AppGraph;
 import app.diagnostics.DiagnosticTask;
-import base.Unit;
+import kotlin.Unit;
 import com.dramaswipe.app.data.model.AppRelease;
 import com.dramaswipe.app.data.model.VideoItem;
 import com.dramaswipe.app.ui.player.PlayerActivity;
-import extras.CreationExtras;
-import extras.EmptyExtras;
-import factories.FactoryBuilder;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 import app.feed.LazyListLambda;
-import functions.BodyFactory;
-import functions.Function1;
-import functions.Function2;
-import functions.ThreeArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import handlers.RelatedAction;
-import initializers.FactoryMap;
-import intrinsics.ClassRefs;
-import g4.Function1Ref;
-import g4.Intrinsics;
-import lambdas.ComposableLambdas;
-import owners.LocalViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import references.FunctionReference;
-import runtime.Composer;
-import runtime.ComposerDefaults;
-import runtime.ComposerEmpty;
-import runtime.HomeState;
 import stubs.ArgStub;
 import theme.ScaffoldHost;
 import update.UpdateGate;
-import util.FeedHelpers;
-import util.FeedScreens;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 /**
  * One composable body class selected by kind: 0 builds the player screen itself, any other value
@@ -83,13 +79,13 @@ public final class PlayerScreenContent implements Function2 {
                                 // The factory map registers only PlayerViewModel, built from the
                                 // graph, item and source, so the store owner creates it with these
                                 // arguments on first use.
-                                FactoryBuilder factoryBuilder = new FactoryBuilder(4);
+                                InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
                                 LazyListLambda initializer = new LazyListLambda(appGraph2, videoItem, playerScreenContent.source, 2);
-                                factoryBuilder.add(ClassRefs.of(PlayerViewModel.class), initializer);
-                                FactoryMap factoryMap = factoryBuilder.build();
+                                factoryBuilder.addInitializer(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), initializer);
+                                ViewModelProvider.Factory factoryMap = factoryBuilder.build();
                                 // view model scoped to the current ViewModelStoreOwner
-                                currentComposer.startRestartGroup(1729797275);
-                                ViewModelStoreOwner current = LocalViewModelStoreOwner.current(currentComposer);
+                                currentComposer.startReplaceableGroup(1729797275);
+                                ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(currentComposer, 6);
                                 // A missing owner is fatal because the view model would have no
                                 // store to live in; the exception below is thrown in that case.
                                 if (current != null) {
@@ -97,23 +93,23 @@ public final class PlayerScreenContent implements Function2 {
                                     // Owners that supply default creation extras pass them on; any
                                     // other owner gets the empty extras.
                                     if (current instanceof HasDefaultViewModelProviderFactory) {
-                                        defaultViewModelCreationExtras = ((BaseActivity) current).getDefaultViewModelCreationExtras();
+                                        defaultViewModelCreationExtras = ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras();
                                     } else {
-                                        defaultViewModelCreationExtras = EmptyExtras.INSTANCE;
+                                        defaultViewModelCreationExtras = CreationExtras.Empty.INSTANCE;
                                     }
                                     CreationExtras creationExtras = defaultViewModelCreationExtras;
-                                    ViewModel viewModel = FeedHelpers.obtainViewModel(ClassRefs.of(PlayerViewModel.class), current, null, factoryMap, creationExtras, currentComposer);
-                                    currentComposer.endReplaceableGroup(false);
+                                    ViewModel viewModel = ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), current, null, factoryMap, creationExtras, currentComposer, 0, 0);
+                                    currentComposer.endReplaceableGroup();
                                     PlayerViewModel playerViewModel = (PlayerViewModel) viewModel;
                                     // Collecting uiState here subscribes this composition, so each
                                     // new state emitted by the view model recomposes the screen.
-                                    HomeState collectState = FeedScreens.collectState(playerViewModel.uiState, currentComposer);
+                                    State collectState = SnapshotStateKt.collectAsState(playerViewModel.uiState, null, currentComposer, 0, 1);
                                     AppGraph appGraph3 = playerActivity.graph;
                                     if (appGraph3 != null) {
                                         // Release info from the ad repository is collected before
                                         // the screen is drawn so the forced update dialog below
                                         // reacts to it.
-                                        HomeState collectState2 = FeedScreens.collectState(appGraph3.adRepository.ready, currentComposer);
+                                        State collectState2 = SnapshotStateKt.collectAsState(appGraph3.adRepository.ready, null, currentComposer, 0, 1);
                                         AppGraph appGraph4 = playerActivity.graph;
                                         if (appGraph4 != null) {
                                             // Autoplay is read from the activity's own state
@@ -124,7 +120,7 @@ public final class PlayerScreenContent implements Function2 {
                                             currentComposer.startReplaceableGroup(969141653);
                                             boolean changed = currentComposer.changed(playerActivity);
                                             Object rememberedValue = currentComposer.rememberedValue();
-                                            ComposerEmpty composerEmpty = ComposerDefaults.EMPTY;
+                                            Object composerEmpty = Composer.Companion.getEmpty();
                                             // Callbacks tied to the activity are rebuilt only when
                                             // the activity instance changes, so PlayerScreen keeps
                                             // receiving stable lambdas.
@@ -132,8 +128,8 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue = new ActionHandler(playerActivity, 0);
                                                 currentComposer.updateRememberedValue(rememberedValue);
                                             }
-                                            BodyFactory activityAction = (BodyFactory) rememberedValue;
-                                            currentComposer.endReplaceableGroup(false);
+                                            Function0 activityAction = (Function0) rememberedValue;
+                                            currentComposer.endReplaceableGroup();
                                             currentComposer.startReplaceableGroup(969143430);
                                             // View model callbacks are keyed on the view model, so
                                             // a new view model instance rebuilds every reference
@@ -144,9 +140,9 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue2 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "toggleChrome", "toggleChrome()V", 0, 14);
                                                 currentComposer.updateRememberedValue(rememberedValue2);
                                             }
-                                            Function1Ref function1Ref = (Function1Ref) rememberedValue2;
-                                            currentComposer.endReplaceableGroup(false);
-                                            BodyFactory rememberLambda = (BodyFactory) function1Ref;
+                                            FunctionReferenceImpl function1Ref = (FunctionReferenceImpl) rememberedValue2;
+                                            currentComposer.endReplaceableGroup();
+                                            Function0 rememberLambda = (Function0) function1Ref;
                                             currentComposer.startReplaceableGroup(969145668);
                                             boolean changed3 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue3 = currentComposer.rememberedValue();
@@ -154,9 +150,9 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue3 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "hideChrome", "hideChrome()V", 0, 15);
                                                 currentComposer.updateRememberedValue(rememberedValue3);
                                             }
-                                            Function1Ref function1Ref2 = (Function1Ref) rememberedValue3;
-                                            currentComposer.endReplaceableGroup(false);
-                                            BodyFactory rememberLambda2 = (BodyFactory) function1Ref2;
+                                            FunctionReferenceImpl function1Ref2 = (FunctionReferenceImpl) rememberedValue3;
+                                            currentComposer.endReplaceableGroup();
+                                            Function0 rememberLambda2 = (Function0) function1Ref2;
                                             currentComposer.startReplaceableGroup(969147810);
                                             boolean changed4 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue4 = currentComposer.rememberedValue();
@@ -164,8 +160,8 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue4 = new FunctionReference(1, playerViewModel, PlayerViewModel.class, "setSpeed", "setSpeed(F)V", 0, 23);
                                                 currentComposer.updateRememberedValue(rememberedValue4);
                                             }
-                                            Function1Ref function1Ref3 = (Function1Ref) rememberedValue4;
-                                            currentComposer.endReplaceableGroup(false);
+                                            FunctionReferenceImpl function1Ref3 = (FunctionReferenceImpl) rememberedValue4;
+                                            currentComposer.endReplaceableGroup();
                                             Function1 function1 = (Function1) function1Ref3;
                                             currentComposer.startReplaceableGroup(969149890);
                                             boolean changed5 = currentComposer.changed(playerViewModel);
@@ -174,8 +170,8 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue5 = new FunctionReference(1, playerViewModel, PlayerViewModel.class, "setRatio", "setRatio(Lcom/dramaswipe/app/ui/player/PlayerViewModel$RatioMode;)V", 0, 24);
                                                 currentComposer.updateRememberedValue(rememberedValue5);
                                             }
-                                            Function1Ref function1Ref4 = (Function1Ref) rememberedValue5;
-                                            currentComposer.endReplaceableGroup(false);
+                                            FunctionReferenceImpl function1Ref4 = (FunctionReferenceImpl) rememberedValue5;
+                                            currentComposer.endReplaceableGroup();
                                             Function1 function12 = (Function1) function1Ref4;
                                             currentComposer.startReplaceableGroup(969151938);
                                             boolean changed6 = currentComposer.changed(playerViewModel);
@@ -184,8 +180,8 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue6 = new FunctionReference(1, playerViewModel, PlayerViewModel.class, "openMenu", "openMenu(Lcom/dramaswipe/app/ui/player/PlayerViewModel$UiState$Menu;)V", 0, 25);
                                                 currentComposer.updateRememberedValue(rememberedValue6);
                                             }
-                                            Function1Ref function1Ref5 = (Function1Ref) rememberedValue6;
-                                            currentComposer.endReplaceableGroup(false);
+                                            FunctionReferenceImpl function1Ref5 = (FunctionReferenceImpl) rememberedValue6;
+                                            currentComposer.endReplaceableGroup();
                                             Function1 function13 = (Function1) function1Ref5;
                                             currentComposer.startReplaceableGroup(969154019);
                                             boolean changed7 = currentComposer.changed(playerViewModel);
@@ -194,9 +190,9 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue7 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "closeMenu", "closeMenu()V", 0, 16);
                                                 currentComposer.updateRememberedValue(rememberedValue7);
                                             }
-                                            Function1Ref function1Ref6 = (Function1Ref) rememberedValue7;
-                                            currentComposer.endReplaceableGroup(false);
-                                            BodyFactory rememberLambda5 = (BodyFactory) function1Ref6;
+                                            FunctionReferenceImpl function1Ref6 = (FunctionReferenceImpl) rememberedValue7;
+                                            currentComposer.endReplaceableGroup();
+                                            Function0 rememberLambda5 = (Function0) function1Ref6;
                                             currentComposer.startReplaceableGroup(969156164);
                                             boolean changed8 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue8 = currentComposer.rememberedValue();
@@ -204,9 +200,9 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue8 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "toggleLock", "toggleLock()V", 0, 17);
                                                 currentComposer.updateRememberedValue(rememberedValue8);
                                             }
-                                            Function1Ref function1Ref7 = (Function1Ref) rememberedValue8;
-                                            currentComposer.endReplaceableGroup(false);
-                                            BodyFactory rememberLambda6 = (BodyFactory) function1Ref7;
+                                            FunctionReferenceImpl function1Ref7 = (FunctionReferenceImpl) rememberedValue8;
+                                            currentComposer.endReplaceableGroup();
+                                            Function0 rememberLambda6 = (Function0) function1Ref7;
                                             currentComposer.startReplaceableGroup(969158527);
                                             boolean changed9 = currentComposer.changed(playerActivity);
                                             Object rememberedValue9 = currentComposer.rememberedValue();
@@ -214,8 +210,8 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue9 = new ActionHandler(playerActivity, 1);
                                                 currentComposer.updateRememberedValue(rememberedValue9);
                                             }
-                                            BodyFactory rememberLambda7 = (BodyFactory) rememberedValue9;
-                                            currentComposer.endReplaceableGroup(false);
+                                            Function0 rememberLambda7 = (Function0) rememberedValue9;
+                                            currentComposer.endReplaceableGroup();
                                             currentComposer.startReplaceableGroup(969160311);
                                             boolean changed10 = currentComposer.changed(playerActivity);
                                             Object rememberedValue10 = currentComposer.rememberedValue();
@@ -223,8 +219,8 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue10 = new ActionHandler(playerActivity, 2);
                                                 currentComposer.updateRememberedValue(rememberedValue10);
                                             }
-                                            BodyFactory actionHandler = (BodyFactory) rememberedValue10;
-                                            currentComposer.endReplaceableGroup(false);
+                                            Function0 actionHandler = (Function0) rememberedValue10;
+                                            currentComposer.endReplaceableGroup();
                                             currentComposer.startReplaceableGroup(969162216);
                                             boolean changed11 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue11 = currentComposer.rememberedValue();
@@ -232,9 +228,9 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue11 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "toggleFavorite", "toggleFavorite()V", 0, 11);
                                                 currentComposer.updateRememberedValue(rememberedValue11);
                                             }
-                                            Function1Ref function1Ref8 = (Function1Ref) rememberedValue11;
-                                            currentComposer.endReplaceableGroup(false);
-                                            BodyFactory rememberLambda8 = (BodyFactory) function1Ref8;
+                                            FunctionReferenceImpl function1Ref8 = (FunctionReferenceImpl) rememberedValue11;
+                                            currentComposer.endReplaceableGroup();
+                                            Function0 rememberLambda8 = (Function0) function1Ref8;
                                             currentComposer.startReplaceableGroup(969164401);
                                             // The diagnostic task captures the activity, item and
                                             // source, so a change in any one of the three rebuilds
@@ -245,8 +241,8 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue12 = new DiagnosticTask(playerActivity, videoItem, playerScreenContent.source);
                                                 currentComposer.updateRememberedValue(rememberedValue12);
                                             }
-                                            BodyFactory bodyFactory = (BodyFactory) rememberedValue12;
-                                            currentComposer.endReplaceableGroup(false);
+                                            Function0 bodyFactory = (Function0) rememberedValue12;
+                                            currentComposer.endReplaceableGroup();
                                             currentComposer.startReplaceableGroup(969167912);
                                             boolean changed13 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue13 = currentComposer.rememberedValue();
@@ -254,9 +250,9 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue13 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "unlockPlayback", "unlockPlayback()V", 0, 12);
                                                 currentComposer.updateRememberedValue(rememberedValue13);
                                             }
-                                            Function1Ref function1Ref9 = (Function1Ref) rememberedValue13;
-                                            currentComposer.endReplaceableGroup(false);
-                                            BodyFactory rememberLambda9 = (BodyFactory) function1Ref9;
+                                            FunctionReferenceImpl function1Ref9 = (FunctionReferenceImpl) rememberedValue13;
+                                            currentComposer.endReplaceableGroup();
+                                            Function0 rememberLambda9 = (Function0) function1Ref9;
                                             currentComposer.startReplaceableGroup(969170123);
                                             boolean changed14 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue14 = currentComposer.rememberedValue();
@@ -264,9 +260,9 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue14 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "onPlaybackStarted", "onPlaybackStarted()V", 0, 13);
                                                 currentComposer.updateRememberedValue(rememberedValue14);
                                             }
-                                            Function1Ref function1Ref10 = (Function1Ref) rememberedValue14;
-                                            currentComposer.endReplaceableGroup(false);
-                                            BodyFactory bodyFactory2 = (BodyFactory) function1Ref10;
+                                            FunctionReferenceImpl function1Ref10 = (FunctionReferenceImpl) rememberedValue14;
+                                            currentComposer.endReplaceableGroup();
+                                            Function0 bodyFactory2 = (Function0) function1Ref10;
                                             currentComposer.startReplaceableGroup(969172328);
                                             boolean changed15 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue15 = currentComposer.rememberedValue();
@@ -277,9 +273,9 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue15 = new PlayerEventHandler(3, playerViewModel, PlayerViewModel.class, "onPlaybackTick", "onPlaybackTick(JJZ)V", 0, 0);
                                                 currentComposer.updateRememberedValue(rememberedValue15);
                                             }
-                                            Function1Ref function1Ref12 = (Function1Ref) rememberedValue15;
-                                            currentComposer.endReplaceableGroup(false);
-                                            ThreeArgAction playerEventHandler = (ThreeArgAction) function1Ref12;
+                                            FunctionReferenceImpl function1Ref12 = (FunctionReferenceImpl) rememberedValue15;
+                                            currentComposer.endReplaceableGroup();
+                                            Function3 playerEventHandler = (Function3) function1Ref12;
                                             currentComposer.startReplaceableGroup(969174595);
                                             boolean changed16 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue16 = currentComposer.rememberedValue();
@@ -287,8 +283,8 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue16 = new FunctionReference(1, playerViewModel, PlayerViewModel.class, "selectTab", "selectTab(I)V", 0, 22);
                                                 currentComposer.updateRememberedValue(rememberedValue16);
                                             }
-                                            Function1Ref function1Ref11 = (Function1Ref) rememberedValue16;
-                                            currentComposer.endReplaceableGroup(false);
+                                            FunctionReferenceImpl function1Ref11 = (FunctionReferenceImpl) rememberedValue16;
+                                            currentComposer.endReplaceableGroup();
                                             Function1 function15 = (Function1) function1Ref11;
                                             currentComposer.startReplaceableGroup(969176902);
                                             // The related item action depends only on the activity
@@ -300,7 +296,7 @@ public final class PlayerScreenContent implements Function2 {
                                                 currentComposer.updateRememberedValue(rememberedValue17);
                                             }
                                             Function1 function16 = (Function1) rememberedValue17;
-                                            currentComposer.endReplaceableGroup(false);
+                                            currentComposer.endReplaceableGroup();
                                             // The argument order must match the PlayerActions
                                             // constructor exactly, because several neighbouring
                                             // parameters share the same functional type.
@@ -320,8 +316,8 @@ public final class PlayerScreenContent implements Function2 {
                                                         rememberedValue18 = new ArgStub(9);
                                                         currentComposer.updateRememberedValue(rememberedValue18);
                                                     }
-                                                    BodyFactory bodyFactory4 = (BodyFactory) rememberedValue18;
-                                                    currentComposer.endReplaceableGroup(false);
+                                                    Function0 bodyFactory4 = (Function0) rememberedValue18;
+                                                    currentComposer.endReplaceableGroup();
                                                     UpdateGate.show(appRelease, appGraph5, bodyFactory4, currentComposer, 384);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("graph");
@@ -356,7 +352,7 @@ public final class PlayerScreenContent implements Function2 {
                 } else {
                     // Wrapping a kind 0 instance places the player inside the scaffold, keyed by a
                     // fixed lambda id that must stay stable between compositions.
-                    ScaffoldHost.show(ComposableLambdas.composableLambda(286045357, new PlayerScreenContent(playerScreenContent.activity, videoItem, playerScreenContent.source, 0), composer2), composer2, 6);
+                    ScaffoldHost.show(ComposableLambdaKt.rememberComposableLambda(286045357, true, new PlayerScreenContent(playerScreenContent.activity, videoItem, playerScreenContent.source, 0), composer2, 54), composer2, 6);
                 }
                 return Unit.INSTANCE;
         }

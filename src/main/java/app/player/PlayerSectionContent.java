@@ -1,11 +1,11 @@
 package app.player;
 
 import app.diagnostics.AppGraph;
-import base.Unit;
+import kotlin.Unit;
 import com.dramaswipe.app.data.model.VideoItem;
-import functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recompose entry that calls PlayerScreen again with the item, graph, source, autoplay, state and
@@ -35,7 +35,7 @@ public final class PlayerSectionContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is set so the restarted call is never skipped.
-        int updateChangedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PlayerComposables.PlayerScreen(this.item, this.graph, this.source, this.autoplay, this.state, this.controls, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

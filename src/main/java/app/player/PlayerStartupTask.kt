@@ -1,18 +1,18 @@
 package app.player
 
-import H.HomeState
+import androidx.compose.runtime.State
 import androidx.media3.exoplayer.ExoPlayer
-import g4.r_2
-import m0.E_2
-import app.sync.B_2
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlin.jvm.internal.Ref
 
 internal object PlayerStartupTask {
     suspend fun startPlayer(
-        scope: E_2,
+        scope: PointerInputScope,
         uiState: UiState,
         isPremium: Boolean,
         controller: ExoPlayer?,
-        sessionStarted: HomeState,
+        sessionStarted: State<*>,
     ) {
         // Binds only when unlocked, premium, a player exists and the session flag is still clear.
         if (!uiState.locked && isPremium) {
@@ -23,16 +23,14 @@ internal object PlayerStartupTask {
     }
 
     private suspend fun bindPlaybackCallbacks(
-        scope: E_2,
+        scope: PointerInputScope,
         controller: ExoPlayer,
     ) {
         // Shared between both callbacks.
-        val dragState = r_2()
-        B_2.b(
-            scope,
-            DragRefCallback(dragState, 1),
-            null,
-            PlayerDragCallback(dragState, controller, 0),
+        val dragState = Ref.FloatRef()
+        scope.detectHorizontalDragGestures(
+            onDragStart = DragRefCallback(dragState, 1)::invoke,
+            onHorizontalDrag = PlayerDragCallback(dragState, controller, 0)::invoke,
         )
     }
 }

@@ -1,12 +1,13 @@
 package app.player;
 
-import base.Unit;
-import drawing.DrawScope;
-import functions.Function1;
-import geometry.Size;
-import g4.Intrinsics;
-import offsets.Utils;
-import shapes.Packing;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.functions.Function1;
+import app.common.ComposeKit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.SizeKt;
 import theme.SizeTokens;
 
 /**
@@ -32,25 +33,25 @@ public final class ProgressDotsCanvas implements Function1 {
     public final Object invoke(Object obj) {
         DrawScope drawScope = (DrawScope) obj;
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        float trackHeight = drawScope.toPx(SizeTokens.DotSize);
-        float centerY = Size.getHeight(drawScope.getSize()) / 2.0f;
+        float trackHeight = ComposeKit.toPx(drawScope, SizeTokens.DotSize);
+        float centerY = ComposeKit.sizeHeight(ComposeKit.drawSize(drawScope)) / 2.0f;
         // A corner radius of half the height gives the track fully round ends.
         float f = trackHeight / 2.0f;
-        long cornerRadius = Packing.cornerRadius(f, f);
+        long cornerRadius = CornerRadiusKt.CornerRadius(f, f);
         float top = centerY - f;
-        long trackOffset = Utils.offset(0.0f, top);
-        long trackSize = Packing.size(Size.getWidth(drawScope.getSize()), trackHeight);
+        long trackOffset = OffsetKt.Offset(0.0f, top);
+        long trackSize = SizeKt.Size(ComposeKit.sizeWidth(ComposeKit.drawSize(drawScope)), trackHeight);
         // full-width background track
-        DrawScope.drawRoundRect(drawScope, this.trackColor, trackOffset, trackSize, cornerRadius);
-        long progressOffset = Utils.offset(0.0f, top);
-        float width = Size.getWidth(drawScope.getSize());
+        ComposeKit.drawRoundRect(drawScope, this.trackColor, trackOffset, trackSize, cornerRadius);
+        long progressOffset = OffsetKt.Offset(0.0f, top);
+        float width = ComposeKit.sizeWidth(ComposeKit.drawSize(drawScope));
         float f2 = this.progress;
         // Example: width 300 px at progress 0.4 fills 120 px, and the thumb is centred at x 120.
-        long progressSize = Packing.size(width * f2, trackHeight);
+        long progressSize = SizeKt.Size(width * f2, trackHeight);
         long color = this.progressColor;
-        DrawScope.drawRoundRect(drawScope, color, progressOffset, progressSize, cornerRadius);
+        ComposeKit.drawRoundRect(drawScope, color, progressOffset, progressSize, cornerRadius);
         // thumb at the end of the filled part
-        DrawScope.drawCircle(drawScope, color, drawScope.toPx(SizeTokens.ThumbSize) / 2.0f, Utils.offset(Size.getWidth(drawScope.getSize()) * f2, centerY), 120);
+        ComposeKit.drawCircle(drawScope, color, ComposeKit.toPx(drawScope, SizeTokens.ThumbSize) / 2.0f, OffsetKt.Offset(ComposeKit.sizeWidth(ComposeKit.drawSize(drawScope)) * f2, centerY));
         return Unit.INSTANCE;
     }
 }

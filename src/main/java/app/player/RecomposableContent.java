@@ -1,11 +1,11 @@
 package app.player;
 
-import base.Unit;
-import functions.Function2;
-import lambdas.ComposableLambda;
-import material.SliderState;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.material3.SliderState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recompose entry for two composables: kind 0 is the bottom bar with lambda content, kind 1 is the
@@ -34,11 +34,11 @@ public final class RecomposableContent implements Function2 {
                 integer.getClass();
                 // Setting bit 1 of the saved change flags forces this restarted call to run
                 // instead of being skipped.
-                PlayerComposables.PlayerBottomBar(this.enabled, (ComposableLambda) this.content, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+                PlayerComposables.PlayerBottomBar(this.enabled, (ComposableLambda) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 integer.intValue();
-                PlayerComposables.SeekSlider((SliderState) this.content, this.enabled, composer, ComposeUtils.updateChangedFlags(this.changed | 1));
+                PlayerComposables.SeekSlider((SliderState) this.content, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

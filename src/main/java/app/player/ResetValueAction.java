@@ -1,18 +1,18 @@
 package app.player;
 
-import base.Unit;
-import functions.Function1;
-import geometry.DragEvent;
-import intrinsics.FloatRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.geometry.Offset;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Every kind clears the shared drag offset to zero, so a new drag always starts from rest.
  */
 public final class ResetValueAction implements Function1 {
     public final int kind;
-    public final FloatRef offset;
+    public final Ref.FloatRef offset;
 
-    public ResetValueAction(FloatRef floatRef, int i) {
+    public ResetValueAction(Ref.FloatRef floatRef, int i) {
         this.kind = i;
         this.offset = floatRef;
     }
@@ -20,16 +20,16 @@ public final class ResetValueAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        DragEvent dragEvent = (DragEvent) obj;
+        Offset dragEvent = (Offset) obj;
         switch (i) {
             case 0:
-                this.offset.value = 0.0f;
+                this.offset.element = 0.0f;
                 return Unit.INSTANCE;
             case 1:
-                this.offset.value = 0.0f;
+                this.offset.element = 0.0f;
                 return Unit.INSTANCE;
             default:
-                this.offset.value = 0.0f;
+                this.offset.element = 0.0f;
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.player;
 
-import base.Unit;
-import functions.BodyFactory;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class SeekBackAction implements BodyFactory {
+public final class SeekBackAction implements Function0 {
     public final Function1 onSeek;
     public final long position;
 

@@ -1,11 +1,11 @@
 package app.player;
 
-import base.Unit;
-import functions.BodyFactory;
-import functions.Function1;
-import util.FeedHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
-public final class SeekForwardAction implements BodyFactory {
+public final class SeekForwardAction implements Function0 {
     public final long position;
     public final Function1 onSeek;
     public final long duration;
@@ -28,7 +28,7 @@ public final class SeekForwardAction implements BodyFactory {
         long j = this.duration;
         // only clamp when the duration is known
         if (j > 0) {
-            l = FeedHelpers.clampPosition(j2, j);
+            l = RangesKt.coerceAtMost(j2, j);
         } else {
             l = j2;
         }

@@ -1,15 +1,15 @@
 package app.player;
 
-import base.Unit;
-import functions.ThreeArgAction;
-import g4.Intrinsics;
-import material.SliderState;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.material3.SliderState;
+import androidx.compose.runtime.Composer;
 
 /**
  * Slider thumb content; the slider is enabled only when the duration is known, that is positive.
  */
-public final class SeekSliderContent implements ThreeArgAction {
+public final class SeekSliderContent implements Function3 {
     public final long durationMs;
 
     public SeekSliderContent(long j) {

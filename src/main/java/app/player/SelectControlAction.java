@@ -1,12 +1,12 @@
 package app.player;
 
-import base.Unit;
-import functions.BodyFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 opens the ratio menu; every other kind opens the speed menu.
  */
-public final class SelectControlAction implements BodyFactory {
+public final class SelectControlAction implements Function0 {
     public final int kind;
     public final PlayerActions actions;
 

@@ -1,17 +1,17 @@
 package app.player
 
 import app.startup.ItemListHandler
-import g4.r_2
-import m0.E_2
-import app.sync.B_2
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlin.jvm.internal.Ref
 
-private suspend fun E_2.startPlaybackCoroutine(actions: PlayerActions): Unit {
-    val offset = r_2()
+private suspend fun PointerInputScope.startPlaybackCoroutine(actions: PlayerActions): Unit {
+    val offset = Ref.FloatRef()
     // Threshold of 56 density-independent pixels, converted to pixels.
-    val swipeThresholdPx = a() * 56
+    val swipeThresholdPx = density * 56
     // All three handlers receive the same offset instance, so each sees values the others write.
     val resetAction = ResetValueAction(offset, 0)
     val swipeAction = SwipeThresholdAction(offset, swipeThresholdPx, actions)
     val itemListHandler = ItemListHandler(2, offset)
-    B_2.b(this, resetAction, swipeAction, itemListHandler)
+    detectHorizontalDragGestures(resetAction::invoke, swipeAction::invoke, onHorizontalDrag = itemListHandler::invoke)
 }

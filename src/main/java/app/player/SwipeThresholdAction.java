@@ -1,18 +1,18 @@
 package app.player;
 
-import base.Unit;
-import functions.BodyFactory;
-import intrinsics.FloatRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The drag offset is compared against a symmetric threshold when a drag ends.
  */
-public final class SwipeThresholdAction implements BodyFactory {
-    public final FloatRef offset;
+public final class SwipeThresholdAction implements Function0 {
+    public final Ref.FloatRef offset;
     public final float threshold;
     public final PlayerActions actions;
 
-    public SwipeThresholdAction(FloatRef floatRef, float f, PlayerActions playerActions) {
+    public SwipeThresholdAction(Ref.FloatRef floatRef, float f, PlayerActions playerActions) {
         this.offset = floatRef;
         this.threshold = f;
         this.actions = playerActions;
@@ -20,7 +20,7 @@ public final class SwipeThresholdAction implements BodyFactory {
 
     @Override
     public final Object invoke() {
-        float f = this.offset.value;
+        float f = this.offset.element;
         float f2 = this.threshold;
         PlayerActions playerActions = this.actions;
         // Pulling at least threshold to the left selects tab 1, to the right tab 0, and anything

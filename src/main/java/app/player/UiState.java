@@ -2,7 +2,7 @@ package app.player;
 
 import com.dramaswipe.app.data.model.Announcement;
 
-import g4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public final class UiState {
      * related are checked on entry.
      */
     public UiState(Boolean accessAllowed, String title, String description, boolean chromeVisible, boolean locked, boolean playing, long positionMs, long durationMs, long bufferedMs, float speed, AspectRatio ratio, boolean favorite, String error, Announcement notice, List related, int tab, ControlKind menu) {
-        k_2.e(title, "title");
-        k_2.e(description, "description");
-        k_2.e(ratio, "ratio");
-        k_2.e(related, "related");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(related, "related");
         this.accessAllowed = accessAllowed;
         this.title = title;
         this.description = description;
@@ -82,10 +82,10 @@ public final class UiState {
         // The kept or passed ratio and related must still be non-null, because the constructor
         // checks them again here.
         state.getClass();
-        k_2.e(title, "title");
-        k_2.e(description, "description");
-        k_2.e(ratio, "ratio");
-        k_2.e(related, "related");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(related, "related");
         return new UiState(accessAllowed, title, description, chromeVisible, locked, playing, positionMs, durationMs, bufferedMs, speed, ratio, favorite, error, notice, related, tab, menu);
     }
 
@@ -96,9 +96,9 @@ public final class UiState {
         UiState state = (UiState) other;
         // speed is compared with Float.compare, so NaN equals NaN and 0.0f differs from -0.0f.
         // This matches floatToIntBits in hashCode.
-        return k_2.a(this.accessAllowed, state.accessAllowed)
-                && k_2.a(this.title, state.title)
-                && k_2.a(this.description, state.description)
+        return Intrinsics.areEqual(this.accessAllowed, state.accessAllowed)
+                && Intrinsics.areEqual(this.title, state.title)
+                && Intrinsics.areEqual(this.description, state.description)
                 && this.chromeVisible == state.chromeVisible
                 && this.locked == state.locked
                 && this.playing == state.playing
@@ -108,9 +108,9 @@ public final class UiState {
                 && Float.compare(this.speed, state.speed) == 0
                 && this.ratio == state.ratio
                 && this.favorite == state.favorite
-                && k_2.a(this.error, state.error)
-                && k_2.a(this.notice, state.notice)
-                && k_2.a(this.related, state.related)
+                && Intrinsics.areEqual(this.error, state.error)
+                && Intrinsics.areEqual(this.notice, state.notice)
+                && Intrinsics.areEqual(this.related, state.related)
                 && this.tab == state.tab
                 && this.menu == state.menu;
     }

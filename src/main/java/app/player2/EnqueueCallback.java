@@ -1,10 +1,8 @@
 package app.player2;
 
-import A2.y_2;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
 
-import A4.w_2;
-
-import D1.t_2;
+import okhttp3.OkHttpClient;
 
 import L1.k0_2;
 
@@ -15,8 +13,19 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Pair;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import com.dramaswipe.app.data.model.VideoItem;
 
@@ -44,10 +53,9 @@ import m.z_2;
 import n.C_2;
 import n.o0_2;
 
-import p1.A_2;
-import p1.u_2;
-import p1.v_2;
-import p1.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import v3.E_2;
 import v3.G_2;
@@ -88,22 +96,17 @@ public final class EnqueueCallback
     }
 
     public EnqueueCallback(Context context) {
-        w_2 client = I_2.e;
+        OkHttpClient client = I_2.e;
         this.context = context;
-        y_2 factory = new y_2(client);
-        factory.n = "DramaSwipe/Android";
+        OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(client);
+        factory.setUserAgent("DramaSwipe/Android");
         this.config = factory;
-        Q1.g_2 builder = new Q1.g_2(context);
-        HashMap estimates = builder.b;
+        DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder(context);
         // Every known network type starts from the same initial bitrate estimate.
-        for (Integer networkType : (Set<Integer>) estimates.keySet()) {
-            networkType.getClass();
-            estimates.put(networkType, 1000000L);
-        }
-        Object staticState = Q1.h_2.t;
-        this.holder = new Q1.h_2(builder.a, builder.b, builder.c, builder.d, builder.e);
+        builder.setInitialBitrateEstimate(1000000L);
+        this.holder = builder.build();
         // Built on first getValue and shared by buildPlayer and createMediaSource.
-        this.cursor = i4.a_2.F(new T2.j_2(2, this));
+        this.cursor = LazyKt.lazy(new T2.j_2(2, this));
     }
 
     public EnqueueCallback(Typeface typeface, i1.b_2 metadataList) {
@@ -182,27 +185,15 @@ public final class EnqueueCallback
     }
 
     /**
-     * Each check pairs a value with its lower bound (500 and 2000 up to 8000, 8000 up to 30000).
-     * The constructor must repeat the same numbers; 25165824 bytes is 24 × 1024 × 1024.
+     * The builder checks each value against its lower bound (500 and 2000 up to 8000, 8000 up to
+     * 30000); 25165824 bytes is 24 × 1024 × 1024.
      */
-    public static z1.j_2 buildLoadControl() {
-        z1.j_2.a(500, 0, "bufferForPlaybackMs", "0");
-        z1.j_2.a(2000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        z1.j_2.a(8000, 500, "minBufferMs", "bufferForPlaybackMs");
-        z1.j_2.a(8000, 2000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        z1.j_2.a(30000, 8000, "maxBufferMs", "minBufferMs");
-        z1.j_2.a(2000, 0, "backBufferDurationMs", "0");
-        Q1.e_2 allocator = new Q1.e_2();
-        return new z1.j_2(allocator, 8000, 30000, 500, 2000, 25165824, 2000);
+    public static DefaultLoadControl buildLoadControl() {
+        DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+        return new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(8000, 30000, 500, 2000).setTargetBufferBytes(25165824).setBackBuffer(2000, false).build();
     }
 
-    public static x_2 buildMediaItem(VideoItem item) {
-        U1.r_2 clipping = new U1.r_2();
-        new R1.b_2();
-        List streamKeys = Collections.emptyList();
-        Z_2 subtitles = Z_2.o;
-        t_2 liveConfig = new t_2();
-        v_2 requestMetadata = v_2.a;
+    public static MediaItem buildMediaItem(VideoItem item) {
         String id = item.getId();
         id.getClass();
         String playurl = item.getPlayurl();
@@ -230,10 +221,7 @@ public final class EnqueueCallback
                 mimeType = null;
                 break;
         }
-        u_2 playback = uri != null
-                ? new u_2(uri, mimeType, null, streamKeys, subtitles, -9223372036854775807L)
-                : null;
-        return new x_2(id, new p1.s_2(clipping), playback, new p1.t_2(liveConfig), A_2.B, requestMetadata);
+        return new MediaItem.Builder().setMediaId(id).setUri(uri).setMimeType(mimeType).build();
     }
 
     /**
@@ -549,26 +537,20 @@ public final class EnqueueCallback
         return velocityVector2;
     }
 
-    public z1.n_2 buildPlayer() {
-        z1.n_2 builder = new z1.n_2((Context) this.context);
-        L1.q_2 mediaSourceFactory = (L1.q_2) ((S3.l_2) this.cursor).getValue();
-        // Each setter is preceded by a state check on builder.x. The builder is returned unbuilt.
-        s1.k_2.h(!builder.x);
+    public ExoPlayer.Builder buildPlayer() {
+        ExoPlayer.Builder builder = new ExoPlayer.Builder((Context) this.context);
+        DefaultMediaSourceFactory mediaSourceFactory = (DefaultMediaSourceFactory) ((Lazy) this.cursor).getValue();
+        // Each setter checks the builder's state itself. The builder is returned unbuilt.
         mediaSourceFactory.getClass();
-        builder.d = new L1.o_2(4, mediaSourceFactory);
-        z1.j_2 loadControl = buildLoadControl();
-        s1.k_2.h(!builder.x);
-        builder.f = new N1.c_2(loadControl, 1);
-        s1.k_2.h(!builder.x);
-        Q1.h_2 renderers = (Q1.h_2) this.holder;
+        builder.setMediaSourceFactory(mediaSourceFactory);
+        DefaultLoadControl loadControl = buildLoadControl();
+        builder.setLoadControl(loadControl);
+        DefaultBandwidthMeter renderers = (DefaultBandwidthMeter) this.holder;
         renderers.getClass();
-        builder.g = new L1.o_2(3, renderers);
-        p1.c_2 analyticsListener = new p1.c_2(3);
-        s1.k_2.h(!builder.x);
-        builder.j = analyticsListener;
-        builder.k = true;
-        s1.k_2.h(!builder.x);
-        builder.l = true;
+        builder.setBandwidthMeter(renderers);
+        AudioAttributes analyticsListener = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build();
+        builder.setAudioAttributes(analyticsListener, true);
+        builder.setHandleAudioBecomingNoisy(true);
         return builder;
     }
 
@@ -647,26 +629,26 @@ public final class EnqueueCallback
         ((CountDownLatch) this.config).countDown();
     }
 
-    public L1.a_2 createMediaSource(VideoItem item) {
-        x_2 mediaItem = buildMediaItem(item);
-        u_2 playback = mediaItem.b;
-        g4.k_2.b(playback);
+    public MediaSource createMediaSource(VideoItem item) {
+        MediaItem mediaItem = buildMediaItem(item);
+        MediaItem.LocalConfiguration playback = mediaItem.localConfiguration;
+        Intrinsics.checkNotNull(playback);
         // This fails when getPlayurl was null, because buildMediaItem leaves playback null in that
         // case.
-        String mime = playback.b;
-        int contentType = s1.t_2.F(playback.a, mime);
-        y_2 channelFactory = (y_2) this.config;
-        L1.a_2 mediaSource;
+        String mime = playback.mimeType;
+        int contentType = Util.inferContentTypeForUriAndMimeType(playback.uri, mime);
+        OkHttpDataSource.Factory channelFactory = (OkHttpDataSource.Factory) this.config;
+        MediaSource mediaSource;
         // Content type 0 is DASH and 2 is HLS. Both use the same HTTP factory held in config, and
         // every other type goes through the shared lazily built factory.
         if (contentType != 0) {
             if (contentType != 2) {
-                mediaSource = ((L1.q_2) ((S3.l_2) this.cursor).getValue()).a(mediaItem);
+                mediaSource = ((DefaultMediaSourceFactory) ((Lazy) this.cursor).getValue()).createMediaSource(mediaItem);
             } else {
-                mediaSource = new HlsMediaSource.Factory(channelFactory).a(mediaItem);
+                mediaSource = new HlsMediaSource.Factory(channelFactory).createMediaSource(mediaItem);
             }
         } else {
-            mediaSource = new DashMediaSource.Factory(new A1.t_2(channelFactory), channelFactory).a(mediaItem);
+            mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(channelFactory), channelFactory).createMediaSource(mediaItem);
         }
         return mediaSource;
     }

@@ -20,9 +20,9 @@ internal suspend fun membershipSyncJob(
         // below see the updated value.
         components.shareRepository.updateLatencySample()
         val sourceRow = components.shareRepository.readRow()
-        DiagnosticsStore.beginRowAttempt(sourceRow)
+        DiagnosticsStore.resumeAttempt(sourceRow)
         val shareId = sourceRow.pendingShareId
-        DiagnosticsStore.logAttemptResult(
+        DiagnosticsStore.logAttemptState(
             "return.pending",
             sourceRow,
             null,
@@ -50,7 +50,7 @@ internal suspend fun membershipSyncJob(
 
         // This flag must use the same condition as the policy choice above, or the diagnostics
         // will misreport where the policy came from.
-        DiagnosticsStore.logAttemptResult(
+        DiagnosticsStore.logAttemptState(
             "return.policy",
             sourceRow,
             policy,

@@ -2,7 +2,13 @@ package app.startup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.widget.Toast;
+
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.dramaswipe.app.R;
 import com.dramaswipe.app.data.model.AppRelease;
@@ -10,17 +16,24 @@ import com.dramaswipe.app.data.model.FeedSlot;
 import com.dramaswipe.app.data.model.VideoItem;
 import com.dramaswipe.app.ui.player.PlayerActivity;
 
+import app.common.ComposeKit;
 import app.diagnostics.AppGraph;
 import app.feed.FeedViewModel;
 import app.theme.CardColors;
 import app.ui.ToastUtils;
 import app.ui.UiComponents;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * One handler class for several callbacks; label picks the branch, and the two captured objects
  * mean something different in each branch.
  */
-public final class ActionHandler implements f4.c_2 {
+public final class ActionHandler implements Function1 {
     public final int label;
 
     public ActionHandler(Object constructor, int label, Object constraint) {
@@ -30,14 +43,14 @@ public final class ActionHandler implements f4.c_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         Object captured = this.constructorArg;
         int label = this.label;
-        S3.o_2 unit = S3.o_2.a;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.constraintArg;
         switch (label) {
             case 0:
-                g4.k_2.e((m1.c_2) obj, "$this$initializer");
+                Intrinsics.checkNotNullParameter((CreationExtras) obj, "$this$initializer");
                 // Builds the feed view model from the captured graph and slot. The argument is
                 // only checked for null.
                 return new FeedViewModel((AppGraph) captured, (FeedSlot) extra);
@@ -50,12 +63,12 @@ public final class ActionHandler implements f4.c_2 {
                     Toast.makeText(context, context.getString(R.string.notif_check_failed), 0).show();
                     return unit;
                 } else {
-                    ((f4.c_2) extra).b(appRelease);
+                    ((Function1) extra).invoke(appRelease);
                     return unit;
                 }
             case 2:
                 VideoItem item = (VideoItem) obj;
-                g4.k_2.e(item, "next");
+                Intrinsics.checkNotNullParameter(item, "next");
                 int requestCode = PlayerActivity.REQUEST_CODE;
                 String title = (String) extra;
                 Activity activity = (PlayerActivity) captured;
@@ -66,31 +79,31 @@ public final class ActionHandler implements f4.c_2 {
                 return unit;
             case 3:
                 String it = (String) obj;
-                g4.k_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 UiComponents.openLink((Context) captured, it);
-                ((f4.a_2) extra).a();
+                ((Function0) extra).invoke();
                 return unit;
             case 4:
-                c0.d_2 scope = (c0.d_2) obj;
-                g4.k_2.e(scope, "$this$drawBehind");
+                DrawScope scope = (DrawScope) obj;
+                Intrinsics.checkNotNullParameter(scope, "$this$drawBehind");
                 // A full-size background is drawn first; the filled part is then drawn over it.
-                c0.d_2.l0(scope, a0.o_2.b(872415231), 0L, 126);
+                ComposeKit.drawRect(scope, ColorKt.Color(872415231), ComposeKit.drawSize(scope));
                 long color = ((CardColors) captured).containerColor;
-                float width = Z.f_2.d(scope.d());
+                float width = ComposeKit.sizeWidth(ComposeKit.drawSize(scope));
                 // the supplied fraction sets how much of the width is filled
-                float progress = ((Number) ((f4.a_2) extra).a()).floatValue();
+                float progress = ((Number) ((Function0) extra).invoke()).floatValue();
                 // Filled width is progress times the full width at full height; for example 0.25
                 // of 400 px fills 100 px.
-                c0.d_2.l0(scope, color, I4.d_2.d(progress * width, Z.f_2.b(scope.d())), 122);
+                ComposeKit.drawRect(scope, color, SizeKt.Size(progress * width, ComposeKit.sizeHeight(ComposeKit.drawSize(scope))));
                 return unit;
             case 5:
                 Throwable th = (Throwable) obj;
-                ((r4.d_2) captured).m.removeCallbacks((a1.D_2) extra);
+                ((Handler) captured).removeCallbacks((Runnable) extra);
                 return unit;
             default:
                 Throwable th2 = (Throwable) obj;
-                Object owner = ((z4.b_2) extra).l;
-                ((z4.c_2) captured).d(owner);
+                Object owner = extra;
+                ((Mutex) captured).unlock(owner);
                 return unit;
         }
     }

@@ -2,6 +2,8 @@ package app.startup;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 import com.dramaswipe.app.data.model.Announcement;
 
 import java.util.List;
@@ -9,14 +11,22 @@ import java.util.List;
 import app.diagnostics.AppGraph;
 import app.ui.UiComponents;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 0 starts a retry task at most once per launched flag; kind 1 opens the announcement link
  * when the list is empty, then always runs the callback.
  */
-public final class AnnouncementAction implements f4.a_2 {
+public final class AnnouncementAction implements Function0 {
     public final int kind;
 
-    public AnnouncementAction(v4.c_2 scope, H.d0_2 launchedState, AppGraph graph, Context context) {
+    public AnnouncementAction(CoroutineScope scope, MutableState launchedState, AppGraph graph, Context context) {
         this.kind = 0;
         this.list = scope;
         this.announcement = launchedState;
@@ -24,7 +34,7 @@ public final class AnnouncementAction implements f4.a_2 {
         this.context = context;
     }
 
-    public AnnouncementAction(List list, Announcement announcement, Context context, f4.a_2 callback) {
+    public AnnouncementAction(List list, Announcement announcement, Context context, Function0 callback) {
         this.kind = 1;
         this.list = list;
         this.announcement = announcement;
@@ -33,10 +43,10 @@ public final class AnnouncementAction implements f4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                H.d0_2 launchedState = (H.d0_2) this.announcement;
+                MutableState launchedState = (MutableState) this.announcement;
                 // The flag is set before the task launches, so repeat calls while it stays true
                 // start no second task.
                 if (!(Boolean) launchedState.getValue()) {
@@ -44,19 +54,19 @@ public final class AnnouncementAction implements f4.a_2 {
                     AppGraph graph = (AppGraph) this.callback;
                     Context context = this.context;
                     RetryToastTask task = new RetryToastTask(launchedState, null, context, graph);
-                    q4.B_2.s((v4.c_2) this.list, null, null, task, 3);
-                } return S3.o_2.a;
+                    BuildersKt.launch((CoroutineScope) this.list, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
+                } return Unit.INSTANCE;
             }
             default: {
                 List items = (List) this.list;
                 if (items.isEmpty()) {
                     Announcement announcement = (Announcement) this.announcement;
                     // A blank link is never opened, but the callback below still runs.
-                    if (!o4.e_2.l0(announcement.getLink())) {
+                    if (!StringsKt.isBlank(announcement.getLink())) {
                         String link = announcement.getLink();
                         UiComponents.openLink(this.context, link);
                     }
-                } ((f4.a_2) this.callback).a(); return S3.o_2.a;
+                } ((Function0) this.callback).invoke(); return Unit.INSTANCE;
             }
         }
     }

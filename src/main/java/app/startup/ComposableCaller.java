@@ -1,14 +1,21 @@
 package app.startup;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.diagnostics.AppGraph;
 import app.ui.ToastUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes the screen section with its captured graph, index and three callbacks, setting bit 0
  * on the changed flags.
  */
-public final class ComposableCaller implements f4.e_2 {
-    public ComposableCaller(AppGraph state, int index, f4.c_2 first, f4.c_2 second, f4.c_2 third, int changed) {
+public final class ComposableCaller implements Function2 {
+    public ComposableCaller(AppGraph state, int index, Function1 first, Function1 second, Function1 third, int changed) {
         this.state = state;
         this.index = index;
         this.first = first;
@@ -18,19 +25,19 @@ public final class ComposableCaller implements f4.e_2 {
     }
 
     @Override
-    public final Object g(Object first, Object second) {
-        H.q_2 composer = (H.q_2) first;
+    public final Object invoke(Object first, Object second) {
+        Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // Setting bit 0 passes the captured flags on marked as forced.
-        int changedFlags = H.d_2.W(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ToastUtils.ScreenSection(state, index, this.first, this.second, third, composer, changedFlags);
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 
     public final AppGraph state;
     public final int index;
-    public final f4.c_2 first;
-    public final f4.c_2 second;
-    public final f4.c_2 third;
+    public final Function1 first;
+    public final Function1 second;
+    public final Function1 third;
     public final int changed;
 }

@@ -1,5 +1,9 @@
 package app.startup;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import com.dramaswipe.app.data.model.AnnouncementBlock;
 import com.dramaswipe.app.data.model.PlayerAd;
 import com.dramaswipe.app.data.model.Promotion;
@@ -12,11 +16,16 @@ import app.player.PlayerAdComposables;
 import app.ui.ToastUtils;
 import app.ui.UiComponents;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recomposition entry for seven screen functions. Kind selects the function, and first and second
  * are cast to that function's parameter types.
  */
-public final class ComposableForwarder implements f4.e_2 {
+public final class ComposableForwarder implements Function2 {
     public final int kind;
 
     public ComposableForwarder(int changed, int kind, Object first, Object second) {
@@ -27,51 +36,51 @@ public final class ComposableForwarder implements f4.e_2 {
     }
 
     @Override
-    public final Object g(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int kind = this.kind;
-        H.q_2 composer = (H.q_2) first;
+        Composer composer = (Composer) first;
         Integer changedArg = (Integer) second;
         switch (kind) {
         case 0: {
             changedArg.intValue();
             // Each branch sets bit 0 on the stored changed flags before calling its target.
-            int changed = H.d_2.W(this.changed | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             // The integer argument is unboxed only for its null check; its value is unused.
-            ToastUtils.FeedScreen((FeedViewModel) this.first, (f4.e_2) this.second, composer, changed); return S3.o_2.a;
+            ToastUtils.FeedScreen((FeedViewModel) this.first, (Function2) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 1: {
             changedArg.intValue();
-            int changed = H.d_2.W(this.changed | 1);
-            ToastUtils.PlayerScreen((PlayerViewModel) this.first, (AppGraph) this.second, composer, changed); return S3.o_2.a;
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            ToastUtils.PlayerScreen((PlayerViewModel) this.first, (AppGraph) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 2: {
             changedArg.intValue();
-            int changed = H.d_2.W(this.changed | 1);
-            ToastUtils.StartupContent((AppGraph) this.first, (f4.a_2) this.second, composer, changed); return S3.o_2.a;
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            ToastUtils.StartupContent((AppGraph) this.first, (Function0) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 3: {
             changedArg.intValue();
-            int changed = H.d_2.W(this.changed | 1);
-            AnnouncementComposables.renderAdBlock((AnnouncementBlock.Ad) this.first, (f4.c_2) this.second, composer, changed); return S3.o_2.a;
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            AnnouncementComposables.renderAdBlock((AnnouncementBlock.Ad) this.first, (Function1) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 4: {
             changedArg.getClass();
-            int changed = H.d_2.W(this.changed | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             // Kinds 4 and 5 null-check the argument with getClass instead of unboxing it; the
             // effect is the same.
-            UiComponents.Label((String) this.first, (T.l_2) this.second, composer, changed); return S3.o_2.a;
+            UiComponents.Label((String) this.first, (Modifier) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 5: {
             changedArg.getClass();
-            int changed = H.d_2.W(this.changed | 1);
-            ToastUtils.PromotionCard((Promotion) this.first, (T.l_2) this.second, composer, changed); return S3.o_2.a;
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            ToastUtils.PromotionCard((Promotion) this.first, (Modifier) this.second, composer, changed); return Unit.INSTANCE;
         }
         default: {
             changedArg.intValue();
-            int changed = H.d_2.W(this.changed | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             // Any kind above 5 falls through to the player ad block, so new kinds must be added
             // above this default.
-            PlayerAdComposables.PlayerAdBlock((PlayerAd) this.first, (f4.c_2) this.second, composer, changed); return S3.o_2.a;
+            PlayerAdComposables.PlayerAdBlock((PlayerAd) this.first, (Function1) this.second, composer, changed); return Unit.INSTANCE;
         }
         }
     }

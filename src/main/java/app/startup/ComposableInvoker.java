@@ -1,5 +1,9 @@
 package app.startup;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import com.dramaswipe.app.data.model.Promotion;
 
 import java.util.List;
@@ -9,10 +13,14 @@ import app.player.PlayerAdComposables;
 import app.ui.ToastUtils;
 import app.ui.UiComponents;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recomposition entry for five composables; kind sets how the stored value is cast.
  */
-public final class ComposableInvoker implements f4.e_2 {
+public final class ComposableInvoker implements Function2 {
     public final int kind;
 
     public ComposableInvoker(Object value, int changed, int kind) {
@@ -22,37 +30,37 @@ public final class ComposableInvoker implements f4.e_2 {
     }
 
     @Override
-    public final Object g(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int kind = this.kind;
-        H.q_2 composer = (H.q_2) first;
+        Composer composer = (Composer) first;
         Integer changedArg = (Integer) second;
         switch (kind) {
         case 0: {
             changedArg.intValue();
             // Every branch sets bit 0 on the stored flags before delegating.
-            int changedFlags = H.d_2.W(this.changed | 1);
-            ToastUtils.AppContent((AppGraph) this.value, composer, changedFlags); return S3.o_2.a;
+            int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            ToastUtils.AppContent((AppGraph) this.value, composer, changedFlags); return Unit.INSTANCE;
         }
         case 1: {
             changedArg.intValue();
-            int changedFlags = H.d_2.W(this.changed | 1);
-            UiComponents.Tabs((List) this.value, composer, changedFlags); return S3.o_2.a;
+            int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            UiComponents.Tabs((List) this.value, composer, changedFlags); return Unit.INSTANCE;
         }
         case 2: {
             changedArg.intValue();
-            int changedFlags = H.d_2.W(this.changed | 1);
-            UiComponents.PromotionBanner((Promotion) this.value, composer, changedFlags); return S3.o_2.a;
+            int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            UiComponents.PromotionBanner((Promotion) this.value, composer, changedFlags); return Unit.INSTANCE;
         }
         case 3: {
             changedArg.intValue();
-            int changedFlags = H.d_2.W(this.changed | 1);
-            PlayerAdComposables.Container((f4.a_2) this.value, composer, changedFlags); return S3.o_2.a;
+            int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            PlayerAdComposables.Container((Function0) this.value, composer, changedFlags); return Unit.INSTANCE;
         }
         default: {
             // The last kind null-checks its argument with getClass; its value is unused.
             changedArg.getClass();
-            int changedFlags = H.d_2.W(this.changed | 1);
-            PlayerAdComposables.Spacer((T.l_2) this.value, composer, changedFlags); return S3.o_2.a;
+            int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            PlayerAdComposables.Spacer((Modifier) this.value, composer, changedFlags); return Unit.INSTANCE;
         }
         }
     }

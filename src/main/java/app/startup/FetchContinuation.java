@@ -6,11 +6,12 @@ import app.api.ApiService;
 import app.screens.PagerScreen;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for PagerScreen.fetch, keeping its locals across suspension.
  */
-public final class FetchContinuation extends Y3.c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public Context context;
     public Object state;
     public ApiService api;
@@ -23,7 +24,7 @@ public final class FetchContinuation extends Y3.c_2 {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sign bit marks the frame as resuming for the fetch state machine.
         this.label |= Integer.MIN_VALUE;

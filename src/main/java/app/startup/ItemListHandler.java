@@ -1,18 +1,31 @@
 package app.startup;
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
 import com.dramaswipe.app.data.model.VideoItem;
 
 import java.util.List;
 
+import app.common.ComposeKit;
 import app.feed.ListItem;
 import app.feed.VideoEntry;
-import app.ui.ToastUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Dispatches on kind to forward items, give grid spans, add to a float, or count coroutine context
  * elements.
  */
-public final class ItemListHandler implements f4.e_2 {
+public final class ItemListHandler implements Function2 {
     public final int kind;
 
     public ItemListHandler(int kind, Object source) {
@@ -21,39 +34,39 @@ public final class ItemListHandler implements f4.e_2 {
     }
 
     @Override
-    public final Object g(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 VideoItem item = (VideoItem) first;
                 List playlist = (List) second;
-                g4.k_2.e(item, "item");
-                g4.k_2.e(playlist, "playlist");
-                ((f4.e_2) this.source).g(item, playlist);
-                return S3.o_2.a;
+                Intrinsics.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(playlist, "playlist");
+                ((Function2) this.source).invoke(item, playlist);
+                return Unit.INSTANCE;
             case 1:
-                u.s_2 scope = (u.s_2) first;
+                LazyGridItemSpanScope scope = (LazyGridItemSpanScope) first;
                 int index = (Integer) second;
-                g4.k_2.e(scope, "$this$items");
+                Intrinsics.checkNotNullParameter(scope, "$this$items");
                 // Video entries span 1 cell; every other list item takes the scope's full span.
-                return new u.b_2(((ListItem) ((List) this.source).get(index)) instanceof VideoEntry ? ToastUtils.span(1) : ToastUtils.span(u.s_2.b));
+                return ComposeKit.gridItemSpan(((ListItem) ((List) this.source).get(index)) instanceof VideoEntry ? 1 : scope.getMaxLineSpan());
             case 2:
-                m0.s_2 dragScope = (m0.s_2) first;
+                PointerInputChange dragScope = (PointerInputChange) first;
                 float heightIncrement = (Float) second;
-                ((g4.r_2) this.source).k += heightIncrement;
-                return S3.o_2.a;
+                ((Ref.FloatRef) this.source).element += heightIncrement;
+                return Unit.INSTANCE;
             default:
                 int accumulatedCount = (Integer) first;
-                W3.g_2 emissionElement = (W3.g_2) second;
-                W3.h_2 emissionKey = emissionElement.getKey();
-                W3.g_2 detectedElement = ((u4.z_2) this.source).o.m(emissionKey);
+                CoroutineContext.Element emissionElement = (CoroutineContext.Element) second;
+                CoroutineContext.Key emissionKey = emissionElement.getKey();
+                CoroutineContext.Element detectedElement = ((SafeCollector) this.source).collectContext.get(emissionKey);
                 // For the job key, the emitting job must come from the collector's own job, with
                 // scope coroutines in between ignored.
-                if (emissionKey == q4.w_2.l) {
-                    q4.d0_2 detectedChild = (q4.d0_2) detectedElement;
-                    q4.d0_2 emissionParent = (q4.d0_2) emissionElement;
+                if (emissionKey == Job.Key) {
+                    Job detectedChild = (Job) detectedElement;
+                    Job emissionParent = (Job) emissionElement;
                     // climb through scope coroutines until the collector's job or a non-scope job is reached
-                    while (emissionParent != null && emissionParent != detectedChild && (emissionParent instanceof v4.q_2)) {
-                        q4.o_2 handle = (q4.o_2) q4.k0_2.l.get((v4.q_2) emissionParent);
+                    while (emissionParent != null && emissionParent != detectedChild && (emissionParent instanceof ScopeCoroutine)) {
+                        ChildHandle handle = ((ScopeCoroutine) emissionParent).getParentHandle$kotlinx_coroutines_core();
                         emissionParent = handle != null ? handle.getParent() : null;
                     }
                     if (emissionParent != detectedChild) {

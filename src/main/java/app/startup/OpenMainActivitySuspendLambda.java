@@ -1,6 +1,6 @@
 package app.startup;
 
-import H.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,19 +9,22 @@ import android.content.Intent;
 import com.dramaswipe.app.data.model.PlayerAd;
 import com.dramaswipe.app.ui.MainActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that returns to MainActivity when the current ad is promotion-only.
  */
-public final class OpenMainActivitySuspendLambda extends Y3.i_2 implements Function2 {
+public final class OpenMainActivitySuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final d0_2 adState;
+    public final MutableState adState;
 
-    public OpenMainActivitySuspendLambda(Context context, d0_2 adState, Continuation continuation) {
+    public OpenMainActivitySuspendLambda(Context context, MutableState adState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.adState = adState;
@@ -29,18 +32,18 @@ public final class OpenMainActivitySuspendLambda extends Y3.i_2 implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenMainActivitySuspendLambda) j((Continuation) obj2, (q4.z_2) obj)).l(Unit.INSTANCE);
+        return ((OpenMainActivitySuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OpenMainActivitySuspendLambda(this.context, this.adState, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        I4.d_2.L(obj);
+        ResultKt.throwOnFailure(obj);
         if (((PlayerAd) this.adState.getValue()).getPromotionOnly()) {
             Context context = this.context;
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP

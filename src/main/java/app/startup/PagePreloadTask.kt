@@ -1,12 +1,12 @@
 package app.startup
 
-import H.d0_2
+import androidx.compose.runtime.MutableState
 import app.feed3.PlayerViewModel
 import app.feed.UiState
 
 class PagePreloadTask(
     private val pager: PlayerViewModel,
-    private val state: d0_2<UiState>
+    private val state: MutableState<UiState>
 ) {
 
     suspend fun run(index: Int): Any? {

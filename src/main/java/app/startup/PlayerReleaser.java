@@ -1,24 +1,29 @@
 package app.startup;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.player.PlayerAdComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 resets a selection or runs an action. Kind 1 clears the player state and stops the
  * player, then releases it only if it is owned.
  */
-public final class PlayerReleaser implements f4.a_2 {
+public final class PlayerReleaser implements Function0 {
     public final int kind;
 
-    public PlayerReleaser(boolean ownsPlayer, f4.a_2 action, H.h0_2 state) {
+    public PlayerReleaser(boolean ownsPlayer, Function0 action, MutableIntState state) {
         this.kind = 0;
         this.ownsPlayer = ownsPlayer;
         this.player = action;
         this.state = state;
     }
 
-    public PlayerReleaser(ExoPlayer player, boolean ownsPlayer, H.d0_2 state) {
+    public PlayerReleaser(ExoPlayer player, boolean ownsPlayer, MutableState state) {
         this.kind = 1;
         this.player = player;
         this.ownsPlayer = ownsPlayer;
@@ -26,24 +31,24 @@ public final class PlayerReleaser implements f4.a_2 {
     }
 
     @Override
-    public final Object a() {
-        S3.o_2 unit = S3.o_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         boolean ownsPlayer = this.ownsPlayer;
         Object target = this.player;
-        H.d0_2 state = this.state;
+        MutableState state = this.state;
         switch (this.kind) {
         case 0:
             // When the player is not owned and the state is not zero, the action is held back and
             // only the state is reset to 0.
-            if (!ownsPlayer && ((H.h0_2) state).j() != 0) { ((H.h0_2) state).k(0); return unit; } ((f4.a_2) target).a(); return unit;
+            if (!ownsPlayer && ((MutableIntState) state).getIntValue() != 0) { ((MutableIntState) state).setIntValue(0); return unit; } ((Function0) target).invoke(); return unit;
         default:
             // The state is cleared before the player is touched. Release follows the stop only
             // when the player is owned and not null.
-            float volume = PlayerAdComposables.DEFAULT_VOLUME; state.setValue(null); ExoPlayer exoPlayer = (ExoPlayer) target; if (exoPlayer != null) { ((z1.y_2) exoPlayer).K(); } if (ownsPlayer && exoPlayer != null) { ((a2.d_2) exoPlayer).i(); } return unit;
+            float volume = PlayerAdComposables.DEFAULT_VOLUME; state.setValue(null); ExoPlayer exoPlayer = (ExoPlayer) target; if (exoPlayer != null) { exoPlayer.prepare(); } if (ownsPlayer && exoPlayer != null) { exoPlayer.play(); } return unit;
         }
     }
 
     public final Object player;
-    public final H.d0_2 state;
+    public final MutableState state;
     public final boolean ownsPlayer;
 }

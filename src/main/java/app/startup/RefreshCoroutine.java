@@ -1,35 +1,43 @@
 package app.startup;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that refreshes the startup view model once without forcing. It never suspends.
  */
-public final class RefreshCoroutine extends Y3.i_2 implements f4.e_2 {
-    public RefreshCoroutine(StartupViewModel viewModel, W3.d_2 completion) {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RefreshCoroutine(StartupViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object l(Object result) {
-        X3.a_2 suspended = X3.a_2.COROUTINE_SUSPENDED;
-        I4.d_2.L(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Passing false asks for a refresh without forcing it, unlike the failure retry, which
         // passes true.
         this.viewModel.refresh(false);
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        q4.z_2 coroutineScope = (q4.z_2) scope;
-        RefreshCoroutine coroutine = (RefreshCoroutine) j((W3.d_2) completion, coroutineScope);
-        S3.o_2 unit = S3.o_2.a;
-        coroutine.l(unit);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        RefreshCoroutine coroutine = (RefreshCoroutine) create(coroutineScope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final W3.d_2 j(W3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RefreshCoroutine(this.viewModel, completion);
     }
 

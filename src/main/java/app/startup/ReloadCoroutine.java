@@ -3,40 +3,48 @@ package app.startup;
 import app.feed.FeedViewModel;
 import app.feed.UiState;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads the feed once: the first run marks it loaded and selects the current tab, and later runs
  * do nothing.
  */
-public final class ReloadCoroutine extends Y3.i_2 implements f4.e_2 {
-    public ReloadCoroutine(FeedViewModel repository, W3.d_2 completion) {
+public final class ReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ReloadCoroutine(FeedViewModel repository, Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final Object l(Object obj) {
-        X3.a_2 suspended = X3.a_2.COROUTINE_SUSPENDED;
-        I4.d_2.L(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         if (!this.repository.isLoaded) {
             // The flag is set before the tab is selected, so any re-entry while selecting does not
             // load twice.
             this.repository.isLoaded = true;
             this.repository.selectTab(((UiState) this.repository.stateFlow.getValue()).selected);
         }
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        q4.z_2 coroutineScope = (q4.z_2) scope;
-        ReloadCoroutine coroutine = (ReloadCoroutine) j((W3.d_2) completion, coroutineScope);
-        S3.o_2 unit = S3.o_2.a;
-        coroutine.l(unit);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        ReloadCoroutine coroutine = (ReloadCoroutine) create(coroutineScope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final W3.d_2 j(W3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ReloadCoroutine(this.repository, completion);
     }
 

@@ -3,11 +3,11 @@ package app.startup
 import android.content.Context
 import app.diagnostics.AppGraph
 import com.dramaswipe.app.R
-import H.d0_2
+import androidx.compose.runtime.MutableState
 import app.util.ToastUtils
 
 class RetryToastTask(
-    private val loadingState: d0_2<Boolean>,
+    private val loadingState: MutableState<Boolean>,
     private val context: Context,
     private val repository: AppGraph
 ) {

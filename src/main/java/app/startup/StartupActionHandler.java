@@ -1,5 +1,7 @@
 package app.startup;
 
+import androidx.compose.runtime.MutableFloatState;
+
 import app.feed.FeedViewModel;
 import app.feed.RequestSession;
 import app.feed3.PlayerViewModel;
@@ -8,11 +10,14 @@ import com.dramaswipe.app.data.model.AppRelease;
 import com.dramaswipe.app.data.model.CategoryTab;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
-
-import t4.W_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -41,12 +46,12 @@ public final class StartupActionHandler implements FlowCollector {
                 // A release is shown if the version code is 0, the update is forced, or it differs
                 // from the one the user ignored.
                 if (versionCode == 0 || appRelease.getForce() || appRelease.getVersionCode() != startupViewModel.ignoredVersionCode) {
-                    W_2 mutableStateFlow = startupViewModel.state;
+                    MutableStateFlow mutableStateFlow = startupViewModel.state;
                     while (true) {
                         Object value = mutableStateFlow.getValue();
                         UiState uiState = (UiState) value;
                         // Mask 3 keeps startup and notice and replaces only the release.
-                        if (mutableStateFlow.h(value, UiState.copy(uiState, null, null, appRelease, 3))) {
+                        if (mutableStateFlow.compareAndSet(value, UiState.copy(uiState, null, null, appRelease, 3))) {
                             break;
                         }
                     }
@@ -58,20 +63,20 @@ public final class StartupActionHandler implements FlowCollector {
                 List tabs = feedViewModel.currentTabs();
                 // Tab changes are ignored until the first tabs load.
                 if (feedViewModel.tabsInitialized) {
-                    W_2 feedState = feedViewModel.state;
+                    MutableStateFlow feedState = feedViewModel.state;
                     if (!tabs.equals(((app.feed.UiState) feedState.getValue()).tabs)) {
                         // Remember the selected tab's id so the selection can survive the new tab
                         // list.
-                        CategoryTab categoryTab = (CategoryTab) T3.m_2.w0(((app.feed.UiState) feedState.getValue()).selected, ((app.feed.UiState) feedState.getValue()).tabs);
+                        CategoryTab categoryTab = (CategoryTab) CollectionsKt.getOrNull(((app.feed.UiState) feedState.getValue()).tabs, ((app.feed.UiState) feedState.getValue()).selected);
                         String categoryId = categoryTab != null ? categoryTab.getId() : null;
                         LinkedHashMap sessions = feedViewModel.sessions;
                         Iterator sessionIterator = sessions.values().iterator();
                         while (sessionIterator.hasNext()) {
-                            q4.k0_2 job = ((RequestSession) sessionIterator.next()).client;
+                            Job job = ((RequestSession) sessionIterator.next()).client;
                             if (job != null) {
                                 // Every in-flight request is cancelled before the sessions are
                                 // cleared, so old tabs cannot deliver results.
-                                job.c(null);
+                                job.cancel(null);
                             }
                         }
                         sessions.clear();
@@ -91,7 +96,7 @@ public final class StartupActionHandler implements FlowCollector {
                         if (index < 0) {
                             index = 0;
                         }
-                        feedState.k(null, new app.feed.UiState(index, 4, tabs));
+                        feedState.setValue(new app.feed.UiState(index, 4, tabs));
                         feedViewModel.selectTab(((app.feed.UiState) feedState.getValue()).selected);
                     }
                 }
@@ -100,24 +105,24 @@ public final class StartupActionHandler implements FlowCollector {
                 List list2 = (List) obj;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.target;
                 if (!playerViewModel.adLocked) {
-                    W_2 playerState;
+                    MutableStateFlow playerState;
                     Object value2;
                     app.feed3.UiState uiState2;
                     do {
                         playerState = playerViewModel.state;
                         value2 = playerState.getValue();
                         uiState2 = (app.feed3.UiState) value2;
-                    } while (!playerState.h(value2, app.feed3.UiState.copy(uiState2, null, false, false, null, 0, playerViewModel.graph.adRepository.adFor("short"), 31)));
+                    } while (!playerState.compareAndSet(value2, app.feed3.UiState.copy(uiState2, null, false, false, null, 0, playerViewModel.graph.adRepository.adFor("short"), 31)));
                 }
                 return Unit.INSTANCE;
             case 3:
                 float floatValue = ((Number) obj).floatValue();
-                ((t0.r0_2) this.target).k.k(floatValue);
+                ((MutableFloatState) this.target).setFloatValue(floatValue);
                 return Unit.INSTANCE;
             default:
-                ((g4.u_2) this.target).k = obj;
+                ((Ref.ObjectRef) this.target).element = obj;
                 // Stores the item, then throws to stop collection after the first emission.
-                throw new u4.a_2(this);
+                throw new AbortFlowException(this);
         }
     }
 }

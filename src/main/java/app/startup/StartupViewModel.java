@@ -1,7 +1,7 @@
 package app.startup;
 
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.diagnostics.AppGraph;
 
@@ -10,17 +10,23 @@ import com.dramaswipe.app.data.model.AppRelease;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t4.W_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.LinkedHashSet;
 
 /**
  * Holds startup state and loads it once unless a reload is forced.
  */
-public final class StartupViewModel extends V_2 {
+public final class StartupViewModel extends ViewModel {
     public final AppGraph graph;
-    public final W_2 state;
-    public final t4.E_2 uiState;
+    public final MutableStateFlow state;
+    public final StateFlow uiState;
     public int ignoredVersionCode;
     public boolean loadStarted;
     public final LinkedHashSet dismissedNotices;
@@ -28,11 +34,11 @@ public final class StartupViewModel extends V_2 {
     public StartupViewModel(AppGraph appGraph) {
         Intrinsics.checkNotNullParameter(appGraph, "graph");
         this.graph = appGraph;
-        W_2 stateFlow = t4.I_2.a(new UiState(new LoadingState(0), null, AppRelease.Companion.getNONE()));
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new UiState(new LoadingState(0), null, AppRelease.Companion.getNONE()));
         this.state = stateFlow;
-        this.uiState = new t4.E_2(stateFlow);
+        this.uiState = FlowKt.asStateFlow(stateFlow);
         // Background work runs in the view model scope and is cancelled on clear.
-        q4.B_2.s(O_2.k(this), null, null, new AwaitNeverTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitNeverTask(this, null));
         this.dismissedNotices = new LinkedHashSet();
     }
 
@@ -40,7 +46,7 @@ public final class StartupViewModel extends V_2 {
      * Records the notice id so it is not shown again, then clears the notice.
      */
     public final void dismissNotice() {
-        W_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object obj;
         Announcement announcement = ((UiState) this.state.getValue()).notice;
         String id = announcement != null ? announcement.getId() : null;
@@ -50,7 +56,7 @@ public final class StartupViewModel extends V_2 {
         do {
             mutableStateFlow = this.state;
             obj = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.h(obj, UiState.copy((UiState) obj, null, null, null, 5)));
+        } while (!mutableStateFlow.compareAndSet(obj, UiState.copy((UiState) obj, null, null, null, 5)));
     }
 
     public final void refresh(boolean force) {
@@ -60,14 +66,14 @@ public final class StartupViewModel extends V_2 {
         }
         this.loadStarted = true;
         do {
-            W_2 mutableStateFlow = this.state;
+            MutableStateFlow mutableStateFlow = this.state;
             Object value = mutableStateFlow.getValue();
             // Mask 4 resets startup to Loading(0) and sets notice to null while keeping the
             // release.
-            if (mutableStateFlow.h(value, UiState.copy((UiState) value, new LoadingState(0), null, null, 4))) {
+            if (mutableStateFlow.compareAndSet(value, UiState.copy((UiState) value, new LoadingState(0), null, null, 4))) {
                 break;
             }
         } while (true);
-        q4.B_2.s(O_2.k(this), null, null, new StartupLoadTask(this, force, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupLoadTask(this, force, null));
     }
 }

@@ -1,11 +1,22 @@
 package app.startup;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * When enabled, resets the tab state to 0. Otherwise it forces a refresh, but only while the UI
  * state shows a failure.
  */
-public final class ToggleCoroutine extends Y3.i_2 implements f4.e_2 {
-    public ToggleCoroutine(boolean enabled, StartupViewModel viewModel, H.h0_2 state, H.d0_2 stateFlow, W3.d_2 completion) {
+public final class ToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ToggleCoroutine(boolean enabled, StartupViewModel viewModel, MutableIntState state, MutableState stateFlow, Continuation completion) {
         super(2, completion);
         this.enabled = enabled;
         this.viewModel = viewModel;
@@ -14,34 +25,34 @@ public final class ToggleCoroutine extends Y3.i_2 implements f4.e_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
-        X3.a_2 suspended = X3.a_2.COROUTINE_SUSPENDED;
-        I4.d_2.L(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         if (this.enabled) {
-            this.state.k(0);
+            this.state.setIntValue(0);
         } else if (((UiState) this.stateFlow.getValue()).status instanceof FailedState) {
             this.viewModel.refresh(true);
         }
-        return S3.o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        q4.z_2 coroutineScope = (q4.z_2) scope;
-        ToggleCoroutine coroutine = (ToggleCoroutine) j((W3.d_2) completion, coroutineScope);
-        S3.o_2 unit = S3.o_2.a;
-        coroutine.l(unit);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        ToggleCoroutine coroutine = (ToggleCoroutine) create(coroutineScope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final W3.d_2 j(W3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         StartupViewModel startupViewModel = this.viewModel;
         return new ToggleCoroutine(this.enabled, startupViewModel, this.state, this.stateFlow, completion);
     }
 
     public final boolean enabled;
     public final StartupViewModel viewModel;
-    public final H.h0_2 state;
-    public final H.d0_2 stateFlow;
+    public final MutableIntState state;
+    public final MutableState stateFlow;
 }

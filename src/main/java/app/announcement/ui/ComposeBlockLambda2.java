@@ -1,8 +1,20 @@
 package app.announcement.ui;
 
-import D.p0;
-
-import H.o0_2;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.common.ComposeKit;
 import app.theme.CardColors;
@@ -11,6 +23,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,80 +44,81 @@ public final class ComposeBlockLambda2 implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
-                T.l_2 modifier = (T.l_2) obj;
-                H.q_2 composer = (H.q_2) obj2;
+                Modifier modifier = (Modifier) obj;
+                Composer composer = (Composer) obj2;
                 ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(modifier, "$this$composed");
-                composer.Q(-1282453975);
-                composer.Q(49397225);
+                composer.startReplaceGroup(-1282453975);
+                composer.startReplaceGroup(49397225);
                 // The interaction source is created once and remembered, so press state survives
                 // recomposition.
-                Object state = composer.G();
-                if (state == H.m_2.a) {
-                    state = new r.j_2();
-                    composer.a0(state);
+                Object state = composer.rememberedValue();
+                if (state == Composer.Companion.getEmpty()) {
+                    state = InteractionSourceKt.MutableInteractionSource();
+                    composer.updateRememberedValue(state);
                 }
-                r.j_2 interactionSource = (r.j_2) state;
-                composer.p(false);
+                MutableInteractionSource interactionSource = (MutableInteractionSource) state;
+                composer.endReplaceGroup();
                 // The payload must be a Function0; it is run on every click.
-                T.l_2 clickableModifier = androidx.compose.foundation.a_2.d(modifier, interactionSource, null, false,
-                        (Function0) this.payload, 28);
-                composer.p(false);
+                Modifier clickableModifier = ComposeKit.clickable(modifier, interactionSource, null,
+                        (Function0) this.payload);
+                composer.endReplaceGroup();
                 return clickableModifier;
             }
             case 1: {
-                u.h_2 itemScope = (u.h_2) obj;
-                H.q_2 composer = (H.q_2) obj2;
+                LazyGridItemScope itemScope = (LazyGridItemScope) obj;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
-                if ((changed & 0x11) == 16 && composer.x()) {
-                    composer.L();
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ComposeKit.ItemColumn((List) this.payload, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                t.d_2 itemScope = (t.d_2) obj;
-                H.q_2 composer = (H.q_2) obj2;
+                LazyItemScope itemScope = (LazyItemScope) obj;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
-                if ((changed & 0x11) == 16 && composer.x()) {
-                    composer.L();
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Kind 2: an empty-state message with vertical padding of 64, centred in the
                     // box and drawn in the muted text color.
-                    T.l_2 modifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.d_2.a,
-                            0.0F, 64, 1);
-                    q0.C_2 measurePolicy = s.n_2.e(T.a_2.o, false);
-                    int compositeKeyHash = composer.P_3;
-                    o0_2 localMap = composer.m();
-                    T.l_2 materialized = T.m_2.d(composer, modifier);
-                    s0.j_2.i.getClass();
-                    s0.n_2 constructor = s0.i_2.b;
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(constructor);
+                    Modifier modifier = ComposeKit.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
+                            0.0F, 64.0F);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.d0();
+                        composer.useNode();
                     }
-                    H.d_2.T(composer, s0.i_2.e, measurePolicy);
-                    H.d_2.T(composer, s0.i_2.d, localMap);
-                    s0.h_2 setKeyHash = s0.i_2.f;
-                    if (composer.O || !Intrinsics.areEqual(composer.G(), compositeKeyHash)) {
-                        A.k_2.s(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                    ComposeKit.updaterSet(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                    ComposeKit.updaterSet(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        composer.updateRememberedValue(compositeKeyHash);
+                        composer.apply(compositeKeyHash, setKeyHash);
                     }
-                    H.d_2.T(composer, s0.i_2.c, materialized);
+                    ComposeKit.updaterSet(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                     CardColors cardColors = (CardColors) this.payload;
-                    p0.b(ComposeKit.stringResource(2131493038, composer), null, cardColors.mutedText, 0L, null, null,
+                    ComposeKit.Text(StringResources_androidKt.stringResource(2131493038, composer, 0), null, cardColors.mutedText, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
-                    composer.p(true);
+                    composer.endNode();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                m.k_2 visibilityScope = (m.k_2) obj;
-                H.q_2 composer = (H.q_2) obj2;
+                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) obj;
+                Composer composer = (Composer) obj2;
                 ((Number) obj3).intValue();
                 // Default kind: hands composition over to the wrapped composable, passing no
                 // changed bits.
@@ -112,7 +126,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                 // A value of 0 tells the callee that no arguments are known to be stable, so it
                 // does not skip.
                 Integer integer = 0;
-                ((P.b_2) this.payload).g(composer, integer);
+                ((Function2) this.payload).invoke(composer, integer);
                 return Unit.INSTANCE;
             }
         }

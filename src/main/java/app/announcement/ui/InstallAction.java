@@ -1,6 +1,6 @@
 package app.announcement.ui;
 
-import H.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -17,10 +17,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import q4.k0_2;
-import q4.r0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import t4.W_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Click action with two behaviours chosen by kind: 0 carries an AppRelease payload, 1 carries a
@@ -33,9 +36,9 @@ public final class InstallAction implements Function0 {
    public final boolean fromDialog;
    public final Context context;
    public final Object payload;
-   public final d0_2 visibleState;
+   public final MutableState visibleState;
 
-   public InstallAction(boolean enabled, boolean fromDialog, AppGraph installer, AppRelease appRelease, Context context, d0_2 visibleState) {
+   public InstallAction(boolean enabled, boolean fromDialog, AppGraph installer, AppRelease appRelease, Context context, MutableState visibleState) {
       this.kind = 0;
       this.enabled = enabled;
       this.fromDialog = fromDialog;
@@ -45,7 +48,7 @@ public final class InstallAction implements Function0 {
       this.visibleState = visibleState;
    }
 
-   public InstallAction(boolean enabled, AppGraph installer, boolean fromDialog, Context context, String link, d0_2 visibleState) {
+   public InstallAction(boolean enabled, AppGraph installer, boolean fromDialog, Context context, String link, MutableState visibleState) {
       this.kind = 1;
       this.enabled = enabled;
       this.installer = installer;
@@ -62,7 +65,7 @@ public final class InstallAction implements Function0 {
       switch (this.kind) {
          case 0: {
             Context context = this.context;
-            d0_2 mutableState = this.visibleState;
+            MutableState mutableState = this.visibleState;
             Unit unit = Unit.INSTANCE;
             if (!enabled) {
                boolean fromDialog = this.fromDialog;
@@ -75,11 +78,11 @@ public final class InstallAction implements Function0 {
                      mutableState.setValue(!installer.updateTracker.tryInstall(context));
                      result = unit;
                   } catch (Throwable e) {
-                     result = I4.d_2.p(e);
+                     result = e;
                   }
                   // Any throwable from tryInstall ends up here as a failure result and is shown as
                   // a toast rather than propagated.
-                  if (S3.k_2.a(result) != null) {
+                  if (result instanceof Throwable) {
                      ToastUtils.show(context, "无法打开安装页面，请重试");
                   }
                } else {
@@ -87,18 +90,18 @@ public final class InstallAction implements Function0 {
                   updateTracker.getClass();
                   AppRelease release = (AppRelease) this.payload;
                   Intrinsics.checkNotNullParameter(release, "release");
-                  k0_2 downloadJob = (r0_2) updateTracker.downloadJob;
+                  Job downloadJob = (Job) updateTracker.downloadJob;
                   // A new download starts only when there is no job or the previous one is no
                   // longer active, so repeated taps never start parallel downloads.
-                  if (downloadJob == null || !downloadJob.b()) {
+                  if (downloadJob == null || !downloadJob.isActive()) {
                      DownloadState downloadState = new DownloadState(release.getVersionCode(), 0, true, null, null, 26);
-                     W_2 mutableStateFlow = (W_2) updateTracker.stateFlow;
+                     MutableStateFlow mutableStateFlow = (MutableStateFlow) updateTracker.stateFlow;
                      mutableStateFlow.getClass();
                      // The state flow is reset to a fresh DownloadState for this version before
                      // the job launches, so observers never see progress from an older release.
-                     mutableStateFlow.k(null, downloadState);
+                     mutableStateFlow.setValue(downloadState);
                      ReleaseDownloader releaseDownloader = new ReleaseDownloader(updateTracker, null, release);
-                     updateTracker.downloadJob = q4.B_2.s((v4.c_2) updateTracker.scope, null, null, releaseDownloader, 3);
+                     updateTracker.downloadJob = BuildersKt.launch((CoroutineScope) updateTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, releaseDownloader);
                   }
                }
             }
@@ -110,7 +113,7 @@ public final class InstallAction implements Function0 {
             // Kind 1: when enabled, the WatchTimeTracker coroutine is launched on the app-wide
             // scope, so it is not cancelled with the screen.
             if (enabled) {
-               q4.B_2.s(this.installer.appScope, null, null, new WatchTimeTracker(context, this.visibleState, null), 3);
+               BuildersKt.launch(this.installer.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchTimeTracker(context, this.visibleState, null));
             } else if (!this.fromDialog) {
                PagerScreen.openLink(context, null, (String) this.payload, 10);
             }

@@ -1,6 +1,6 @@
 package app.announcement.ui;
 
-import H.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -20,10 +20,10 @@ public final class InstallLifecycleEffect implements Function1 {
     public final LifecycleOwner lifecycleOwner;
     public final boolean enabled;
     public final Context context;
-    public final d0_2 installState;
+    public final MutableState installState;
     public final AppGraph installer;
 
-    public InstallLifecycleEffect(LifecycleOwner lifecycleOwner, boolean enabled, Context context, d0_2 installState, AppGraph installer) {
+    public InstallLifecycleEffect(LifecycleOwner lifecycleOwner, boolean enabled, Context context, MutableState installState, AppGraph installer) {
         this.lifecycleOwner = lifecycleOwner;
         this.enabled = enabled;
         this.context = context;
@@ -35,7 +35,7 @@ public final class InstallLifecycleEffect implements Function1 {
     public final Object invoke(Object obj) {
         DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
         Intrinsics.checkNotNullParameter(disposableEffectScope, "$this$DisposableEffect");
-        d0_2 installState = this.installState;
+        MutableState installState = this.installState;
         AppGraph installer = this.installer;
         boolean enabled = this.enabled;
         Context context = this.context;

@@ -1,6 +1,6 @@
 package app.announcement.ui;
 
-import H.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -18,10 +18,10 @@ import app.diagnostics.AppGraph;
 public final class InstallResumeObserver implements LifecycleEventObserver {
     public final boolean enabled;
     public final Context context;
-    public final d0_2 installState;
+    public final MutableState installState;
     public final AppGraph installer;
 
-    public InstallResumeObserver(boolean enabled, Context context, DisposableEffectScope disposableEffectScope, d0_2 installState, AppGraph installer) {
+    public InstallResumeObserver(boolean enabled, Context context, DisposableEffectScope disposableEffectScope, MutableState installState, AppGraph installer) {
         this.enabled = enabled;
         this.context = context;
         this.installState = installState;
@@ -34,7 +34,7 @@ public final class InstallResumeObserver implements LifecycleEventObserver {
         // Only ON_RESUME counts, typically after returning from the install-permission settings;
         // every other event is ignored.
         if (event == Lifecycle.Event.ON_RESUME && this.enabled) {
-            d0_2 pendingState = this.installState;
+            MutableState pendingState = this.installState;
             if ((Boolean) pendingState.getValue()) {
                 Context context = this.context;
                 // While permission is still missing, the pending flag stays true, so the next
@@ -47,9 +47,9 @@ public final class InstallResumeObserver implements LifecycleEventObserver {
                     try {
                         obj = appGraph.updateTracker.tryInstall(context);
                     } catch (Throwable e) {
-                        obj = I4.d_2.p(e);
+                        obj = e;
                     }
-                    if (S3.k_2.a(obj) != null) {
+                    if (obj instanceof Throwable) {
                         ToastUtils.show(context, "无法打开安装页面，请重试");
                     }
                 }

@@ -2,14 +2,15 @@ package app.announcement.ui;
 
 import com.dramaswipe.app.data.model.AppRelease;
 
-import H.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import f4.Function0;
-import f4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.diagnostics.ReleaseState;
 
-import S3.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ReleaseItem. It replays the call with the captured arguments when its scope
@@ -33,21 +34,21 @@ public final class ReleaseItemLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int variant = this.variant;
-        ComposerImpl composer = (ComposerImpl) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
         switch (variant) {
             case 0:
                 {
                     // Setting bit 1 tells ReleaseItem that this call is a restart, so
                     // already-resolved defaults are kept.
-                    int updatedChanged = H.d_2.W(this.$$changed | 1);
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     h1.j_2.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             // All variants behave identically and each performs the same ReleaseItem call.
             default:
                 {
-                    int updatedChanged = H.d_2.W(this.$$changed | 1);
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     h1.j_2.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }

@@ -1,5 +1,8 @@
 package app.announcement.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.common.ComposeKit;
 import app.startup.UiState;
 
@@ -26,19 +29,19 @@ public final class ScreenContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int tag = this.tag;
-        H.q_2 composer = (H.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Both tags take the same path, so tag never changes the output.
         switch (tag) {
             case 0: {
                 // The lowest bit is forced on in the flags passed back, which marks this call as a
                 // forced recomposition of the same arguments.
-                int changed = H.d_2.W(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeKit.StateScreen(this.content, this.callback, composer, changed);
                 break;
             }
             default: {
-                int changed = H.d_2.W(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeKit.StateScreen(this.content, this.callback, composer, changed);
                 break;
             }

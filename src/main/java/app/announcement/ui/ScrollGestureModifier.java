@@ -1,6 +1,10 @@
 package app.announcement.ui;
 
-import app.common.ComposeKit;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.ScrollableKt;
+import androidx.compose.foundation.gestures.ScrollableStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -15,26 +19,26 @@ public final class ScrollGestureModifier implements Function3 {
 
    @Override
    public final Object invoke(Object obj, Object obj2, Object obj3) {
-      T.l_2 modifier = (T.l_2) obj;
-      H.q_2 composer = (H.q_2) obj2;
+      Modifier modifier = (Modifier) obj;
+      Composer composer = (Composer) obj2;
       ((Number) obj3).intValue();
       Intrinsics.checkNotNullParameter(modifier, "$this$composed");
-      composer.Q(-1579766429);
-      composer.Q(1802124628);
+      composer.startReplaceGroup(-1579766429);
+      composer.startReplaceGroup(1802124628);
       // The delta handler is remembered once, so the gesture state keeps one callback across
       // recompositions.
-      Object remembered = composer.G();
-      if (remembered == H.m_2.a) {
+      Object remembered = composer.rememberedValue();
+      if (remembered == Composer.Companion.getEmpty()) {
          remembered = new T2.c_2(10);
-         composer.a0(remembered);
+         composer.updateRememberedValue(remembered);
       }
 
       Function1 onDelta = (Function1) remembered;
-      composer.p(false);
+      composer.endReplaceGroup();
       // The value 6 marks the callback argument as stable and unchanged, which lets the gesture
       // state be reused.
-      T.l_2 gestureModifier = androidx.compose.foundation.gestures.a_2.c(modifier, ComposeKit.rememberGestureState(onDelta, composer, 6));
-      composer.p(false);
+      Modifier gestureModifier = ScrollableKt.scrollable(modifier, ScrollableStateKt.rememberScrollableState(onDelta, composer, 6), Orientation.Vertical, true, false, null, null);
+      composer.endReplaceGroup();
       return gestureModifier;
    }
 }

@@ -1,8 +1,8 @@
 package app.announcement.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * A Function0 adapter that forwards to callback. kind only selects the null handling: kinds 0 to 2

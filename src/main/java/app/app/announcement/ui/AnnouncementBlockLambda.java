@@ -1,13 +1,13 @@
 package app.announcement.ui;
 
-import functions.Function0;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.RuntimeHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import theme.AppColors;
 
@@ -62,8 +62,8 @@ public final class AnnouncementBlockLambda implements Function2 {
         ((Integer) obj2).getClass();
         // OR-ing in 1 forces the restarted call not to skip. Only the first flag word gets that
         // bit.
-        int updatedFlags = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
-        int updatedFlags2 = RuntimeHelpers.updateChangedFlags(this.changedFlags2);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         Function3 modifier = this.modifier;
         // The third flag word holds the default mask and is passed through without change.
         int defaults = this.changedFlags3;

@@ -1,16 +1,16 @@
 package app.announcement.ui;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.RuntimeHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import theme.AppColors;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for RowItems.toggleRow that captures its arguments and changed flags.
@@ -37,7 +37,7 @@ public final class AnnouncementTextLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Setting bit 1 forces the restarted toggleRow to execute rather than skip.
-        int updatedFlags = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         boolean enabled = this.enabled;
         Function0 onAction = this.onAction;
         RowItems.toggleRow(this.text, this.textStyle, this.modifier, enabled, onAction, composer, updatedFlags);

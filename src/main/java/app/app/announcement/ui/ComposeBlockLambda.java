@@ -6,21 +6,21 @@ import common.AppSections;
 
 import app.diagnostics.AppGraph;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import player.PlayerCallbacks;
 import player.PlayerState;
 import app.player.UiState;
 
-import runtime.Composer;
-import runtime.RuntimeHelpers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import theme.AppColors;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves three restart lambdas, selected by kind: 0 is actionRow, 1 is
@@ -72,7 +72,7 @@ public final class ComposeBlockLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updatedFlags = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = (Modifier) this.modifier;
                 Function0 callback = (Function0) this.callback;
                 RowItems.actionRow((String) this.data, (AppColors) this.state, modifier, callback, composer, updatedFlags);
@@ -80,14 +80,14 @@ public final class ComposeBlockLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updatedFlags2 = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AppSections.section((AppGraph) this.state, (String) this.data, (Function0) this.callback, (Function0) this.modifier, composer2, updatedFlags2);
                 return Unit.INSTANCE;
             // Kind 2 and any unknown kind both land here and are treated as a video page.
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updatedFlags3 = RuntimeHelpers.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 VideoItem videoItem = (VideoItem) this.data;
                 PlayerCallbacks callbacks = (PlayerCallbacks) this.callback;
                 Modifier modifier2 = (Modifier) this.modifier;

@@ -1,16 +1,14 @@
 package app.announcement.ui;
 
-import functions.Function1;
+import androidx.compose.ui.semantics.ProgressBarRangeInfo;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import g4.Intrinsics;
-
-import lang.Unit;
-
-import ranges.FloatRange;
-
-import semantics.ProgressRange;
-import semantics.SemanticsProps;
-import semantics.SemanticsReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * A semantics block that replaces the node's semantics with a content description plus a progress
@@ -29,16 +27,16 @@ public final class SemanticsDescriptionLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SemanticsReceiver receiver = (SemanticsReceiver) obj;
+        SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
         Intrinsics.checkNotNullParameter(receiver, "$this$clearAndSetSemantics");
-        SemanticsProps.setContentDescription(receiver, this.description);
-        Object indeterminate = ProgressRange.INDETERMINATE;
+        SemanticsPropertiesKt.setContentDescription(receiver, this.description);
+        Object indeterminate = ProgressBarRangeInfo.Companion.getIndeterminate();
         float current = this.rangeStart;
         int steps = this.rangeSteps;
-        FloatRange range = new FloatRange(0.0f, steps);
+        ClosedFloatingPointRange range = RangesKt.rangeTo(0.0f, (float) steps);
         // The step count passed is rangeSteps - 1. For example, with rangeSteps 5 the range is 0
         // to 5 with 4 steps, and current is rangeStart.
-        SemanticsProps.setProgressRange(receiver, new ProgressRange(current, range, steps - 1));
+        SemanticsPropertiesKt.setProgressBarRangeInfo(receiver, new ProgressBarRangeInfo(current, range, steps - 1));
         return Unit.INSTANCE;
     }
 }
