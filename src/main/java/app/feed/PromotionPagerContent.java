@@ -89,7 +89,7 @@ public final class PromotionPagerContent implements Function4 {
         float padding = 8;
         ComposeKit.Text(title,
                 ComposeKit.padding(ComposeKit.background(ClipKt.clip(ComposeKit.padding(aligned,
-                padding), ComposeKit.RoundedCornerShape(padding)), ComposeKit.copyColor(0.6F, ColorKt.Color(0xFF000000)), RectangleShapeKt.getRectangleShape()), padding, 4), textColor, 0L, null, null, null, 0L, null,
+                padding), ComposeKit.RoundedCornerShape(padding)), ComposeKit.copyAlpha(ColorKt.Color(0xFF000000), 0.6F), RectangleShapeKt.getRectangleShape()), padding, 4), textColor, 0L, null, null, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65528);
         // Closes the node group opened above; a mismatch corrupts the slot table.
         composer.endNode();

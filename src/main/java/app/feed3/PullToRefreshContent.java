@@ -117,8 +117,8 @@ public final class PullToRefreshContent implements Function3 {
                 composerHolder.useNode();
             }
 
-            ComposeKit.updaterSet(composerHolder, ComposeUiNode.Companion.getSetMeasurePolicy(), refreshCallback);
-            ComposeKit.updaterSet(composerHolder, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), context);
+            ComposeKit.set(composerHolder, ComposeUiNode.Companion.getSetMeasurePolicy(), refreshCallback);
+            ComposeKit.set(composerHolder, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), context);
 
             Function2 specText = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // Writes the composite key only on insert or when the stored key differs.
@@ -127,11 +127,11 @@ public final class PullToRefreshContent implements Function3 {
                 composerHolder.apply(compKey, specText);
             }
 
-            ComposeKit.updaterSet(composerHolder, ComposeUiNode.Companion.getSetModifier(), rootModifier);
+            ComposeKit.set(composerHolder, ComposeUiNode.Companion.getSetModifier(), rootModifier);
 
             BoxScopeInstance columnDsl =
                 BoxScopeInstance.INSTANCE;
-            long containerColor = ComposeKit.colorBlack();
+            long containerColor = ComposeKit.black();
             Shape shape = RectangleShapeKt.getRectangleShape();
             Modifier pagerModifier =
                 ComposeKit.background(fillModifier, containerColor, shape);
@@ -211,14 +211,14 @@ public final class PullToRefreshContent implements Function3 {
             // The banner shows only when there is an error and nothing is loading, so a retry that
             // is in progress hides it. Tapping it calls onRefresh.
             if (feedState.error != null && !feedState.loading) {
-                long successColor = ComposeKit.colorWhite();
+                long successColor = ComposeKit.white();
                 ComposeKit.Text(
                     "\u52a0\u8f7d\u4e0b\u4e00\u9875\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5",
                     ComposeKit.padding(
                         ComposeKit.clickable(
                             ComposeKit.background(
                                 columnDsl.align(Modifier.Companion, Alignment.Companion.getBottomCenter()),
-                                ComposeKit.colorCopy(containerColor, 0.7f),
+                                ComposeKit.copyAlpha(containerColor, 0.7f),
                                 shape
                             ),
                             onRefresh

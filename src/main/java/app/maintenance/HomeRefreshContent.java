@@ -111,7 +111,7 @@ public final class HomeRefreshContent implements Function3 {
         } else {
             float horizontal = Dimens.screenPadding;
             float vertical = 18;
-            PaddingValues padding = ComposeKit.paddingValues(horizontal, vertical, horizontal, vertical);
+            PaddingValues padding = ComposeKit.PaddingValues(horizontal, vertical, horizontal, vertical);
             Arrangement.Vertical shape = ComposeKit.spacedBy(14);
             Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // The remembered builder lives inside this replace group, so startReplaceGroup and

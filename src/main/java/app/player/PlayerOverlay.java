@@ -186,9 +186,9 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     composer.useNode();
                 }
                 Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                ComposeKit.set(composer, columnPolicy, setPolicy);
+                ComposeKit.set(composer, setPolicy, columnPolicy);
                 Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                ComposeKit.set(composer, locals, setLocals);
+                ComposeKit.set(composer, setLocals, locals);
                 Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The compound key is written only on insert or when the stored key differs, which
                 // keeps state in the slot keyed to this position.
@@ -196,7 +196,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     composer.updateRememberedValue(compoundKey); composer.apply(compoundKey, setKey);
                 }
                 Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                ComposeKit.set(composer, materialized, setModifier);
+                ComposeKit.set(composer, setModifier, materialized);
                 Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 // The spacer reserves the player's heightFraction at the top, so drawer content
                 // starts below the player.
@@ -223,8 +223,8 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 if (announcement != null) {
                     float cardPadding = s3.Dimens.cardPadding;
                     float verticalPadding = 10;
-                    Modifier cardModifier = ComposeKit.background(ClipKt.clip(ComposeKit.paddingHV(fillWidth,
-                            cardPadding, verticalPadding), ComposeKit.roundedCornerShape(s3.Dimens.cardRadius)), theme.surface, shape);
+                    Modifier cardModifier = ComposeKit.background(ClipKt.clip(ComposeKit.padding(fillWidth,
+                            cardPadding, verticalPadding), ComposeKit.RoundedCornerShape(s3.Dimens.cardRadius)), theme.surface, shape);
                     composer.startReplaceGroup(-1070483009);
                     Modifier clickModifier;
                     // An announcement without blocks gets a whole-card click that opens it; with
@@ -244,7 +244,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                         clickModifier = emptyModifier;
                     }
                     composer.endReplaceGroup();
-                    Modifier contentModifier = ComposeKit.paddingHV(cardModifier.then(clickModifier), 14, verticalPadding);
+                    Modifier contentModifier = ComposeKit.padding(cardModifier.then(clickModifier), 14, verticalPadding);
                     MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                     int cardKey = composer.getCompoundKeyHash();
                     CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
@@ -255,19 +255,19 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeKit.set(composer, cardPolicy, setPolicy);
-                    ComposeKit.set(composer, cardLocals, setLocals);
+                    ComposeKit.set(composer, setPolicy, cardPolicy);
+                    ComposeKit.set(composer, setLocals, cardLocals);
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), cardKey)) {
                         composer.updateRememberedValue(cardKey); composer.apply(cardKey, setKey);
                     }
-                    ComposeKit.set(composer, cardMaterialized, setModifier);
+                    ComposeKit.set(composer, setModifier, cardMaterialized);
                     composer.startReplaceGroup(1448328625);
                     // The banner image shows only for block-less announcements whose image string
                     // is not blank.
                     if (announcement.getBlocks().isEmpty() && !StringsKt.isBlank(announcement.getImage())) {
                         String image = announcement.getImage();
                         ContentScale crop = ContentScale.Companion.getCrop();
-                        ComposeKit.asyncImage(image, null, ClipKt.clip(ComposeKit.height(fillWidth, 70), ComposeKit.roundedCornerShape(8)), crop,
+                        ComposeKit.asyncImage(image, null, ClipKt.clip(ComposeKit.height(fillWidth, 70), ComposeKit.RoundedCornerShape(8)), crop,
                                 composer, 1572912);
                         f3.UiHelpers.spacer(composer, ComposeKit.height(emptyModifier, 6));
                     }
@@ -275,7 +275,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     String title = announcement.getTitle();
                     ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
                     TextStyle titleStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
-                    ComposeKit.text(title, null, theme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0,
+                    ComposeKit.Text(title, null, theme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0,
                             65530);
                     // Blocks take priority over the body text; the body shows only when there are
                     // no blocks and it is non-empty, and is limited to two lines. Otherwise an
@@ -301,7 +301,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                         String body = announcement.getBody();
                         TextStyle bodyStyle = ((Typography) composer.consume(localTypography)).getLabelSmall();
                         long bodyColor = theme.textSecondary;
-                        ComposeKit.text(body, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null, bodyStyle, composer, 0,
+                        ComposeKit.Text(body, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null, bodyStyle, composer, 0,
                                 3072, 57338);
                         composer.endReplaceGroup();
                     } else {
@@ -334,15 +334,15 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 composer.useNode();
             }
             Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            ComposeKit.set(composer, boxPolicy, setPolicy);
+            ComposeKit.set(composer, setPolicy, boxPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeKit.set(composer, boxLocals, setLocals);
+            ComposeKit.set(composer, setLocals, boxLocals);
             Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
                 composer.updateRememberedValue(boxKey); composer.apply(boxKey, setKey);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeKit.set(composer, boxMaterialized, setModifier);
+            ComposeKit.set(composer, setModifier, boxMaterialized);
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             Modifier fillMax = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // Resize mode handed to the video surface, chosen by the scale mode.
@@ -427,7 +427,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 if (error != null) {
                     // The error panel sits at the bottom centre on 85% opaque black with 20
                     // padding.
-                    Modifier errorModifier = ComposeKit.paddingAll(ComposeKit.background(box.align(Modifier.Companion, bottomCenter),
+                    Modifier errorModifier = ComposeKit.padding(ComposeKit.background(box.align(Modifier.Companion, bottomCenter),
                             ComposeKit.copyAlpha(black, 0.85F), shape), 20);
                     Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
                     MeasurePolicy errorPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
@@ -440,13 +440,13 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeKit.set(composer, errorPolicy, setPolicy);
-                    ComposeKit.set(composer, errorLocals, setLocals);
+                    ComposeKit.set(composer, setPolicy, errorPolicy);
+                    ComposeKit.set(composer, setLocals, errorLocals);
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), errorKey)) {
                         composer.updateRememberedValue(errorKey); composer.apply(errorKey, setKey);
                     }
-                    ComposeKit.set(composer, errorMaterialized, setModifier);
-                    ComposeKit.text(error, null, ComposeKit.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    ComposeKit.set(composer, setModifier, errorMaterialized);
+                    ComposeKit.Text(error, null, ComposeKit.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 384, 0, 131066);
                     composer.startReplaceGroup(1448518023);
                     // The retry action captures the player, the playing flag and the error state,
@@ -459,7 +459,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     }
                     Function0 onRetryClick = (Function0) retryAction;
                     composer.endReplaceGroup();
-                    ComposeKit.text("\u70b9\u51fb\u91cd\u8bd5", ComposeKit.paddingAll(f3.UiHelpers.noRippleClickable(emptyModifier, onRetryClick), 12),
+                    ComposeKit.Text("\u70b9\u51fb\u91cd\u8bd5", ComposeKit.padding(f3.UiHelpers.noRippleClickable(emptyModifier, onRetryClick), 12),
                             theme.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131064);
                     composer.endNode();
                 }
@@ -492,19 +492,19 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeKit.set(composer, splashPolicy, setPolicy);
-                    ComposeKit.set(composer, splashLocals, setLocals);
+                    ComposeKit.set(composer, setPolicy, splashPolicy);
+                    ComposeKit.set(composer, setLocals, splashLocals);
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), splashKey)) {
                         composer.updateRememberedValue(splashKey); composer.apply(splashKey, setKey);
                     }
-                    ComposeKit.set(composer, splashMaterialized, setModifier);
+                    ComposeKit.set(composer, setModifier, splashMaterialized);
                     ComposeKit.asyncImage(endCardAd.getSplashImage(), StringResources_androidKt.stringResource(2131493025, composer, 0), fillMax, ContentScale.Companion.getFit(), composer, 1573248);
                     // The countdown text is formatted with the value from userState.getIntValue().
                     String countdown = StringResources_androidKt.stringResource(2131493026, new Object[]{userState.getIntValue()}, composer, 0);
                     long white = ComposeKit.white();
                     TextStyle countdownStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                    ComposeKit.text(countdown, ComposeKit.paddingHV(ComposeKit.background(ClipKt.clip(ComposeKit.paddingAll(box.align(Modifier.Companion, Alignment.Companion.getTopEnd()),
-                            10), ComposeKit.roundedCornerShape(16)), theme.overlay, shape), 12, 6), white, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    ComposeKit.Text(countdown, ComposeKit.padding(ComposeKit.background(ClipKt.clip(ComposeKit.padding(box.align(Modifier.Companion, Alignment.Companion.getTopEnd()),
+                            10), ComposeKit.RoundedCornerShape(16)), theme.overlay, shape), 12, 6), white, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, countdownStyle, composer, 384, 0, 65528);
                     composer.endNode();
                 }

@@ -101,14 +101,14 @@ public final class ComposeBlockLambda2 implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeKit.updaterSet(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-                    ComposeKit.updaterSet(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                    ComposeKit.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                    ComposeKit.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         composer.updateRememberedValue(compositeKeyHash);
                         composer.apply(compositeKeyHash, setKeyHash);
                     }
-                    ComposeKit.updaterSet(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+                    ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                     CardColors cardColors = (CardColors) this.payload;
                     ComposeKit.Text(StringResources_androidKt.stringResource(2131493038, composer, 0), null, cardColors.mutedText, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);

@@ -1,5 +1,6 @@
 package app.announcement.ui;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import D.p0;
 import D.q0_2;
 import D.r0_2;
@@ -214,7 +215,7 @@ public final class ComposeContentLambda implements Function3 {
                         A.k_2.s(boxKeyHash, composer, boxKeyHash, boxSetKeyHash);
                     }
                     H.d_2.T(composer, s0.i_2.c, boxMaterialized);
-                    String label = ComposeKit.stringResource(2131493039, composer);
+                    String label = StringResources_androidKt.stringResource(2131493039, composer, 0);
                     A0.F_2 labelStyle = ((q0_2) composer.k(r0_2.a)).m;
                     p0.b(label, null, ((D.q_2) composer.k(D.s_2.a)).b, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, labelStyle, composer, 0, 0, 65530);
