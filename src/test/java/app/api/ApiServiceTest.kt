@@ -5,6 +5,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,5 +94,13 @@ class ApiServiceTest {
         val again = api.registerMembership("dev-member", 0, null)
         assertEquals(3, again.shareCount)
         assertEquals(1_700_000_000L, again.openedAt)
+    }
+
+    @Test
+    fun failedCallsBecomeHttpExceptionsWithTheirStatus() {
+        val missing = assertThrows(HttpException::class.java) { runBlocking { api.execute(server.baseUrl() + "/api/no-such-route", api.client) } }
+        assertEquals(404, missing.code)
+        val unreachable = assertThrows(HttpException::class.java) { runBlocking { api.execute("https://127.0.0.1:1/api/categories", okhttp3.OkHttpClient()) } }
+        assertNull(unreachable.code)
     }
 }

@@ -177,4 +177,17 @@ class ProtectedRecordStoreTest {
         assertThrows(EncryptedDatabaseException::class.java) { runBlocking { reopened.warmUp() } }
         assertEquals(64L, file.length())
     }
+
+    @Test
+    fun recordsStayClosedWhenTheKeystoreKeyIsGoneAndTheKeyringIsKept() {
+        val cache = store()
+        runBlocking { cache.save(state("device-1", 3)) }
+        database!!.close()
+        val keyring = java.io.File(app.noBackupFilesDir, "data-protection/keys.v1")
+        val sealed = keyring.readBytes()
+        AndroidKeyStoreStandIn.forgetKeys()
+        val reopened = store()
+        assertThrows(SecureStoreException::class.java) { runBlocking { reopened.read() } }
+        assertTrue(sealed.contentEquals(keyring.readBytes()))
+    }
 }
