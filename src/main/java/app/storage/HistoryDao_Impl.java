@@ -89,14 +89,7 @@ public final class HistoryDao_Impl implements HistoryDao {
                statement.bindString(index, key);
                index++;
             }
-            database.beginTransaction();
-            try {
-               statement.executeUpdateDelete();
-               database.setTransactionSuccessful();
-            } finally {
-               database.endTransaction();
-            }
-            return Unit.INSTANCE;
+            return executeInTransaction(statement);
          }
       }, continuation);
    }
@@ -109,16 +102,20 @@ public final class HistoryDao_Impl implements HistoryDao {
             SupportSQLiteStatement statement = database.compileStatement("UPDATE protected_records SET sort_time = ? WHERE record_key = ?");
             statement.bindLong(1, sortTime);
             statement.bindString(2, recordKey);
-            database.beginTransaction();
-            try {
-               statement.executeUpdateDelete();
-               database.setTransactionSuccessful();
-            } finally {
-               database.endTransaction();
-            }
-            return Unit.INSTANCE;
+            return executeInTransaction(statement);
          }
       }, continuation);
+   }
+
+   private Unit executeInTransaction(SupportSQLiteStatement statement) {
+      database.beginTransaction();
+      try {
+         statement.executeUpdateDelete();
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
+      return Unit.INSTANCE;
    }
 
    @Override
