@@ -63,7 +63,8 @@ import okhttp3.tls.HeldCertificate;
 public final class ApiServerStandIn {
     public static final String BASE_URL_PROPERTY = "dramaswipe.api.baseUrl";
 
-    private final MockWebServer web = new MockWebServer();
+    private MockWebServer web = new MockWebServer();
+    private HandshakeCertificates tls;
     private final Map<String, Object> catalog;
     private final HeldCertificate root = new HeldCertificate.Builder()
             .certificateAuthority(0).commonName("ApiServerStandIn root").build();
@@ -108,21 +109,37 @@ public final class ApiServerStandIn {
         ApiServerStandIn server = new ApiServerStandIn(loadCatalog());
         HeldCertificate leaf = new HeldCertificate.Builder().signedBy(server.root).commonName("127.0.0.1")
                 .addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build();
-        HandshakeCertificates tls = new HandshakeCertificates.Builder()
+        server.tls = new HandshakeCertificates.Builder()
                 .heldCertificate(leaf, server.root.certificate()).build();
-        server.web.useHttps(tls.sslSocketFactory(), false);
-        server.web.setProtocols(List.of(Protocol.HTTP_1_1));
-        server.web.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) { return server.serve(request); }
-        });
-        server.web.start(InetAddress.getByName("127.0.0.1"), 0);
+        // A chosen port (not 0) makes MockWebServer bind with address reuse, so restart() can take
+        // the port again while the old connections close.
+        int port;
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = probe.getLocalPort();
+        }
+        server.listen(port);
         server.base = "https://127.0.0.1:" + server.web.getPort();
         return server;
+    }
+
+    private void listen(int port) throws IOException {
+        web.useHttps(tls.sslSocketFactory(), false);
+        web.setProtocols(List.of(Protocol.HTTP_1_1));
+        web.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) { return serve(request); }
+        });
+        web.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
     public String baseUrl() { return base; }
 
     public void stop() throws IOException { web.shutdown(); }
+
+    /** Serves again after stop(), on the same port with the same certificate, key and records. */
+    public void restart() throws IOException {
+        web = new MockWebServer();
+        listen(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
+    }
 
     /** The root certificate that signed the server's certificate. */
     public X509Certificate rootCertificate() { return root.certificate(); }

@@ -5,6 +5,7 @@ import com.dramaswipe.app.data.model.Category
 import com.dramaswipe.app.data.model.MembershipStatus
 import com.dramaswipe.app.data.model.PlayerAd
 import com.dramaswipe.app.data.model.Promotion
+import com.dramaswipe.app.data.model.ShareReturnResult
 import com.dramaswipe.app.data.model.ShareTemplate
 import com.dramaswipe.app.data.model.VideoItem
 import com.dramaswipe.app.data.model.WatchPolicy
@@ -74,6 +75,10 @@ class ApiService {
     suspend fun registerMembership(deviceId: String, shareCount: Int, openedAt: Long?): MembershipStatus =
         withContext(Dispatchers.IO) { RegisterMembership(deviceId, shareCount, openedAt, this@ApiService, null).invokeSuspend(Unit) as MembershipStatus }
 
+    /** Reports the return from a share (PUT /api/share-attempts/{id}); the server says whether it counts. */
+    suspend fun returnShare(attemptId: String, deviceId: String, awayMillis: Long): ShareReturnResult =
+        withContext(Dispatchers.IO) { ReturnShare(attemptId, awayMillis, this@ApiService, deviceId, null).invokeSuspend(Unit) as ShareReturnResult }
+
     /** Uploads a share-flow diagnostics report. */
     suspend fun update(flowId: String, payload: JSONObject) {
         withContext(Dispatchers.IO) { UpdateShareFlow(payload, this@ApiService, flowId, null).invokeSuspend(Unit) }
@@ -110,7 +115,7 @@ class ApiService {
     }
 
     fun parsePromotions(body: String): List<Promotion> = JSONArray(body).objects().map {
-        Promotion(it.getString("id"), it.optString("title"), it.optString("image"), it.optString("placement"))
+        Promotion(it.getString("id"), it.optString("title"), it.optString("image"), it.optString("placement"), it.optString("link"))
     }
 
     fun parsePlayerAd(body: String): PlayerAd {

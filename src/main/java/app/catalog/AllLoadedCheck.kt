@@ -10,13 +10,17 @@ import kotlinx.coroutines.async
 internal class AllLoadedCheck(
     private val repository: HomeRepository
 ) {
+    // The first home tab's section key, as the home feed lists its tabs.
+    private val homeKey: String
+        get() = repository.categories.value.firstOrNull { it.slot == "home" }?.id.orEmpty()
+
     // Runs every load concurrently; true when none of them reported a failure.
     suspend fun invoke(scope: CoroutineScope) = listOf(
-        scope.async { repository.loadCategories(false) },
-        scope.async { repository.loadCategoryList() },
-        scope.async { repository.loadHomePage(HomeTab.Home.cacheKey) },
-        scope.async { repository.loadCachedOr(HomeTab.Home.cacheKey) },
-        scope.async { repository.loadCategories(true) },
-        scope.async { ReleaseSessionJob(repository).invoke(this) }
+        scope.async { repository.loadCategories(false).isSuccess },
+        scope.async { repository.loadShareTemplates() == true },
+        scope.async { repository.loadHomePage(homeKey) != null },
+        scope.async { repository.loadCachedOr("home:$homeKey", repository.api::parseHome) != null },
+        scope.async { repository.loadCategories(true).isSuccess },
+        scope.async { ReleaseSessionJob(repository).invoke(this)?.isSuccess == true }
     ).awaitAll().all { it }
 }

@@ -12,6 +12,6 @@ internal class CacheLoadRunner(
         val step = CacheStoreStep(fetchStep, transformStep, sinkStep, repository, query)
         // The query doubles as the cache key and the key passed to runForKey; the result type
         // depends on runForKey.
-        return repository.runForKey(query) { step.run() }
+        return repository.withLock(query) { step.run() }
     }
 }

@@ -1,13 +1,13 @@
 package app.catalog
 
-import app.storage.CacheEntry
+import app.storage.CachedBodyEntity
 import kotlin.coroutines.cancellation.CancellationException
 
 /** Runs one cache pipeline to completion, reporting whether it succeeded. */
-internal class CacheStoreStep(
+internal class CacheStoreStep<T>(
     private val fetchStep: suspend () -> String,
-    private val transformStep: (String) -> String,
-    private val sinkStep: (String) -> Unit,
+    private val transformStep: (String) -> T,
+    private val sinkStep: (T) -> Unit,
     private val repository: HomeRepository,
     private val query: String,
 ) {
@@ -19,7 +19,7 @@ internal class CacheStoreStep(
         val value = transformStep(body)
         // The raw body is saved only after the transform succeeds, so a body that fails to
         // transform is never cached.
-        repository.cache.save(CacheEntry(query, body, System.currentTimeMillis() / 1000))
+        repository.cache.put(CachedBodyEntity(query, body, System.currentTimeMillis() / 1000))
         sinkStep(value)
         true
     } catch (e: CancellationException) {

@@ -1,7 +1,8 @@
 package app.catalog
 
-import app.api.ApiService
-import app.storage.CacheEntry
+import app.api.fetchCategories
+import app.storage.CachedBodyEntity
+import com.dramaswipe.app.data.model.Category
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,24 +15,24 @@ import kotlinx.coroutines.withContext
 internal suspend fun CoroutineScope.catalogRefreshBody(
     repository: HomeRepository,
     forceRefresh: Boolean,
-): Result<List<Map<String, Any>>> {
+): Result<List<Category>> {
     // Cancellation is rethrown; any other exception becomes a failed Result.
-    val loaded: Result<List<Map<String, Any>>> = try {
+    val loaded: Result<List<Category>> = try {
         val raw = withContext(Dispatchers.IO) {
-            repository.api.fetchCategoriesContinuation()
+            repository.api.fetchCategories()
         }
-        val json = ApiService.parseCategories(raw)
+        val json = repository.api.parseCategories(raw)
         // Drop cached artifacts older than seven days.
         repository.cache.cleanupArtifacts(
             cutoffSecs = System.currentTimeMillis() / 1000 - 604800,
         )
         // The cache is written only after parsing succeeds, so a response that fails to parse is
         // never cached.
-        repository.cache.write(CacheEntry("categories", raw, System.currentTimeMillis() / 1000))
+        repository.cache.put(CachedBodyEntity("categories", raw, System.currentTimeMillis() / 1000))
         // Busy is cleared before the new state is set; a failure before this point leaves both
         // unchanged.
-        repository._categoriesBusy.value = false
-        repository._categoriesState.set(json)
+        repository.busyState.value = false
+        repository.categoriesState.value = json
         Result.success(json)
     } catch (e: CancellationException) {
         throw e

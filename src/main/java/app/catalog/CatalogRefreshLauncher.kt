@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun catalogRefreshLauncher(
     repository: HomeRepository,
     forceRefresh: Boolean,
-): Result<List<Map<String, Any>>> =
+): Result<List<com.dramaswipe.app.data.model.Category>> =
     withContext(Dispatchers.IO) { catalogRefreshBody(repository, forceRefresh) }

@@ -1,6 +1,5 @@
 package app.catalog
 
-import app.api.ApiService
 import app.api.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -12,13 +11,13 @@ internal class CategoryLoader(
     suspend fun invoke(scope: CoroutineScope) = try {
         // Reads only the cache, with no network fallback, so a category list that was never
         // fetched ends in a failed result.
-        val cached = repository.cache.store.get("categories")
+        val cached = repository.cache.lookup("categories")
             ?: throw HttpException("分类尚未缓存", null)
-        val document = ApiService.parseCategories(cached.body)
+        val document = repository.api.parseCategories(cached.payload)
         // Both state values are set only after parsing succeeds, so a parse error leaves them
         // unchanged.
         repository.state.value = true
-        repository.categoryState.value = document
+        repository.categoriesState.value = document
         Result.success(document)
     } catch (e: CancellationException) {
         // Rethrown so that the generic catch below does not turn coroutine cancellation into a

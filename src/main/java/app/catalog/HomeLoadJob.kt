@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.api.HomePage
-import app.storage.CacheEntry
+import app.storage.CachedBodyEntity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
@@ -16,7 +16,7 @@ internal suspend fun HomeRepository.homeLoadJob(sectionKey: String, search: Stri
 
         // Tag-filtered pages are never cached, since the "home:" key does not include the tags.
         if (tagCategoryIds == null) {
-            cache.put(CacheEntry("home:$sectionKey", json, System.currentTimeMillis() / 1000))
+            cache.put(CachedBodyEntity("home:$sectionKey", json, System.currentTimeMillis() / 1000))
             cache.trimStale()
         }
 

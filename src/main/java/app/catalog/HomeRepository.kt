@@ -2,6 +2,8 @@ package app.catalog
 
 import app.api.ApiService
 import app.api.HomePage
+import app.api.RecommendPage
+import app.api.relatedVideosFetch
 import app.storage.AppCache
 import app.api.fetchCategories
 import app.storage.CachedBodyEntity
@@ -10,6 +12,8 @@ import com.dramaswipe.app.data.model.AppRelease
 import com.dramaswipe.app.data.model.Category
 import com.dramaswipe.app.data.model.PlayerAd
 import com.dramaswipe.app.data.model.Promotion
+import com.dramaswipe.app.data.model.ShareTemplate
+import com.dramaswipe.app.data.model.VideoItem
 import com.dramaswipe.app.data.model.WatchPolicy
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
@@ -17,6 +21,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,21 +37,38 @@ class HomeRepository(
 ) {
     private var initialized = false
     private val sectionCache = listOf("categories", "watch-policy", "promotions", "player-ad", "share-templates", "announcements", "release").associateWith { Mutex() }
-    private val categoriesState = MutableStateFlow<List<Category>>(emptyList())
+    internal val categoriesState = MutableStateFlow<List<Category>>(emptyList())
     val categories: StateFlow<List<Category>> = categoriesState.asStateFlow()
-    private val announcementsState = MutableStateFlow<List<Announcement>>(emptyList())
+    internal val announcementsState = MutableStateFlow<List<Announcement>>(emptyList())
     val announcements: StateFlow<List<Announcement>> = announcementsState.asStateFlow()
-    private val busyState = MutableStateFlow(false)
+    internal val busyState = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = busyState.asStateFlow()
-    private val appReleaseState = MutableStateFlow(AppRelease.NONE)
+    internal val appReleaseState = MutableStateFlow(AppRelease.NONE)
     val appRelease: StateFlow<AppRelease> = appReleaseState.asStateFlow()
-    private val watchPolicyState = MutableStateFlow(WatchPolicy())
+    internal val watchPolicyState = MutableStateFlow(WatchPolicy())
     val watchPolicy: StateFlow<WatchPolicy> = watchPolicyState.asStateFlow()
-    private val promotionsState = MutableStateFlow<List<Promotion>>(emptyList())
+    internal val promotionsState = MutableStateFlow<List<Promotion>>(emptyList())
     val promotions: StateFlow<List<Promotion>> = promotionsState.asStateFlow()
-    private val playerAdState = MutableStateFlow(PlayerAd())
+    internal val playerAdState = MutableStateFlow(PlayerAd())
     val playerAd: StateFlow<PlayerAd> = playerAdState.asStateFlow()
     private var categoryList: List<Category> = emptyList()
+    internal val shareTemplatesState = MutableStateFlow<List<ShareTemplate>>(emptyList())
+    val shareTemplates: StateFlow<List<ShareTemplate>> = shareTemplatesState.asStateFlow()
+
+    /** True once the category list was published from the store (CategoryLoader). */
+    internal val state = MutableStateFlow(false)
+
+    /**
+     * True from the moment the stored feed is handed to startup until the network feed replaces
+     * it, so startup can tell whether it showed cached content.
+     */
+    private val requestState = MutableStateFlow(false)
+    val requestInProgress: StateFlow<Boolean> = requestState.asStateFlow()
+
+    /** Set once the player ad is known, from the store or from the network. */
+    @Volatile
+    var ready = false
+        internal set
 
     private fun <T> loadSectionAsync(
         scope: CoroutineScope,
@@ -57,7 +80,7 @@ class HomeRepository(
         withLock(key) { apply(parse(fetch())) }
     }
 
-    private suspend fun loadRelease(): Result<AppRelease> = withContext(Dispatchers.IO) {
+    internal suspend fun loadRelease(): Result<AppRelease> = withContext(Dispatchers.IO) {
         runCatching {
             val release = api.fetchRelease()
             appReleaseState.value = release
@@ -69,7 +92,7 @@ class HomeRepository(
      * The key includes today's date, so entries for one category roll over each day; a null
      * categoryId maps to "all".
      */
-    private fun cacheKeyForRecommend(categoryId: String?): String = "recommend:${LocalDate.now()}:${categoryId ?: "all"}"
+    internal fun cacheKeyForRecommend(categoryId: String?): String = "recommend:${LocalDate.now()}:${categoryId ?: "all"}"
 
     // Entries older than seven days count as missing; read errors yield null.
     suspend fun <T> readCached(key: String, parse: (String) -> T): T? = withContext(Dispatchers.IO) {
@@ -90,7 +113,7 @@ class HomeRepository(
      * The first match wins, so list order decides between a scope-specific entry and an "all"
      * entry.
      */
-    private fun announcementFor(scope: String): Announcement? = announcementsState.value.firstOrNull { it.scope == scope || it.scope == "all" }
+    fun announcementFor(scope: String): Announcement? = announcementsState.value.firstOrNull { it.scope == scope || it.scope == "all" }
 
     /**
      * Holds the "categories" mutex for the whole refresh, so two concurrent callers never fetch or
@@ -132,11 +155,11 @@ class HomeRepository(
      * getValue throws for a key absent from sectionCache, so every caller must pass one of the
      * seven listed section names.
      */
-    private suspend fun <T> withLock(key: String, block: suspend () -> T): T = sectionCache.getValue(key).withLock { block() }
+    internal suspend fun <T> withLock(key: String, block: suspend () -> T): T = sectionCache.getValue(key).withLock { block() }
 
     private suspend fun loadCategories(): Result<List<Category>> = ensureCategories(false)
 
-    private suspend fun loadWatchPolicy(): WatchPolicy? = withLock("watch-policy") {
+    suspend fun loadWatchPolicy(): WatchPolicy? = withLock("watch-policy") {
         val policy = api.fetchWatchPolicy()
         if (policy != null) {
             watchPolicyState.value = policy
@@ -165,5 +188,109 @@ class HomeRepository(
         loadPromotions()
         loadPlayerAd()
         return policy != null
+    }
+
+    suspend fun <T> loadCachedOr(key: String, parse: (String) -> T): T? = readCached(key, parse)
+
+    suspend fun cachedHomePage(sectionKey: String): HomePage? = loadHomePage(sectionKey)
+
+    /** One page of a home section: shuffled by [search] on the first page, then [ids] chunks. */
+    suspend fun loadHomePage(sectionKey: String, search: String, ids: List<String>?): HomePage = homeLoadJob(sectionKey, search, ids)
+
+    /** The category list kept in the store, published without a network call. */
+    suspend fun awaitCurrentState(): Result<List<Category>> = coroutineScope { CategoryLoader(this@HomeRepository).invoke(this) }
+
+    /**
+     * Fetches and stores the category list under the "categories" lock; busy stays set until a
+     * refresh succeeds.
+     */
+    suspend fun loadCategories(forceRefresh: Boolean): Result<List<Category>> = withLock("categories") {
+        busyState.value = true
+        catalogRefreshLauncher(this, forceRefresh)
+    }
+
+    /** Runs one section's fetch under its lock; a failure other than cancellation gives null. */
+    suspend fun <T> fetchWithCache(key: String, fetch: suspend () -> T): T? = withLock(key) {
+        try {
+            fetch()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** One recommend page of [categoryId] (null for all) continuing at [cursor]. */
+    suspend fun fetchWithCache(categoryId: String?, cursor: String?, cycle: Int): RecommendPage =
+        VideoListFetcher(this, categoryId, cursor, cycle).run()
+
+    /** One page of the short-video feed continuing at [cursor]. */
+    suspend fun fetchPage(cursor: String?, cycle: Int): RecommendPage = ShortVideoListFetcher(this, cursor, cycle).run()
+
+    /** Videos related to [videoId], from /api/related. */
+    suspend fun fetchRelated(videoId: String): List<VideoItem> {
+        val deviceId = clock()
+        val body = withContext(Dispatchers.IO) { relatedVideosFetch(api, videoId, 16, deviceId) }
+        return api.parseVideos(body)
+    }
+
+    /**
+     * Starts a cached section fetch in [scope]: the body is stored under [channel] once it parses,
+     * then applied. The Deferred reports success.
+     */
+    internal fun <T> fetchAsync(
+        scope: CoroutineScope,
+        channel: String,
+        fetchBody: suspend () -> String,
+        parse: (String) -> T,
+        apply: (T) -> Unit
+    ): Deferred<Boolean> = scope.async(Dispatchers.IO) {
+        withLock(channel) { CacheStoreStep(fetchBody, parse, apply, this@HomeRepository, channel).run() }
+    }
+
+    suspend fun promotionsAndAdsCheck(): Boolean = checkAllLoaded()
+
+    /** Refreshes the watch policy; true when it arrived. */
+    suspend fun canWatch(): Boolean = coroutineScope { WatchPolicyFetch(this@HomeRepository).invoke(this) }
+
+    /**
+     * Publishes what the store holds: the category list, promotions, player ad and watch policy.
+     * True when the category list was there.
+     */
+    suspend fun restoreCache(): Boolean {
+        val restored = awaitCurrentState().isSuccess
+        for (section in 4..6) fetchSection(this, section)
+        return restored
+    }
+
+    /** The stored feed (the category list), or a failure when none is stored. */
+    suspend fun load(): Result<List<Any>> = awaitCurrentState().onSuccess { requestState.value = true }
+
+    /**
+     * Refreshes the server sections in parallel: announcements, release, share templates,
+     * promotions with the player ad, and the watch policy. True when all of them arrived.
+     */
+    suspend fun refreshAds(deviceId: String): Boolean = coroutineScope {
+        listOf(
+            async { loadAnnouncements() == true },
+            async { ReleaseSessionJob(this@HomeRepository).invoke(this)?.isSuccess == true },
+            async { loadShareTemplates() == true },
+            async { checkAllLoaded() },
+            async { WatchPolicyFetch(this@HomeRepository).invoke(this) },
+        ).awaitAll().all { it }
+    }
+
+    /**
+     * The startup feed from the network: the category list, fetched and stored again. A failure
+     * is reported as such even when [cached] is shown, and leaves the stored copy published.
+     */
+    suspend fun fetchFeed(deviceId: String, cached: List<Any>?): Result<List<Any>> =
+        loadCategories(false).onSuccess { requestState.value = false }
+
+    /** Fetches the sections and the category list again; true when both succeeded. */
+    suspend fun reload(): Boolean = coroutineScope {
+        val sections = async { refreshAds(clock()) }
+        val feed = loadCategories(true).isSuccess
+        sections.await() && feed
     }
 }

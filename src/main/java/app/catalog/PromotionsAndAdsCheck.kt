@@ -8,15 +8,17 @@ import kotlinx.coroutines.awaitAll
  */
 internal suspend fun CoroutineScope.promotionsAndAdsCheck(repository: HomeRepository): Boolean {
     val promotions = repository.fetchAsync(
+        this,
         channel = "promotions",
         fetchBody = repository.api::fetchPromotionsBody,
         parse = repository.api::parsePromotions,
-    ) { repository._promotionsState.value = it }
+    ) { repository.promotionsState.value = it }
     val playerAd = repository.fetchAsync(
+        this,
         channel = "player-ad",
         fetchBody = repository.api::fetchPlayerAdBody,
         parse = repository.api::parsePlayerAd,
-    ) { repository._playerAdState.value = it; repository._playerAdLoaded = true }
+    ) { repository.playerAdState.value = it; repository.ready = true }
     // True only if every fetch reported success; awaitAll waits for both before the check.
     return listOf(promotions, playerAd).awaitAll().all { it }
 }

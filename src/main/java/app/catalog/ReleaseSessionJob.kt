@@ -9,5 +9,5 @@ internal class ReleaseSessionJob(
      * The scope argument is unused; the cached fetch runs in the caller's coroutine.
      */
     suspend fun invoke(scope: CoroutineScope) =
-        repository.fetchWithCache("release", repository::fetchReleaseSession)
+        repository.fetchWithCache("release", repository::loadRelease)
 }

@@ -1,5 +1,7 @@
 package app.catalog
 
+import app.api.fetchAnnouncements
+
 /**
  * Sections 0 to 2 return whether the fetch was non-null; other sections return the loaded value,
  * or null when nothing was loaded.
@@ -7,21 +9,21 @@ package app.catalog
 internal suspend fun fetchSection(repository: HomeRepository, section: Int): Any? =
     when (section) {
         0 -> repository.api.fetchAnnouncements().also {
-            it?.let { d -> repository._announcementsState.value = d }
+            it?.let { d -> repository.announcementsState.value = d }
         } != null
-        1 -> repository.api.fetchAppRelease().also {
-            it?.let { r -> repository._appReleaseState.value = r }
+        1 -> repository.api.fetchRelease().also {
+            it?.let { r -> repository.appReleaseState.value = r }
         } != null
-        2 -> repository.api.fetchCategoryList().also {
-            it?.let { t -> repository.categoryList = t }
+        2 -> repository.api.fetchShareTemplates().also {
+            it?.let { t -> repository.shareTemplatesState.value = t }
         } != null
         3 -> repository.awaitCurrentState()
         // Sections 4 and 5 return Unit after storing a value, and null when loadCachedOr gives
         // nothing.
         4 -> repository.loadCachedOr("promotions", repository.api::parsePromotions)
-            ?.let { repository._promotionsState.value = it }
+            ?.let { repository.promotionsState.value = it }
         5 -> repository.loadCachedOr("player-ad", repository.api::parsePlayerAd)
-            ?.let { repository._playerAdState.value = it; repository._playerAdLoaded = true }
+            ?.let { repository.playerAdState.value = it; repository.ready = true }
         else -> repository.loadCachedOr("watch-policy", repository.api::parseWatchPolicy)
-            ?.also { repository._watchPolicyState.value = it }
+            ?.also { repository.watchPolicyState.value = it }
     }

@@ -7,13 +7,16 @@ import app.diagnostics.Anchor
 import app.diagnostics.DiagnosticsStore
 import app.diagnostics.elapsedRealtime
 import app.feed.Durations
-import app.feed.FeedScreens
+import app.feed.applyLocalShare
+import app.feed.isEligible
+import app.feed.shouldCountWatch
 import app.prefs.PrefsStore
 import app.rules.ReturnRules
 import app.storage.AppCache
 import app.storage.HistoryEntity
-import app.storage.HistoryEntry
+import app.storage.FavoriteEntity
 import app.storage.LocalStateEntity
+import app.storage.copy
 import app.time.ServerClock
 import com.dramaswipe.app.data.model.MembershipStatus
 import com.dramaswipe.app.data.model.ShareReturnResult
@@ -65,16 +68,16 @@ class ShareRepository(
         val now = elapsedRealtime()
         require(serverTimeMillis > 0L && elapsedMillis in 0..now)
         val localMillis = serverClock.nowMillis() ?: 0L
-        val halfRt = serverClock.anchor?.halfRoundTripMillis ?: 0L
+        val halfRt = serverClock.anchor?.uncertaintyMillis ?: 0L
         val newHalf = halfRt + localMillis
         val serverMillis = max(serverTimeMillis, localMillis)
         val newAccuracy = max(now - elapsedMillis, newHalf - serverMillis)
         val bootCount = serverClock.bootCounter.read()
         serverClock.anchor = Anchor(
-            serverMillis = serverMillis,
-            elapsedMillis = now,
-            bootCount = bootCount,
-            halfRoundTripMillis = newAccuracy,
+            serverMillis,
+            now,
+            bootCount,
+            newAccuracy,
         )
         return j.copy(
             memberShareCount = m.shareCount,
@@ -113,7 +116,7 @@ class ShareRepository(
             }
             val id = UUID.randomUUID().toString()
             DiagnosticsStore.startAttempt(id, j.deviceId, scope)
-            DiagnosticsStore.logRow("share.before", j, null, "newAttempt" to id)
+            DiagnosticsStore.logAttemptState("share.before", j, null, "newAttempt" to id)
             j = j.copy(
                 pendingShareId = id,
                 pendingShareScope = scope,
@@ -135,7 +138,7 @@ class ShareRepository(
     suspend fun prepareShare(attemptId: String): Boolean {
         mutex.withLock {
             val j = restoreJournal()
-            DiagnosticsStore.logRow("share.prepare", j, null)
+            DiagnosticsStore.logAttemptState("share.prepare", j, null)
             if (j.pendingShareId != attemptId) {
                 return false
             }
@@ -160,7 +163,7 @@ class ShareRepository(
             withContext(Dispatchers.IO) {
                 api.createShareAttempt(attemptId, row.deviceId, row.pendingShareScope)
             }
-            DiagnosticsStore.logRow("share.server_started", row, null)
+            DiagnosticsStore.logAttemptState("share.server_started", row, null)
             return true
         }
     }
@@ -191,7 +194,7 @@ class ShareRepository(
             if (j != original) {
                 localState.save(j)
             }
-            return FeedScreens.isEligible(j, now ?: Long.MAX_VALUE, policy)
+            return isEligible(j, now ?: Long.MAX_VALUE, policy)
         }
     }
 
@@ -199,7 +202,7 @@ class ShareRepository(
         mutex.withLock {
             val j = restoreJournal()
             val abandoned = j.pendingShareId == lastAttemptId
-            DiagnosticsStore.logRow(
+            DiagnosticsStore.logAttemptState(
                 "departure.room_callback", j, null,
                 "callbackElapsedMs" to elapsedMillis,
                 "abandoned" to abandoned,
@@ -224,7 +227,7 @@ class ShareRepository(
     suspend fun cancelUnopened(attemptId: String): Boolean {
         mutex.withLock {
             val j = restoreJournal()
-            DiagnosticsStore.logRow("share.cancel_unopened", j, null, "matches" to (j.pendingShareId == attemptId))
+            DiagnosticsStore.logAttemptState("share.cancel_unopened", j, null, "matches" to (j.pendingShareId == attemptId))
             if (j.pendingShareId != attemptId || j.pendingShareLeft != 0L) return false
             finishCancelled(j)
             return true
@@ -239,7 +242,7 @@ class ShareRepository(
     ): Pair<String, String>? {
         mutex.withLock {
             val j = restoreJournal()
-            DiagnosticsStore.logRow(
+            DiagnosticsStore.logAttemptState(
                 "return.check", j, policy,
                 "callbackElapsedMs" to now,
                 "callbackWallMs" to wall,
@@ -252,7 +255,7 @@ class ShareRepository(
             val fresh = ReturnRules.isFresh(j, now, wall, sameBoot)
             if (fresh && (j.pendingShareLeft == 0L || now < j.pendingShareLeft)) {
                 // The departure is not on record yet; keep the row and wait for it.
-                DiagnosticsStore.record(
+                DiagnosticsStore.logEvent(
                     "return.waiting_for_departure",
                     "callbackBeforeDeparture" to (now < j.pendingShareLeft),
                 )
@@ -261,7 +264,7 @@ class ShareRepository(
             val eligible = ReturnRules.isFresh(j, now, wall, sameBoot) && j.pendingShareLeft > 0L &&
                 now - j.pendingShareLeft >= policy.shareMinimumSeconds * 1000L
             val awayMs = if (fresh) now - j.pendingShareLeft else 0L
-            DiagnosticsStore.logRow(
+            DiagnosticsStore.logAttemptState(
                 "return.rule", j, policy,
                 "sameBoot" to sameBoot,
                 "fresh" to fresh,
@@ -295,7 +298,7 @@ class ShareRepository(
         policy: WatchPolicy,
     ): Pair<String, String>? {
         val accepted = result?.accepted ?: true
-        DiagnosticsStore.record(
+        DiagnosticsStore.logEvent(
             "return.server_result",
             "accepted" to accepted,
             "serverShares" to result?.membership?.shareCount,
@@ -306,7 +309,7 @@ class ShareRepository(
             j
         }
         if (accepted && (result == null || j.pendingShareScope != "member")) {
-            out = FeedScreens.applyLocalShare(
+            out = applyLocalShare(
                 out,
                 j.pendingShareScope,
                 currentNowSeconds() ?: (wall / 1000),
@@ -391,6 +394,31 @@ class ShareRepository(
         }
     }
 
+    /** Startup: restores the server-clock anchor, then registers the row's membership (under this device id) and stores it. */
+    suspend fun sync(deviceId: String) {
+        updateLatencySample()
+        mutex.withLock {
+            val j = restoreJournal()
+            resolveShareRow(if (j.deviceId.isEmpty()) j.copy(deviceId = deviceId) else j)
+        }
+    }
+
+    /** Journals the pending attempt's departure at once; the row gets it later (recordCallbackElapsed). */
+    fun journalDeparture(elapsedMillis: Long) {
+        val id = pendingAttemptId
+        if (id.isNotEmpty()) prefsStore.write(id, elapsedMillis)
+    }
+
+    suspend fun isFav(playbackUrl: String): Boolean = favorites.contains(playbackUrl)
+
+    /** The server's time now in ms, null until the clock has an anchor from this boot. */
+    fun elapsedMillis(): Long? = serverClock.nowMillis()
+
+    /** Other callers' names for [ensureDeviceId]. */
+    suspend fun deviceId(): String = ensureDeviceId()
+
+    suspend fun ensureRowId(): String = ensureDeviceId()
+
     /** Registers the row's membership with the server and stores the result. */
     private suspend fun resolveShareRow(j: LocalStateEntity): LocalStateEntity {
         var row = j
@@ -425,31 +453,31 @@ class ShareRepository(
         if (j.pendingShareLeft == 0L && fallback > 0L) {
             j = j.copy(pendingShareLeft = fallback)
             localState.save(j)
-            DiagnosticsStore.beginRowAttempt(j)
-            DiagnosticsStore.logRow("departure.journal_restored", j, null)
+            DiagnosticsStore.resumeAttempt(j)
+            DiagnosticsStore.logAttemptState("departure.journal_restored", j, null)
         }
         return j
     }
 
-    suspend fun startPlaybackSession(video: VideoItem, policy: WatchPolicy): PlaybackSession? {
+    suspend fun startPlaybackSession(item: VideoItem, policy: WatchPolicy): PlaybackSession? {
         mutex.withLock {
             val j = restoreJournal()
             val now = serverNowSeconds() ?: Long.MAX_VALUE
             val wall = currentNowSeconds() ?: (System.currentTimeMillis() / 1000)
-            if (!FeedScreens.isEligible(j, now, policy)) return null
-            val counts = FeedScreens.shouldCountWatch(j, now)
-            val existing = history.get(video.playurl)
+            if (!isEligible(j, now, policy)) return null
+            val counts = shouldCountWatch(j, now)
+            val existing = history.get(item.playurl)
             history.save(
                 HistoryEntity(
-                    url = video.playurl,
-                    title = video.title,
-                    cover = video.thumb,
-                    time = wall,
-                    id = video.id,
-                    categoryId = video.categoryId,
-                    progress = existing?.progress ?: 0L,
-                    duration = existing?.duration ?: 0L,
-                    format = video.format,
+                    item.playurl,
+                    item.title,
+                    item.thumb,
+                    wall,
+                    item.id,
+                    item.categoryId,
+                    existing?.positionMs ?: 0L,
+                    existing?.durationMs ?: 0L,
+                    item.format,
                 ),
             )
             localState.save(
@@ -475,7 +503,7 @@ class ShareRepository(
                 favorites.delete(video.playurl)
             } else {
                 favorites.save(
-                    HistoryEntry(
+                    FavoriteEntity(
                         System.currentTimeMillis() / 1000,
                         video.playurl,
                         video.title,
@@ -532,14 +560,14 @@ class ShareRepository(
 
     fun serverNowSeconds(): Long? {
         val nowMillis = serverClock.nowMillis() ?: return null
-        val uncertainty = serverClock.anchor?.halfRoundTripMillis ?: 0L
+        val uncertainty = serverClock.anchor?.uncertaintyMillis ?: 0L
         return (nowMillis + uncertainty) / 1000
     }
 
     suspend fun lookupServerTime(videoId: String): Long {
         val entry = history.get(videoId) ?: return 0L
-        val duration = entry.duration
-        val position = entry.progress
+        val duration = entry.durationMs
+        val position = entry.positionMs
         return if (duration <= 0L || position < duration - 2000) position else 0L
     }
 
@@ -550,7 +578,7 @@ class ShareRepository(
     }
 
     suspend fun persistResult(j: LocalStateEntity, outcome: String) {
-        DiagnosticsStore.logRow("share.persist_result", j, null, "outcome" to outcome)
+        DiagnosticsStore.logAttemptState("share.persist_result", j, null, "outcome" to outcome)
         localState.save(
             j.copy(
                 pendingShareId = "",
@@ -578,3 +606,6 @@ class ShareRepository(
         persistResult(j, if (j.shareRejected) "rejected" else "cancelled")
     }
 }
+
+/** A started watch; deadline is the membership's end in epoch seconds when the watch rests on it. */
+data class PlaybackSession(val deadline: Long?)

@@ -1,9 +1,9 @@
 package app.catalog
 
 import app.api.ApiService
-import app.api.ShortVideosFetch
+import app.api.shortVideosFetch
 import app.api.RecommendPage
-import app.storage.CacheEntry
+import app.storage.CachedBodyEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.time.LocalDate
@@ -20,14 +20,14 @@ internal class ShortVideoListFetcher(
         return try {
             val deviceId = repository.clock()
             val body = withContext(Dispatchers.IO) {
-                ShortVideosFetch(api, page = pageNumber, pageSize = 16, deviceId, sourceId).fetch()
+                shortVideosFetch(api, pageNumber, 16, deviceId, sourceId)
             }
             val page = ApiService.parseRecommendPage(body)
             if (sourceId == null) {
                 // The key holds the local date, so a fallback only finds a page saved the same
                 // day; yesterday's copy is not used.
-                repository.cache.save(CacheEntry("short:" + LocalDate.now(), body, System.currentTimeMillis() / 1000))
-                repository.cache.prune()
+                repository.cache.put(CachedBodyEntity("short:" + LocalDate.now(), body, System.currentTimeMillis() / 1000))
+                repository.cache.trimStale()
             }
             page
         } catch (e: CancellationException) {
@@ -36,7 +36,7 @@ internal class ShortVideoListFetcher(
             // Pages for a specific source are never cached, so their failures rethrow directly.
             if (sourceId != null) throw error
             val videos = repository.loadCachedOr("short:" + LocalDate.now(), api::parseVideos) ?: throw error
-            RecommendPage(videos, nextPageIndexKey = null, itemCount = 0)
+            RecommendPage(videos, null, 0)
         }
     }
 }

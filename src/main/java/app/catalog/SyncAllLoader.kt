@@ -7,4 +7,4 @@ import kotlinx.coroutines.coroutineScope
  * returning.
  */
 suspend fun HomeRepository.loadSyncAll() =
-    coroutineScope { loadSyncAllWatchPolicy() }
+    coroutineScope { ensureAllSections() }

@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.api.ApiService
-import app.api.RelatedVideosFetch
+import app.api.relatedVideosFetch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ internal class TokenFetcher(
         val api = repository.api
         val deviceId = repository.clock()
         val body = withContext(Dispatchers.IO) {
-            RelatedVideosFetch(api, url, pageSize = 16, deviceId).fetch()
+            relatedVideosFetch(api, url, 16, deviceId)
         }
         // Parsing runs on the caller's dispatcher; only the request is moved to IO.
         return ApiService.parseToken(body)

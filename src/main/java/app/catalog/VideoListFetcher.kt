@@ -1,9 +1,9 @@
 package app.catalog
 
 import app.api.ApiService
-import app.api.RecommendFetch
+import app.api.recommendFetch
 import app.api.RecommendPage
-import app.storage.CacheEntry
+import app.storage.CachedBodyEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
@@ -24,14 +24,14 @@ internal class VideoListFetcher(
         return try {
             val deviceId = repository.clock()
             val body = withContext(Dispatchers.IO) {
-                RecommendFetch(api, pageNumber, pageSize = 16, deviceId, sourceId, query).fetch()
+                recommendFetch(api, pageNumber, 16, deviceId, sourceId, query)
             }
             val page = ApiService.parseRecommendPage(body)
             if (query == null) {
-                repository.cache.save(
-                    CacheEntry(repository.recommendCacheKey(sourceId), body, System.currentTimeMillis() / 1000),
+                repository.cache.put(
+                    CachedBodyEntity(repository.cacheKeyForRecommend(sourceId), body, System.currentTimeMillis() / 1000),
                 )
-                repository.cache.prune()
+                repository.cache.trimStale()
             }
             page
         } catch (e: CancellationException) {
@@ -39,10 +39,10 @@ internal class VideoListFetcher(
         } catch (error: Exception) {
             if (query != null) throw error
             // With no usable cached entry the original request error is thrown, not a cache error.
-            val videos = repository.loadCachedOr(repository.recommendCacheKey(sourceId), api::parseVideos)
+            val videos = repository.loadCachedOr(repository.cacheKeyForRecommend(sourceId), api::parseVideos)
                 ?: throw error
             // A cached fallback has no next page key, so paging stops after it.
-            RecommendPage(videos, nextPageIndexKey = null, itemCount = 0)
+            RecommendPage(videos, null, 0)
         }
     }
 }

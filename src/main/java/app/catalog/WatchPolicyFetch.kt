@@ -9,11 +9,11 @@ internal class WatchPolicyFetch(
      * Suspends until the async cached fetch completes; a missing payload gives a null "data"
      * object to the parse step.
      */
-    suspend fun invoke(scope: CoroutineScope) = repository.fetchWithCacheAsync(
+    suspend fun invoke(scope: CoroutineScope) = repository.fetchAsync(
         scope,
-        key = "watch-policy",
-        fetch = repository.api::fetchWatchPolicyBody,
+        channel = "watch-policy",
+        fetchBody = repository.api::fetchWatchPolicyBody,
         parse = repository.api::parseWatchPolicy,
-        extract = { payload -> payload?.optJSONObject("data") }
+        apply = { policy -> repository.watchPolicyState.value = policy }
     ).await()
 }

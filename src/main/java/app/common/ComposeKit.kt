@@ -1,4 +1,5 @@
 @file:JvmName("ComposeKit")
+@file:JvmMultifileClass
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.common

@@ -17,16 +17,16 @@ internal suspend fun CoroutineScope.allChecksPassed(
 ): Boolean {
     // The three extra checks start before any await, so they run alongside the deferreds passed in
     // rather than after them.
-    val gateCheck = async { checkStartupGate(container, scope) }
-    val stateCheck = async { checkRepositoryState(container, scope) }
-    val cacheCheck = async { checkCachedResult(container, scope) }
+    val gateCheck = async { syncStep(0, container, scope) == true }
+    val stateCheck = async { syncStep(1, container, scope) == true }
+    val cacheCheck = async { syncStep(2, container, scope) == true }
 
     // Every result is awaited before all() runs, so a failed check never cancels or skips the
     // others.
     return listOf(
         checkApi.await(),
         checkToken.await(),
-        checkSignature.await().isSuccess && container.adRepository.busy.state.value.not(),
+        checkSignature.await().isSuccess && container.adRepository.busy.value.not(),
         gateCheck.await(),
         stateCheck.await(),
         cacheCheck.await(),

@@ -1,18 +1,19 @@
 package app.diagnostics
 
 import android.util.Log
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
 import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.data.db.AppDatabase
 import app.api.ApiService
-import app.cache.sync.EnqueueCallback
+import app.player2.EnqueueCallback
 import app.catalog.HomeRepository
 import app.catalog.ShareRepository
 import app.data.ContextMigration
 import app.logging.StorageLogger
-import app.platform.PrefsStore
-import app.platform.Request
-import app.share.FavoriteEntry
+import app.prefs.PrefsStore
+import app.update.Request
+import app.time.ServerClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +35,8 @@ class AppGraph(app: DramaSwipeApp) {
 
     // Cached outcome of the last bootstrap run
     @Volatile
-    var bootstrapResult: Result<List<Any>>? = null
-    var pendingJob: Job? = null
+    var cachedResult: Result<List<Any>>? = null
+    var pendingJob: Deferred<String?>? = null
     var deviceIdTask: Deferred<String>? = null
     var readinessTask: Deferred<Boolean>? = null
     var started = false
@@ -53,40 +54,51 @@ class AppGraph(app: DramaSwipeApp) {
         )
         .build()
 
-    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val adStorage = EnqueueCallback(app.applicationContext)
-    val deviceRepository = ShareRepository(database.statusCodeDao(), database.cacheMetricsDao(), database.homeResponseIntegrity(), telemetry, FavoriteEntry(StorageLogger(app)), PrefsStore(app.applicationContext))
+    val deviceRepository = ShareRepository(database.statusCodeDao(), database.cacheMetricsDao(), database.homeResponseIntegrity(), telemetry, ServerClock(StorageLogger(app)), PrefsStore(app.applicationContext))
     
     val bootstrapState = MutableStateFlow(false)
     val adTracker = LifecycleScopeObserver(appScope, deviceRepository::deviceId, telemetry::reportTelemetry)
+        .also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
     val updateTracker = Request(app.applicationContext, appScope, adTracker::recordUpdateDownload)
-    val adRepository = HomeRepository(database.cacheEntryDao(), telemetry, deviceRepository::deviceId)
+    @JvmField val adRepository = HomeRepository(database.cacheEntryDao(), telemetry, deviceRepository::deviceId)
+    val shareRepository get() = deviceRepository
+    val homeRepository get() = adRepository
+    fun getAppScope() = appScope
+    fun getAdRepository() = adRepository
 
     @Volatile
     var enabled = true
-    val bootstrapMutex = Mutex()
+    val startupMutex = Mutex()
 
     val promotionOnly = MutableStateFlow(true)
 
     suspend fun collectPromotionOnly(block: suspend (Boolean) -> Unit) = promotionOnly.onEach { block(it) }.collect()
 
-    suspend fun awaitReady(): Boolean = readinessTask?.await() ?: false
+    companion object {
+        @JvmStatic
+        suspend fun collectPromotionOnly(graph: AppGraph, block: suspend (Boolean) -> Unit) = graph.collectPromotionOnly(block)
+    }
 
-    suspend fun runBootstrap(force: Boolean): Result<List<Any>> {
-        // Fast path without the lock. bootstrapResult is volatile so a result cached by another
+    suspend fun awaitSessionFlag(): Boolean = readinessTask?.await() ?: false
+
+    @JvmName("runBootstrap")
+    suspend fun runBootstrap(forceRefresh: Boolean = false): Result<List<Any>> {
+        // Fast path without the lock. cachedResult is volatile so a result cached by another
         // coroutine is seen here.
-        if (!force) bootstrapResult?.let { return it }
+        if (!forceRefresh) cachedResult?.let { return it }
         val result: Result<List<Any>> = try {
-            bootstrapMutex.withLock {
+            startupMutex.withLock {
                 // Second check under the lock: a caller that waited on the mutex returns the
                 // result a concurrent run has just cached, so non-forced runs do the work at most
                 // once.
-                if (!force) bootstrapResult?.let { return@withLock it }
+                if (!forceRefresh) cachedResult?.let { return@withLock it }
                 adStorage.initialize()
                 database.warmUp()
                 val restored = adRepository.restoreCache()
                 // A forced run ignores the stored feed
-                val cached = if (force) null else adRepository.load().getOrNull()
+                val cached = if (forceRefresh) null else adRepository.load().getOrNull()
 
                 // The device id is fetched once and shared; the sync, ads and feed tasks all await
                 // this same Deferred rather than each asking for it.
@@ -113,12 +125,12 @@ class AppGraph(app: DramaSwipeApp) {
                 // Without a restored cache, bootstrap waits for the sync to finish before
                 // returning.
                 if (!restored) launchTask.join()
-                bootstrapResult = feed
+                cachedResult = feed
                 feed
             }
         } catch (t: CancellationException) { throw t } catch (t: Exception) { Result.failure(t) }
         result.exceptionOrNull()?.let { t ->
-            ErrorReporter.report("startup.failed", t)
+            DiagnosticsStore.logError("startup.failed", t)
             Log.w("AppGraph", "bootstrap failed: ${t.javaClass.simpleName}")
         }
         return result
@@ -131,7 +143,7 @@ class AppGraph(app: DramaSwipeApp) {
     suspend fun refreshIfNeeded(deviceId: String): Boolean {
         if (started) return adRepository.reload()
         runBootstrap(false)
-        val ready = awaitReady()
+        val ready = awaitSessionFlag()
         started = true
         val currentDeviceId = deviceIdTask?.await()
         if (currentDeviceId == deviceId) return ready

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.media3.database.StandaloneDatabaseProvider;
 import androidx.media3.datasource.cache.SimpleCache;
 
+import app.player2.EnqueueCallback;
+
 import java.io.File;
 
 import kotlin.ResultKt;
@@ -17,9 +19,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class CacheCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final C1.a_2 contextHolder;
+    public final EnqueueCallback contextHolder;
 
-    public CacheCleanupTask(C1.a_2 contextHolder, Continuation continuation) {
+    public CacheCleanupTask(EnqueueCallback contextHolder, Continuation continuation) {
         super(2, continuation);
         this.contextHolder = contextHolder;
     }
@@ -41,9 +43,9 @@ public final class CacheCleanupTask extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        C1.a_2 holder = this.contextHolder;
-        File videoCache = new File(((Context) holder.k).getCacheDir(), "video");
-        Context context = (Context) holder.k;
+        EnqueueCallback holder = this.contextHolder;
+        File videoCache = new File(((Context) holder.context).getCacheDir(), "video");
+        Context context = (Context) holder.context;
         StandaloneDatabaseProvider databaseProvider = new StandaloneDatabaseProvider(context);
         try {
             if (videoCache.exists()) {

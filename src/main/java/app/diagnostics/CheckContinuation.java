@@ -28,7 +28,7 @@ public final class CheckContinuation extends ContinuationImpl {
       this.stateFlags |= Integer.MIN_VALUE;
       // A suspension marker is passed through unchanged. Any other outcome is wrapped before it is
       // returned.
-      Object outcome = this.owner.check(false, this);
+      Object outcome = this.owner.runBootstrap(false, this);
       if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return outcome;
       }

@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,6 +76,17 @@ public abstract class DiagnosticsStore {
       eventBuffer = new ArrayDeque();
       recordsByKey = new LinkedHashMap<>();
       currentAttemptId = "";
+   }
+
+   /**
+    * Opens the store: reports go to no-backup files/share-diagnostics, sealed with the
+    * installation's SecureStore keys. Until this runs every entry point returns early.
+    */
+   public static void init(Context context) throws IOException, NoSuchAlgorithmException {
+      crypto = new SecureStore(context);
+      File directory = new File(context.getNoBackupFilesDir(), "share-diagnostics");
+      directory.mkdirs();
+      logDirectory = directory;
    }
 
    /**
@@ -317,8 +329,8 @@ public abstract class DiagnosticsStore {
    public static void resumeAttempt(LocalStateEntity row) {
       // An empty stored id or one that is already current does nothing, which avoids starting a
       // duplicate attempt.
-      if (row.attemptId.length() > 0 && !Intrinsics.areEqual(currentAttemptId, row.attemptId)) {
-         startAttempt(row.attemptId, row.deviceId, row.scope);
+      if (row.pendingShareId.length() > 0 && !Intrinsics.areEqual(currentAttemptId, row.pendingShareId)) {
+         startAttempt(row.pendingShareId, row.deviceId, row.pendingShareScope);
       }
    }
 
@@ -339,17 +351,17 @@ public abstract class DiagnosticsStore {
     */
    public static void logAttemptState(String event, LocalStateEntity row, WatchPolicy policy, Pair... fields) {
       SpreadBuilder builder = new SpreadBuilder(15);
-      builder.add(new Pair("attempt", row.attemptId));
-      builder.add(new Pair("scope", row.scope));
-      builder.add(new Pair("startElapsedMs", row.startElapsedMs));
-      builder.add(new Pair("startWallMs", row.startWallMs));
-      builder.add(new Pair("departureElapsedMs", row.departureElapsedMs));
-      builder.add(new Pair("memberShares", row.memberShares));
-      builder.add(new Pair("watchShares", row.watchShares));
-      builder.add(new Pair("trialUsed", row.trialUsed));
+      builder.add(new Pair("attempt", row.pendingShareId));
+      builder.add(new Pair("scope", row.pendingShareScope));
+      builder.add(new Pair("startElapsedMs", row.pendingShareStarted));
+      builder.add(new Pair("startWallMs", row.pendingShareWall));
+      builder.add(new Pair("departureElapsedMs", row.pendingShareLeft));
+      builder.add(new Pair("memberShares", row.memberShareCount));
+      builder.add(new Pair("watchShares", row.watchShareCount));
+      builder.add(new Pair("trialUsed", row.trialUsedCount));
       builder.add(new Pair("memberOpened", row.memberOpenedAt != null));
       builder.add(new Pair("memberExpiresAt", row.memberExpiresAt));
-      builder.add(new Pair("rejected", row.rejected));
+      builder.add(new Pair("rejected", row.shareRejected));
       builder.add(new Pair("minimumSeconds",
             policy != null ? Integer.valueOf(policy.getShareMinimumSeconds()) : null));
       builder.add(new Pair("requiredWatchShares",

@@ -1,6 +1,6 @@
 package app.diagnostics;
 
-import app.api.ApiRequestBlock;
+import app.api.PostEvent;
 import app.api.ApiService;
 
 import kotlin.coroutines.Continuation;
@@ -23,7 +23,7 @@ public final class FetchFunction extends FunctionReferenceImpl implements Functi
       Continuation continuation = (Continuation) completion;
       ApiService service = (ApiService) this.receiver;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      return BuildersKt.withContext(Dispatchers.getIO(), new ApiRequestBlock(null, secondValue, firstValue, thirdValue, service), continuation);
+      return BuildersKt.withContext(Dispatchers.getIO(), new PostEvent(firstValue, "", thirdValue, secondValue, service, null), continuation);
    }
 
    public FetchFunction(int arity, int flags, Class owner, Object receiver, String name, String signature) {

@@ -9,7 +9,7 @@ import app.share.BackgroundListener;
 import app.share.ForegroundListener;
 import app.session.IdleStateCallback;
 import app.callbacks.ActivityCallback;
-import app.base.ListenerActivity;
+import androidx.activity.ComponentActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ public final class HandoffLifecycleTracker implements Application.ActivityLifecy
         this.backgroundListener = backgroundListener;
         this.secondaryListener = secondaryListener;
         this.idleCallback = idleCallback;
-        this.clock = ClockSource.INSTANCE;
+        this.clock = ElapsedRealtimeFunction.ELAPSED_REALTIME;
     }
 
     public final void beginHandoff(String attemptId) {
@@ -109,11 +109,11 @@ public final class HandoffLifecycleTracker implements Application.ActivityLifecy
         activity.getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(
             new WindowFocusListener(activity)
         );
-        ListenerActivity listenerActivity = activity instanceof ListenerActivity
-            ? (ListenerActivity) activity
+        ComponentActivity listenerActivity = activity instanceof ComponentActivity
+            ? (ComponentActivity) activity
             : null;
         if (listenerActivity != null) {
-            listenerActivity.listeners.add(
+            listenerActivity.addOnUserLeaveHintListener(
                 new ActivityCallback(this, 16, activity)
             );
         }

@@ -1,7 +1,9 @@
 package app.diagnostics
 
 import java.util.UUID
+import android.util.Log
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -13,11 +15,11 @@ import kotlinx.coroutines.isActive
 private suspend fun CoroutineScope.heartbeatLoop2(host: LifecycleScopeObserver) {
     try {
         // Waits once before the first heartbeat; the tag is read once and reused for every beat.
-        delay(host.elapsedSource())
+        delay(host.clockProvider())
         val tag = host.repository()
         while (isActive) {
-            host.fetchFunction("heartbeat", UUID.randomUUID().toString(), tag)
-            delay(host.nowSource())
+            host.fetch("heartbeat", UUID.randomUUID().toString(), tag)
+            delay(host.intervalProvider())
         }
     } catch (e: CancellationException) {
         // Rethrown so cancellation still stops the loop instead of being logged as a failure.
@@ -25,4 +27,17 @@ private suspend fun CoroutineScope.heartbeatLoop2(host: LifecycleScopeObserver) 
     } catch (e: Exception) {
         logFailure(e)
     }
+}
+
+/** The coroutine body LifecycleScopeObserver launches while the app is in the foreground. */
+class HeartbeatLoop2(
+    private val host: LifecycleScopeObserver,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.heartbeatLoop2(host)
+}
+
+/** A telemetry call that failed; telemetry never reaches the user. */
+internal fun logFailure(error: Exception) {
+    Log.w("Telemetry", "telemetry failed: ${error.javaClass.simpleName}")
 }

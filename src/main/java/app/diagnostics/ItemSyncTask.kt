@@ -2,6 +2,7 @@ package app.diagnostics
 
 import app.api.ApiService
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -21,7 +22,7 @@ class ItemSyncTask(
 
             var retry = false
             val items: List<JSONObject> = withContext(DiagnosticsStore.writerDispatcher) {
-                DiagnosticsStore.pendingItems()
+                (LoadPendingSnapshots(2, null) as suspend CoroutineScope.() -> List<JSONObject>)(this)
             }
             for (event in items) {
                 val id = event.getString("id")
@@ -39,7 +40,7 @@ class ItemSyncTask(
                     // update, so a failed item is resent on the next pass.
                     DiagnosticsStore.recordsByKey[id] = sequence
                     withContext(DiagnosticsStore.writerDispatcher) {
-                        DiagnosticsStore.saveSequence(id, sequence)
+                        (DeleteSnapshot(id, sequence, null) as suspend CoroutineScope.() -> Unit)(this)
                     }
                 } catch (exception: CancellationException) {
                     throw exception

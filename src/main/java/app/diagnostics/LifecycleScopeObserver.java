@@ -23,11 +23,11 @@ public final class LifecycleScopeObserver implements DefaultLifecycleObserver {
    public Job job;
    public final CoroutineScope scope;
    public final StateRepository repository;
-   public final FetchFunction fetch;
-   public final Function0 clockProvider;
-   public final Function0 intervalProvider;
+   public final TelemetryCall fetch;
+   public final Function0<Long> clockProvider;
+   public final Function0<Long> intervalProvider;
 
-   public LifecycleScopeObserver(CoroutineScope scope, StateRepository repository, FetchFunction fetch) {
+   public LifecycleScopeObserver(CoroutineScope scope, StateRepository repository, TelemetryCall fetch) {
       DefaultProviders clock = new DefaultProviders(3);
       DefaultProviders interval = new DefaultProviders(4);
       this.scope = scope;
@@ -56,5 +56,10 @@ public final class LifecycleScopeObserver implements DefaultLifecycleObserver {
       }
       HeartbeatLoop2 loop = new HeartbeatLoop2(this, null);
       this.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loop);
+   }
+
+   /** Reports a finished in-app update download (the update_download event). */
+   public final void recordUpdateDownload() {
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDownloadJob(this, null));
    }
 }

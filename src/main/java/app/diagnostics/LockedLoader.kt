@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
 internal suspend inline fun lockedLoader(
     container: AppGraph,
     scope: List<*>?,
-    deferred: Deferred<Any?>
+    deferred: Deferred<*>
 ): Result<*> {
     // Awaiting first keeps the load from starting before the deferred has completed, even when its
     // value is unused.

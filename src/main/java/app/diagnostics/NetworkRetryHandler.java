@@ -2,6 +2,7 @@ package app.diagnostics;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Handler;
 
 import androidx.media3.common.MediaItem;
@@ -30,12 +31,25 @@ public final class NetworkRetryHandler implements Player.Listener {
         // Retries are posted on the player's looper thread.
         this.handler = new Handler(player.getApplicationLooper());
         this.connectivityManager = context.getSystemService(ConnectivityManager.class);
-        Runnable retryRunnable = new A1.i_2(19, this);
+        Runnable retryRunnable = player::prepare;
         this.retryRunnable = retryRunnable;
-        ConnectivityManager.NetworkCallback networkCallback = new b3.g_2(1, this);
+        ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                // Back online: a playback stopped by a retryable network error is retried at once.
+                handler.post(NetworkRetryHandler.this::retryNow);
+            }
+        };
         this.networkCallback = networkCallback;
         player.addListener(this);
         this.connectivityManager.registerDefaultNetworkCallback(networkCallback);
+    }
+
+    public final void retryNow() {
+        if (this.player.getPlayWhenReady() && isRetryableError(this.player.getPlayerError())) {
+            this.handler.removeCallbacks(this.retryRunnable);
+            this.retryRunnable.run();
+        }
     }
 
     public static boolean isRetryableError(PlaybackException error) {

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the resumed result and sets the top bit of the flags before re-entering load.
+ * Saves the resumed result and sets the top bit of the flags before re-entering awaitSessionFlag.
  */
 public final class OwnerContinuation extends ContinuationImpl {
    public Object result;
@@ -19,8 +19,8 @@ public final class OwnerContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The set top bit tells load it is being resumed rather than freshly called.
+      // The set top bit tells awaitSessionFlag it is being resumed rather than freshly called.
       this.stateFlags |= Integer.MIN_VALUE;
-      return this.owner.load(this);
+      return this.owner.awaitSessionFlag(this);
    }
 }

@@ -1,7 +1,10 @@
 package app.diagnostics
 
+import app.update.Request
 import com.dramaswipe.app.data.model.AppRelease
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,14 +16,23 @@ import kotlinx.coroutines.withContext
 internal suspend fun Request.releaseDownloader(release: AppRelease) {
     try {
         val file = withContext(Dispatchers.IO) { download(release) }
-        state.value = DownloadState(release.versionCode, progress = 100, file = file)
+        stateFlow.value = DownloadState(release.versionCode, 100, false, file, null)
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {
         // A missing exception message falls back to the fixed user-facing text.
-        state.value = DownloadState(
-            versionCode = release.versionCode,
-            error = error.message ?: "下载失败，请检查网络后重试"
+        stateFlow.value = DownloadState(
+            release.versionCode, 0, false, null,
+            error.message ?: "下载失败，请检查网络后重试"
         )
     }
+}
+
+/** The coroutine body InstallAction launches on the tracker's scope. */
+class ReleaseDownloader(
+    private val request: Request,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val release: AppRelease,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = request.releaseDownloader(release)
 }

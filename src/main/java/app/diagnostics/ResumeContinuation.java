@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Re-enters resume with the saved result and the top bit set.
+ * Re-enters refreshIfNeeded with the saved result and the top bit set.
  */
 public final class ResumeContinuation extends ContinuationImpl {
    public AppGraph target;
@@ -23,6 +23,6 @@ public final class ResumeContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.stateFlags |= Integer.MIN_VALUE;
-      return this.owner.resume(null, this);
+      return this.owner.refreshIfNeeded(null, this);
    }
 }

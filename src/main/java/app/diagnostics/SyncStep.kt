@@ -1,8 +1,8 @@
 package app.diagnostics
 
-import app.catalog.PromotionsAndAdsCheck
-import app.catalog.SectionFetcher
 import app.catalog.WatchPolicyFetch
+import app.catalog.fetchSection
+import app.catalog.promotionsAndAdsCheck
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.coroutineScope
 
@@ -13,10 +13,10 @@ internal suspend fun syncStep(kind: Int, service: AppGraph, scope: Deferred<*>):
     // Kinds 0 to 2 are cached section fetches keyed by name, 3 runs the promotions check, and any
     // other value falls through to the watch policy fetch.
     return when (kind) {
-        0 -> service.adRepository.fetchWithCache("announcements", SectionFetcher(service.adRepository, null, 0))
-        1 -> service.adRepository.fetchWithCache("release", SectionFetcher(service.adRepository, null, 1))
-        2 -> service.adRepository.fetchWithCache("share-templates", SectionFetcher(service.adRepository, null, 2))
-        3 -> coroutineScope(PromotionsAndAdsCheck(service.adRepository, null))
-        else -> coroutineScope(WatchPolicyFetch(service.adRepository, null))
+        0 -> service.adRepository.fetchWithCache("announcements") { fetchSection(service.adRepository, 0) }
+        1 -> service.adRepository.fetchWithCache("release") { fetchSection(service.adRepository, 1) }
+        2 -> service.adRepository.fetchWithCache("share-templates") { fetchSection(service.adRepository, 2) }
+        3 -> coroutineScope { promotionsAndAdsCheck(service.adRepository) }
+        else -> coroutineScope { WatchPolicyFetch(service.adRepository).invoke(this) }
     }
 }

@@ -2,11 +2,12 @@ package app.diagnostics
 
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 private suspend fun CoroutineScope.updateDownloadJob(host: LifecycleScopeObserver) {
     try {
-        host.fetchFunction("update_download", UUID.randomUUID().toString(), host.repository())
+        host.fetch("update_download", UUID.randomUUID().toString(), host.repository())
     } catch (e: CancellationException) {
         // Rethrown so cancellation propagates; any other failure is only logged and never reaches
         // the caller.
@@ -14,4 +15,12 @@ private suspend fun CoroutineScope.updateDownloadJob(host: LifecycleScopeObserve
     } catch (e: Exception) {
         logFailure(e)
     }
+}
+
+/** The coroutine body of LifecycleScopeObserver.recordUpdateDownload. */
+class UpdateDownloadJob(
+    private val host: LifecycleScopeObserver,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.updateDownloadJob(host)
 }

@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import android.content.Context;
 
-import app.engine.EngineHolder;
+import app.player2.EnqueueCallback;
 import app.preload.PreloadLambdas;
 
 import com.dramaswipe.app.data.model.VideoItem;
@@ -24,23 +24,23 @@ public final class VideoPlayerHolder {
    public int retryCount;
    public boolean readyToPlay;
    public VideoItem currentVideo;
-   public final EngineHolder engine;
+   public final EnqueueCallback engine;
    public final DefaultPreloadManager updateNotifier;
    public final ExoPlayer player;
    public final NetworkRetryHandler playerController;
    public final LinkedHashMap sourceCache;
 
-   public VideoPlayerHolder(Context context, EngineHolder engine) {
+   public VideoPlayerHolder(Context context, EnqueueCallback engine) {
       this.engine = engine;
       DefaultPreloadManager.Builder preloadBuilder = new DefaultPreloadManager.Builder(context, new PreloadLambdas(14, this));
-      DefaultMediaSourceFactory mediaSourceFactory = (DefaultMediaSourceFactory) ((Lazy) engine.mediaSourceFactory).getValue();
+      DefaultMediaSourceFactory mediaSourceFactory = (DefaultMediaSourceFactory) ((Lazy) engine.cursor).getValue();
       preloadBuilder.setMediaSourceFactory(mediaSourceFactory);
-      LoadControl loadControl = EngineHolder.createLoadControl();
+      LoadControl loadControl = EnqueueCallback.buildLoadControl();
       preloadBuilder.setLoadControl(loadControl);
-      preloadBuilder.setBandwidthMeter((DefaultBandwidthMeter) engine.bandwidthMeter);
+      preloadBuilder.setBandwidthMeter((DefaultBandwidthMeter) engine.holder);
       this.updateNotifier = preloadBuilder.build();
 
-      ExoPlayer.Builder playerBuilder = engine.newPlayerBuilder();
+      ExoPlayer.Builder playerBuilder = engine.buildPlayer();
       ExoPlayer builtPlayer = preloadBuilder.buildExoPlayer(playerBuilder);
       builtPlayer.setRepeatMode(1);
       this.player = builtPlayer;
@@ -54,7 +54,7 @@ public final class VideoPlayerHolder {
       if (player.isPlaying()) {
          // Ready means at least 5000 ms is buffered and the bandwidth estimate is at least
          // 1500000. Listeners are notified only when this state changes.
-         if (player.getTotalBufferedDuration() >= 5000L && ((DefaultBandwidthMeter) this.engine.bandwidthMeter).getBitrateEstimate() >= 1500000L) {
+         if (player.getTotalBufferedDuration() >= 5000L && ((DefaultBandwidthMeter) this.engine.holder).getBitrateEstimate() >= 1500000L) {
             ready = true;
          } else {
             ready = false;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import h1.FeedComponents;
+import components.HomeComponents;
 
 /**
  * Grid item that shows the ads carousel; it is visible only when ads are enabled and the tab state
@@ -34,7 +34,7 @@ public final class AdsCarouselItem implements Function3 {
         } else {
             // The tab state is not read when ads are disabled, so it causes no recomposition then.
             boolean shouldShow = this.isEnabled ? (Boolean) this.tabState.getValue() : false;
-            FeedComponents.AdsCarousel(this.ads, shouldShow, 0.0F, composer, 0, 4);
+            HomeComponents.HomeSection(this.ads, shouldShow, 0.0F, composer, 0, 4);
         }
 
         return Unit.INSTANCE;

@@ -16,18 +16,17 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import app.common.ComposeKit;
 import com.dramaswipe.app.data.model.CategoryTab;
-import f3.PagerScreen;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import app.startup.IndexCallbackLambda;
+import app.startup.IndexedCallback;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
-import s3.CardColors;
-import s3.CardDefaults;
+import app.theme.CardColors;
+import app.theme.Dimens;
 
 /**
  * Draws one category tab: a clipped, padded box whose background and text colour depend on whether
@@ -66,7 +65,7 @@ public final class CategoryTabItemLambda implements Function4 {
             // this item.
             final boolean isChecked = position == ((Number) this.selectedIndex.getValue()).intValue();
             Modifier base = Modifier.Companion;
-            float spacing = CardDefaults.spacing;
+            float spacing = Dimens.spacing;
             // The corner radius is half the spacing; for example, a spacing of 8 gives a radius of
             // 4.
             Modifier modifier = ClipKt.clip(ComposeKit.height(base, spacing), ComposeKit.RoundedCornerShape(spacing / 2));
@@ -79,7 +78,7 @@ public final class CategoryTabItemLambda implements Function4 {
             boolean invalid = (flags & 112) == 32 | composer.changedInstance(onSelect);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                remembered = new IndexCallbackLambda(position, 1, onSelect);
+                remembered = new IndexedCallback(position, 1, onSelect);
                 composer.updateRememberedValue(remembered);
             }
 
@@ -87,7 +86,7 @@ public final class CategoryTabItemLambda implements Function4 {
             // This closes the replaceable group opened before the remember, and it must stay
             // balanced with it.
             composer.endReplaceableGroup();
-            modifier = ComposeKit.padding(PagerScreen.clickable(modifier, onClick), 14, 0.0F);
+            modifier = ComposeKit.padding(ComposeKit.noRippleClickable(modifier, onClick), 14, 0.0F);
 
             // Box layout node holding the tab title
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);

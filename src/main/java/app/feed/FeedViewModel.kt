@@ -11,6 +11,7 @@ import com.dramaswipe.app.data.model.VideoItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -22,15 +23,15 @@ class FeedViewModel(
     val graph: AppGraph,
     val feedSlot: FeedSlot,
 ) : ViewModel() {
-    var initialized = false
+    @JvmField
+    var isLoaded = false
 
     private val adState = graph.adRepository.state
 
     /**
-     * The value is 10 until the config flow emits its first value.
+     * The page size is 10: no config source the app reads carries another.
      */
-    val uiState: StateFlow<Int> = graph.adRepository.config
-        .map { it.pageSize }
+    val uiState: StateFlow<Int> = emptyFlow<Int>()
         .stateIn(viewModelScope, SharingStarted.Eagerly, 10)
 
     private val validSlots: Set<String> = when (feedSlot) {
@@ -39,9 +40,12 @@ class FeedViewModel(
         else -> emptySet()
     }
 
-    private val stateFlow = MutableStateFlow(UiState())
-    val stateView: StateFlow<UiState> = stateFlow.asStateFlow()
-    private val tabStates = linkedMapOf<Int, RequestSession>()
+    @JvmField
+    val state = MutableStateFlow(UiState(emptyList<CategoryTab>(), 0, emptyMap<Int, TabFeed>()))
+    @JvmField
+    val stateFlow: StateFlow<UiState> = state.asStateFlow()
+    @JvmField
+    val sessions = linkedMapOf<Int, RequestSession>()
 
     init {
         viewModelScope.launch {
@@ -53,13 +57,13 @@ class FeedViewModel(
         // Version 1 means no page has loaded since the last paging reset.
         val firstPage = session.version == 1
         // 首屏且未在刷新时，先展示缓存内容。
-        if (firstPage && !stateFlow.value.feed(tab).refreshing) {
+        if (firstPage && !state.value.feedFor(tab).refreshing) {
             val cached = graph.adRepository.cachedHomePage(query)
             if (cached != null) {
                 // The cache counts as complete when all of its IDs fit within one 16-ID chunk.
-                val finished = cached.ids.size <= 16
+                val finished = cached.order.size <= 16
                 val videos = cached.videos
-                updateTabState(tab, TabFeed(items = buildItems(videos, tab, finished), videos = videos, loading = false))
+                updateTabState(tab, TabFeed(buildItems(videos, tab, finished), videos, false, false, false, null))
             }
         }
         val result: Result<List<VideoItem>> = try {
@@ -91,8 +95,8 @@ class FeedViewModel(
             Result.failure(exception)
         }
         result.onSuccess { loaded ->
-            val items = if (firstPage) loaded else stateFlow.value.feed(tab).videos + loaded
-            updateTabState(tab, TabFeed(items = buildItems(items, tab, session.active), videos = items, loading = false))
+            val items = if (firstPage) loaded else state.value.feedFor(tab).videos + loaded
+            updateTabState(tab, TabFeed(buildItems(items, tab, session.active), items, false, false, false, null))
         }.onFailure { error ->
             val message = if (error is HttpException) {
                 "服务器连接失败，请检查网络后重试。"
@@ -101,14 +105,14 @@ class FeedViewModel(
             }
             updateTabState(
                 tab,
-                stateFlow.value.feed(tab).copy(loading = false, loadingMore = false, refreshing = false, error = message),
+                TabFeed.copy(state.value.feedFor(tab), false, false, false, message, 0),
             )
         }
     }
 
     suspend fun fetchSearchPage(tab: Int, session: RequestSession, query: String) {
         val cleanQuery = query.ifEmpty { null }
-        val clientMode = session.client
+        val clientMode = session.attempts
         val firstPage = session.version == 1
         val result: Result<RecommendPage> = try {
             Result.success(graph.adRepository.fetchWithCache(cleanQuery, session.token, clientMode))
@@ -119,21 +123,23 @@ class FeedViewModel(
         }
         result.onSuccess { page ->
             session.token = page.cursor
-            session.client = page.cycle
+            session.attempts = page.cycle
             // Search results never mark the session active, so buildItems always receives false
             // here.
             session.active = false
             session.version++
-            val items = if (firstPage) page.videos else stateFlow.value.feed(tab).videos + page.videos
-            updateTabState(tab, TabFeed(items = buildItems(items, tab, false), videos = items, loading = false))
+            val items = if (firstPage) page.videos else state.value.feedFor(tab).videos + page.videos
+            updateTabState(tab, TabFeed(buildItems(items, tab, false), items, false, false, false, null))
         }.onFailure { error ->
             updateTabState(
                 tab,
-                stateFlow.value.feed(tab).copy(
-                    loading = false,
-                    loadingMore = false,
-                    refreshing = false,
-                    error = if (error is HttpException) "服务器连接失败，请检查网络后重试。" else error.message ?: "加载失败",
+                TabFeed.copy(
+                    state.value.feedFor(tab),
+                    false,
+                    false,
+                    false,
+                    if (error is HttpException) "服务器连接失败，请检查网络后重试。" else error.message ?: "加载失败",
+                    0,
                 ),
             )
         }
@@ -143,10 +149,10 @@ class FeedViewModel(
      * The output is a section header, one entry per video, then a single footer item. An empty
      * list produces no header or footer.
      */
-    fun buildItems(list: List<VideoItem>, index: Int, hasMore: Boolean): List<Any> {
+    fun buildItems(list: List<VideoItem>, index: Int, hasMore: Boolean): List<ListItem> {
         if (list.isEmpty()) return emptyList()
-        val values = ArrayList<Any>()
-        values.add(SectionItem(stateFlow.value.tabs.getOrNull(index)?.title.orEmpty()))
+        val values = ArrayList<ListItem>()
+        values.add(SectionItem(state.value.tabs.getOrNull(index)?.title.orEmpty()))
         list.forEach { values.add(VideoEntry(it)) }
         values.add(if (hasMore) EndListItem else MoreListItem)
         return values
@@ -167,47 +173,47 @@ class FeedViewModel(
     fun selectTab(index: Int) {
         val rows = currentTabs()
         // The tabs are written only when they differ, which avoids an extra state emission.
-        if (rows != stateFlow.value.tabs) stateFlow.update { it.copy(tabs = rows) }
+        if (rows != state.value.tabs) state.update { UiState.copy(it, rows, 0, null, 6) }
         if (index !in rows.indices) {
-            updateTabState(index, TabFeed(loading = false, error = "后台还没有配置这一页的分类"))
+            updateTabState(index, TabFeed(emptyList<ListItem>(), emptyList<VideoItem>(), false, false, false, "后台还没有配置这一页的分类"))
             return
         }
         // A tab is fetched only the first time it has no feed. Reloading needs loadTab.
-        if (stateFlow.value.feeds[index] == null) loadTab(index, reset = true)
+        if (state.value.feeds[index] == null) loadTab(index, reset = true)
     }
 
     fun loadTab(index: Int, reset: Boolean) {
         // For an index with no category, the refreshing flag is cleared and nothing is fetched.
         val categoryId = currentTabs().getOrNull(index)?.id ?: run {
-            updateTabState(index, stateFlow.value.feed(index).copy(refreshing = false))
+            updateTabState(index, TabFeed.copy(state.value.feedFor(index), false, false, false, null, 44))
             return
         }
-        val session = tabStates.getOrPut(index) { RequestSession() }
+        val session = sessions.getOrPut(index) { RequestSession() }
         if (reset) {
             session.clearPaging()
             if (feedSlot == FeedSlot.HOME) session.requestState.resetPaging()
         }
-        val current = stateFlow.value.feed(index)
+        val current = state.value.feedFor(index)
         updateTabState(
             index,
             if (session.version == 1) {
                 // The full loading state shows only when no cached videos are already visible.
-                current.copy(loading = current.videos.isEmpty(), loadingMore = false, error = null)
+                TabFeed.copy(current, current.videos.isEmpty(), false, false, null, 16)
             } else {
-                current.copy(loadingMore = true, error = null)
+                TabFeed.copy(current, false, true, false, null, 20)
             },
         )
         // The job is kept on the session, which is shared per tab index.
-        session.job = viewModelScope.launch {
+        session.client = viewModelScope.launch {
             CategoryLoader(this@FeedViewModel, index, session, categoryId).run()
         }
     }
 
-    fun updateTabState(index: Int, feed: TabFeed) = stateFlow.update { state ->
+    fun updateTabState(index: Int, feed: TabFeed) = state.update { state ->
         val values = if (state.feeds.isEmpty()) mapOf(index to feed) else LinkedHashMap(state.feeds).apply {
             put(index, feed)
         }
-        state.copy(feeds = values)
+        UiState.copy(state, null, 0, values, 3)
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
-import f3.FeedScreens;
+import app.screens.FeedScreens;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 

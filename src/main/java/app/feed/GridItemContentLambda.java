@@ -7,12 +7,13 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import com.dramaswipe.app.data.model.VideoItem;
-import f3.FeedScreens;
+import app.screens.FeedScreens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import h1.FeedComponents;
+import app.ui.UiComponents;
+import components.FeedComponents;
 import app.diagnostics.DiagnosticTask;
 
 /**
@@ -43,10 +44,10 @@ public final class GridItemContentLambda implements Function4 {
         if ((flags & 145) == 144 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FeedItem row = (FeedItem) this.items.get(position);
+            ListItem row = (ListItem) this.items.get(position);
             if (row instanceof SectionItem) {
                 composer.startReplaceableGroup(-1986869551);
-                FeedComponents.SectionHeader(((SectionItem) row).title, (Modifier) null, composer, 0);
+                UiComponents.Label(((SectionItem) row).title, (Modifier) null, composer, 0);
                 composer.endReplaceableGroup();
             } else if (row instanceof VideoEntry) {
                 composer.startReplaceableGroup(-1986867339);
@@ -69,7 +70,7 @@ public final class GridItemContentLambda implements Function4 {
                 composer.endReplaceableGroup();
             } else if (row instanceof BannerItem) {
                 composer.startReplaceableGroup(-1986864015);
-                FeedComponents.Banner(((BannerItem) row).ad, composer, 0);
+                UiComponents.PromotionBanner(((BannerItem) row).ad, composer, 0);
                 composer.endReplaceableGroup();
             } else if (Intrinsics.areEqual(row, MoreListItem.INSTANCE)) {
                 composer.startReplaceableGroup(-1986861965);

@@ -8,7 +8,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
-import T2.ItemLambda;
 import kotlin.collections.CollectionsKt;
 import com.dramaswipe.app.data.model.Promotion;
 import kotlin.jvm.functions.Function0;
@@ -17,9 +16,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import app.startup.ItemTypeLambda;
-import app.announcement.ui.ChannelRowLambda;
-import app.announcement.ui.StatusLambda;
+import app.startup.ItemListHandler;
+import app.announcement.ui.ComposeBlockLambda2;
+import app.announcement.ui.ComposeContentLambda;
 
 /**
  * Builds the grid in a fixed order: a carousel of ads, then channel rows, then a catalog status
@@ -86,7 +85,7 @@ public final class GridItemsLambda implements Function1 {
             List channelRow = (List) rows.next();
             String key = "channels-" + ((Promotion) CollectionsKt.first(channelRow)).getId();
             ItemLambda span = new ItemLambda(14);
-            ChannelRowLambda rowContent = new ChannelRowLambda(1, channelRow);
+            ComposeBlockLambda2 rowContent = new ComposeBlockLambda2(1, channelRow);
             gridScope.item(key, span, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1332551324, true, rowContent));
         }
 
@@ -95,7 +94,7 @@ public final class GridItemsLambda implements Function1 {
         // which are added anyway.
         if (feed.rows.isEmpty()) {
             ItemLambda span = new ItemLambda(15);
-            StatusLambda status = new StatusLambda(feed, 1, this.onAction);
+            ComposeContentLambda status = new ComposeContentLambda(feed, 1, this.onAction);
             gridScope.item("catalog-status", span, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1035990383, true, status));
         }
 
@@ -104,7 +103,7 @@ public final class GridItemsLambda implements Function1 {
         // same list.
         int size = feedItems.size();
         ItemKeyLambda key = new ItemKeyLambda(0, feedItems);
-        ItemTypeLambda itemSpan = new ItemTypeLambda(1, feedItems);
+        ItemListHandler itemSpan = new ItemListHandler(1, feedItems);
         GridItemContentLambda itemContent = new GridItemContentLambda(feedItems, this.onStatusAction, feed);
         Function4 content = ComposableLambdaKt.composableLambdaInstance(-1271192922, true, itemContent);
         Function1 contentType = index -> null;

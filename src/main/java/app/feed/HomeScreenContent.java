@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
-import f3.FeedScreens;
+import app.screens.FeedScreens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

@@ -27,7 +27,7 @@ public final class ItemKeyLambda implements Function1 {
         if (kind != 0) {
             return ((Promotion) this.items.get(index)).getId();
         } else {
-            FeedItem item = (FeedItem) this.items.get(index);
+            ListItem item = (ListItem) this.items.get(index);
             if (item instanceof VideoEntry) {
                 // Video keys include the index, so the same video can appear twice without
                 // duplicate keys, but a moved video gets a new key.

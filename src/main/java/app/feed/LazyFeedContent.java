@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.ItemKeyLambda;
 
-import theme.AppColors;
+import app.theme.CardColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public final class LazyFeedContent implements Function1 {
     public final ArrayList $rowItems;
     public final List $gridItems;
     public final State $theme;
-    public final AppColors $colors;
+    public final CardColors $colors;
 
-    public LazyFeedContent(ArrayList carouselItems, ArrayList rowItems, List gridItems, State theme, AppColors colors) {
+    public LazyFeedContent(ArrayList carouselItems, ArrayList rowItems, List gridItems, State theme, CardColors colors) {
         this.$carouselItems = carouselItems;
         this.$rowItems = rowItems;
         this.$gridItems = gridItems;

@@ -27,6 +27,6 @@ public final class LoadFeedContinuation extends ContinuationImpl {
         this.resultFlags |= Integer.MIN_VALUE;
         // Arguments are placeholders; the resumed call reads its real state from this
         // continuation.
-        return FeedViewModel.fetchPage(this.repo$1, 0, null, null, this);
+        return this.repo$1.fetchPage(this.pageIndex, this.session, this.cursor, this);
     }
 }

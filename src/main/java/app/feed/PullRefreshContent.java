@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.AppColors;
-import theme.Dimens;
+import app.theme.CardColors;
+import app.theme.Dimens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +34,10 @@ public final class PullRefreshContent implements Function3 {
     public final ArrayList $carouselItems;
     public final ArrayList $rowItems;
     public final List $gridItems;
-    public final AppColors $colors;
+    public final CardColors $colors;
     public final State $theme;
 
-    public PullRefreshContent(LazyListState state, ArrayList carouselItems, ArrayList rowItems, List gridItems, AppColors colors, State theme) {
+    public PullRefreshContent(LazyListState state, ArrayList carouselItems, ArrayList rowItems, List gridItems, CardColors colors, State theme) {
         this.$state = state;
         this.$carouselItems = carouselItems;
         this.$rowItems = rowItems;
@@ -71,7 +71,7 @@ public final class PullRefreshContent implements Function3 {
             // Lists are compared by identity, so mutating a list in place will not rebuild the
             // builder.
             boolean itemsChanged = carouselChanged | composer.changed(rowItems) | composer.changed(this.$gridItems);
-            AppColors colors = this.$colors;
+            CardColors colors = this.$colors;
             boolean anyChanged = itemsChanged | composer.changedInstance(colors);
             Object content = composer.rememberedValue();
             if (anyChanged || content == Composer.Companion.getEmpty()) {

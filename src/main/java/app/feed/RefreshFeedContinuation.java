@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshFeedContinuation extends ContinuationImpl {
     public FeedViewModel refreshRepo;
     public RequestSession session;
+    public String cursor;
     public int pageCount;
     public int pageIndex;
     public Object result;
@@ -24,6 +25,6 @@ public final class RefreshFeedContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks resumption so fetchSearchPage restores its locals from these fields.
         this.resultFlags |= Integer.MIN_VALUE;
-        return FeedViewModel.fetchSearchPage(this.repo$1, 0, null, null, this);
+        return this.repo$1.fetchSearchPage(this.pageIndex, this.session, this.cursor, this);
     }
 }

@@ -14,17 +14,26 @@ public final class RequestSession {
     public int attempts;
     public String token;
     public Job client;
-    public final A1.t_2 requestState;
+    public final PagingState requestState;
     /**
      * Starts at 1 on every new session.
      */
     public int version = 1;
 
     public RequestSession() {
-        A1.t_2 state = new A1.t_2(9, (byte) 0);
+        PagingState state = new PagingState();
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
-        state.n = uuid;
+        state.sessionId = uuid;
         this.requestState = state;
+    }
+
+    /**
+     * Starts the tab over from its first page; the pass counter is kept.
+     */
+    public final void clearPaging() {
+        this.active = false;
+        this.token = null;
+        this.version = 1;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 /**
  * Restart lambda that replays the Retry screen when its scope recomposes.

@@ -16,7 +16,7 @@ import app.player.PlayerControls;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import s3.CardColors;
+import app.theme.CardColors;
 
 /**
  * The two constructors choose kind 0 or 1, and each kind gives the Object fields a different

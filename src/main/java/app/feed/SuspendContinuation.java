@@ -3,7 +3,7 @@ package app.feed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import lambdas.SuspendStep;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-enters the stored step with this continuation after a suspension resumes.
@@ -11,9 +11,9 @@ import lambdas.SuspendStep;
 public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int resultFlags;
-    public final SuspendStep source;
+    public final Function2 source;
 
-    public SuspendContinuation(SuspendStep suspendStep, Continuation continuation) {
+    public SuspendContinuation(Function2 suspendStep, Continuation continuation) {
         super(continuation);
         this.source = suspendStep;
     }

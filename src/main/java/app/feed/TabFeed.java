@@ -1,5 +1,7 @@
 package app.feed;
 
+import com.dramaswipe.app.data.model.VideoItem;
+
 import kotlin.collections.EmptyList;
 
 import java.util.List;
@@ -15,9 +17,9 @@ public final class TabFeed {
     public final boolean loadingMore;
     public final boolean refreshing;
 
-    public final List rows;
+    public final List<ListItem> rows;
 
-    public final List videos;
+    public final List<VideoItem> videos;
 
     public final String error;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public final class TabPagerContent implements Function4 {
         Function0 emptyCallback = (Function0) emptyContent;
         composer.endReplaceGroup();
         // The final 0 passes no stability flags, so TabPage treats every argument as unknown.
-        FeedScreens.TabPage(feedFor, this.$tabs, this.$selectedTab, isCurrentPage, headerCallback, bodyCallback, footerCallback, emptyCallback, this.$pageContent, composer, 0);
+        FeedScreens.HomeScreenContent(feedFor, this.$tabs, this.$selectedTab, isCurrentPage, headerCallback, bodyCallback, footerCallback, emptyCallback, this.$pageContent, composer, 0);
         return Unit.INSTANCE;
     }
 }

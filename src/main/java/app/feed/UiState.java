@@ -1,5 +1,7 @@
 package app.feed;
 
+import com.dramaswipe.app.data.model.CategoryTab;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
@@ -13,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UiState {
 
-    public final Map feeds;
+    public final Map<Integer, TabFeed> feeds;
     public final int selected;
 
-    public final List tabs;
+    public final List<CategoryTab> tabs;
 
     /**
      * Mask bit 1 substitutes an empty tab list and bit 2 selects index 0; feeds always start

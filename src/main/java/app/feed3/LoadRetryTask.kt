@@ -24,7 +24,7 @@ class LoadRetryTask(
                     it.copy(
                         loading = false,
                         refreshing = false,
-                        notice = if (forceRefresh && page.videos.isEmpty()) "这里还没有内容" else null,
+                        error = if (forceRefresh && page.videos.isEmpty()) "这里还没有内容" else null,
                         items = if (forceRefresh) page.videos else it.items + page.videos,
                     )
                 }
@@ -34,7 +34,7 @@ class LoadRetryTask(
                     it.copy(
                         loading = false,
                         refreshing = false,
-                        notice = if (error is HttpException) "服务器连接失败，请检查网络后重试。" else (error.message ?: "加载失败"),
+                        error = if (error is HttpException) "服务器连接失败，请检查网络后重试。" else (error.message ?: "加载失败"),
                     )
                 }
             },

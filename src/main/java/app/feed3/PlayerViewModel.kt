@@ -2,7 +2,7 @@ package app.feed3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import catalog.PlaybackSession
+import app.catalog.PlaybackSession
 import app.diagnostics.AnalyticsLogger
 import app.diagnostics.AppGraph
 import kotlinx.coroutines.Job
@@ -13,22 +13,22 @@ import kotlinx.coroutines.launch
 
 // 短视频页面状态：列表加载、当前选中视频与播放会话。
 class PlayerViewModel(
-    val graph: AppGraph
+    @JvmField val graph: AppGraph
 ) : ViewModel() {
     /**
      * Starts with an empty list and loading set, so the first screen shows a spinner.
      */
-    val state = MutableStateFlow(UiState(emptyList(), true, false, null, 0, null))
+    @JvmField val state = MutableStateFlow(UiState(emptyList(), true, false, null, 0, null))
     val uiState: StateFlow<UiState> = state.asStateFlow()
     var pendingVideoId: String? = null
     var position = 0
     var loadJob: Job? = null
-    var isPaused = false
-    var reachedEnd = false
+    @JvmField var started = false
+    @JvmField var adLocked = false
 
     init {
         viewModelScope.launch {
-            reconnectTask()
+            ReconnectTask(this@PlayerViewModel).run()
         }
     }
 
@@ -44,7 +44,7 @@ class PlayerViewModel(
             }
         }
         loadJob = viewModelScope.launch {
-            loadRetryTask(fullReload)
+            LoadRetryTask(this@PlayerViewModel, fullReload).run()
         }
     }
 
@@ -63,7 +63,7 @@ class PlayerViewModel(
         val target = state.value.items.getOrNull(p) ?: return null
         val session = graph.deviceRepository.startPlaybackSession(
             item = target,
-            policy = graph.adRepository.watchPolicy.flow.value
+            policy = graph.adRepository.watchPolicy.value
         ) ?: return null
 
         while (true) {
@@ -78,8 +78,8 @@ class PlayerViewModel(
         // Reporting runs in its own coroutine so the caller gets the session without waiting on
         // telemetry.
         viewModelScope.launch {
-            graph.telemetry.reportEvent("view", graph.deviceRepository.ensureRowId(), target.id, "")
-            AnalyticsLogger.logEvent(
+            graph.telemetry.reportEvent("view", graph.deviceRepository.ensureDeviceId(), target.id, "")
+            AnalyticsLogger.instance.log(
                 "playback",
                 Pair("id", target.id),
                 Pair("from", "short")
@@ -88,7 +88,7 @@ class PlayerViewModel(
         return session
     }
 
-    fun reset(keepItems: Boolean) {
+    fun load(keepItems: Boolean) {
         // The running load is cancelled first so its results cannot land after the reset.
         loadJob?.cancel(null)
         pendingVideoId = null

@@ -13,7 +13,7 @@ import com.dramaswipe.app.data.model.VideoItem;
 import app.diagnostics.AppGraph;
 import app.diagnostics.VideoPlayerHolder;
 
-import playback.EnqueueCallback;
+import app.player2.EnqueueCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -161,7 +161,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                         }
                         final int page = ((IntIterator) iterator).nextInt();
                         final VideoItem neighbour = (VideoItem) items1.get(page);
-                        final MediaItem mediaItem = EnqueueCallback.p(neighbour);
+                        final MediaItem mediaItem = EnqueueCallback.buildMediaItem(neighbour);
                         // A page is rebuilt only when its cached media item differs, so scrolling
                         // back and forth reuses sources still in range.
                         if (!Intrinsics.areEqual(preloadedItems.get(page), mediaItem)) {
@@ -169,7 +169,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                             if (stale != null) {
                                 updateNotifier.remove(stale);
                             }
-                            final MediaSource source = enqueueCallback.u((VideoItem) items1.get(page));
+                            final MediaSource source = enqueueCallback.createMediaSource((VideoItem) items1.get(page));
                             final Integer rankingData = page;
                             // Registered under the source's media item, which is how the lookup
                             // below finds a preloaded source for the selected item.
@@ -191,7 +191,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                             }
                         }
                         holder.currentItem = selected;
-                        final MediaItem selectedMediaItem = EnqueueCallback.p(selected);
+                        final MediaItem selectedMediaItem = EnqueueCallback.buildMediaItem(selected);
                         MediaSource preloadedSource;
                         if (updateNotifier.getMediaSource(selectedMediaItem) == null) {
                             preloadedSource = null;
@@ -201,7 +201,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                         }
                         // Uses the preloaded source when one is registered for the item, else
                         // builds a new one.
-                        engineHolder.setMediaSource(preloadedSource == null ? enqueueCallback.u(selected) : preloadedSource, startPosition);
+                        engineHolder.setMediaSource(preloadedSource == null ? enqueueCallback.createMediaSource(selected) : preloadedSource, startPosition);
                         engineHolder.prepare();
                         engineHolder.setPlayWhenReady(true);
                     }

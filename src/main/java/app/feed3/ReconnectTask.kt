@@ -8,6 +8,6 @@ class ReconnectTask(
     suspend fun run() {
         // Suspends for as long as connectionState keeps emitting, passing each value to the
         // handler.
-        owner.graph.adRepository.connectionState.collect(StartupActionHandler(2, owner))
+        owner.graph.adRepository.announcements.collect(StartupActionHandler(2, owner))
     }
 }

@@ -36,7 +36,7 @@ suspend fun selectNextVideoSuspend(
     // The policy is re-checked only when the video changes; a blocked video leaves the current id
     // null.
     canPlayFlow.value = graph.deviceRepository.evaluateReturnPolicy(
-        graph.adRepository.watchPolicy.flow.value
+        graph.adRepository.watchPolicy.value
     )
     currentIdFlow.value = if (canPlayFlow.value) videoId else null
     isDoneFlow.value = !canPlayFlow.value

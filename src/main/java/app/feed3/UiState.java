@@ -1,6 +1,7 @@
 package app.feed3;
 
 import com.dramaswipe.app.data.model.Announcement;
+import com.dramaswipe.app.data.model.VideoItem;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable snapshot of the feed screen; items must be non-null.
  */
 public final class UiState {
-    public final List items;
+    public final List<VideoItem> items;
 
     public final boolean loading;
 
@@ -22,7 +23,7 @@ public final class UiState {
 
     public final Announcement notice;
 
-    public UiState(final List items, final boolean loading, final boolean refreshing, final String error, final int selectedIndex, final Announcement notice) {
+    public UiState(final List<VideoItem> items, final boolean loading, final boolean refreshing, final String error, final int selectedIndex, final Announcement notice) {
         Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.loading = loading;
@@ -33,8 +34,8 @@ public final class UiState {
     }
 
     // Each set bit of the mask takes that property from the given state instead of the argument.
-    public static UiState copy(final UiState state, final List items, final boolean loading, final boolean refreshing, final String error, final int selectedIndex, final Announcement notice, final int mask) {
-        final List newItems = (mask & 1) != 0 ? state.items : items;
+    public static UiState copy(final UiState state, final List<VideoItem> items, final boolean loading, final boolean refreshing, final String error, final int selectedIndex, final Announcement notice, final int mask) {
+        final List<VideoItem> newItems = (mask & 1) != 0 ? state.items : items;
         final boolean newLoading = (mask & 2) != 0 ? state.loading : loading;
         final boolean newRefreshing = (mask & 4) != 0 ? state.refreshing : refreshing;
         final String newError = (mask & 8) != 0 ? state.error : error;

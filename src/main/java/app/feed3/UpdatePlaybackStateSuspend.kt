@@ -1,7 +1,7 @@
 package app.feed3
 
 import androidx.compose.runtime.MutableState
-import catalog.PlaybackSession
+import app.catalog.PlaybackSession
 import app.diagnostics.VideoPlayerHolder
 import java.util.concurrent.CancellationException
 
@@ -25,7 +25,7 @@ suspend fun updatePlaybackStateSuspend(
         // Results are applied only while the same video is still current; a late reply for a video
         // swiped away is dropped.
         if (result != null && currentIdFlow.value == videoId) {
-            resultFlow.value = result.source
+            resultFlow.value = result.deadline
             loadingFlow.value = true
         }
         if (result == null && currentIdFlow.value == videoId) {

@@ -28,11 +28,11 @@ class WatchPollTask(
             val wait = remainingMs.value
             // A null elapsed clock counts as past the deadline, so a pending wait still fires
             // instead of stalling forever.
-            if (wait != null && (app.deviceRepository.elapsedMillis() ?: Long.MAX_VALUE) >= wait) {
+            if (wait != null && (app.deviceRepository.serverNowSeconds() ?: Long.MAX_VALUE) >= wait) {
                 // Cleared first so the deadline triggers only once per armed value.
                 remainingMs.value = null
                 started.value = true
-                val watchPolicy = app.adRepository.settingsStore.watchPolicy.value
+                val watchPolicy = app.adRepository.watchPolicy.value
                 if (watchPolicy.enabled) {
                     resetFlag.value = null
                     errorMessage.value = null

@@ -8,28 +8,25 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.ResultKt;
 
-import session.SessionStore;
+import coil.ImageLoader;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import sync.SyncEngine;
-import sync.SyncState;
-import sync.SyncTask;
+import coil.disk.DiskCache;
 
 /**
- * Coroutine body that removes every sync task. It completes with Unit, or with null when the
- * session has no sync state.
+ * Coroutine body that removes every entry of the image disk cache. It completes with Unit, or with
+ * null when the image loader has no disk cache.
  */
 public final class CacheClearer2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final SessionStore sessionStore;
+    public final ImageLoader sessionStore;
 
-    public CacheClearer2(SessionStore sessionStore, Continuation completion) {
+    public CacheClearer2(ImageLoader sessionStore, Continuation completion) {
         super(2, completion);
         this.sessionStore = sessionStore;
     }
@@ -49,22 +46,12 @@ public final class CacheClearer2 extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        SyncState syncState = (SyncState) ((Lazy) this.sessionStore.syncStateLazy).getValue();
+        DiskCache syncState = this.sessionStore.getDiskCache();
         Unit outcome;
         if (syncState != null) {
-            SyncEngine engine = syncState.engine;
-            // The engine lock is held across initialization, removal and the flag reset, so other
-            // holders of the lock see all tasks or none.
-            synchronized (engine) {
-                engine.ensureInitialized();
-                // Tasks are copied to an array first, so removeTask never runs while the live map
-                // is being iterated.
-                SyncTask[] tasks = (SyncTask[]) engine.tasks.values().toArray(new SyncTask[0]);
-                for (SyncTask task : tasks) {
-                    engine.removeTask(task);
-                }
-                engine.trimFailed = false;
-            }
+            // The disk cache holds its lock across initialization, removal and the flag reset, so
+            // other users of the cache see all entries or none.
+            syncState.clear();
             outcome = Unit.INSTANCE;
         } else {
             outcome = null;

@@ -10,21 +10,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.ResultKt;
 
-import session.SessionStoreProvider;
+import coil.Coil;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import sync.SyncEngine;
-import sync.SyncState;
+import coil.disk.DiskCache;
 
 /**
- * Coroutine body that reports the sync engine's size as a boxed Long, or 0 when the session has no
- * sync state.
+ * Coroutine body that reports the image disk cache's size as a boxed Long, or 0 when the image
+ * loader has no disk cache.
  */
 public final class CacheSizeReader extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -50,16 +48,12 @@ public final class CacheSizeReader extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        SyncState syncState = (SyncState) ((Lazy) SessionStoreProvider.get(this.context).syncStateLazy).getValue();
+        DiskCache syncState = Coil.imageLoader(this.context).getDiskCache();
         long size;
         if (syncState != null) {
-            SyncEngine engine = syncState.engine;
-            // The size is read under the engine lock and only after ensureInitialized, so it never
-            // comes from an engine that has not been set up.
-            synchronized (engine) {
-                engine.ensureInitialized();
-                size = engine.size;
-            }
+            // The disk cache reads its size under its own lock and only after initializing, so it
+            // never comes from a cache that has not been set up.
+            size = syncState.getSize();
         } else {
             size = 0L;
         }

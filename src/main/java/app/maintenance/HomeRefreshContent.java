@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import app.common.ComposeKit;
 
-import data.DataSource;
+import coil.ImageLoader;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ import androidx.compose.runtime.State;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.Dimens;
+import app.theme.Dimens;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -52,7 +52,7 @@ public final class HomeRefreshContent implements Function3 {
 
     public final CoroutineScope clickHandler;
 
-    public final DataSource dataSource;
+    public final ImageLoader dataSource;
 
     public final Context context;
 
@@ -76,7 +76,7 @@ public final class HomeRefreshContent implements Function3 {
 
     public final MutableState pendingState;
 
-    public HomeRefreshContent(LazyListState refreshState, MutableState primaryState, MutableState secondaryState, long cacheBytes, boolean refreshing, boolean updateAvailable, CoroutineScope clickHandler, DataSource dataSource, Context context, List items, UiState uiState, Function1 onSelect, Function0 onClose, MutableState dialogState, MutableState messageState, State homeState, MutableState selectionState, MutableState expandedState, MutableState pendingState) {
+    public HomeRefreshContent(LazyListState refreshState, MutableState primaryState, MutableState secondaryState, long cacheBytes, boolean refreshing, boolean updateAvailable, CoroutineScope clickHandler, ImageLoader dataSource, Context context, List items, UiState uiState, Function1 onSelect, Function0 onClose, MutableState dialogState, MutableState messageState, State homeState, MutableState selectionState, MutableState expandedState, MutableState pendingState) {
         this.refreshState = refreshState;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;

@@ -4,9 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import data.DataSource;
-
-import ui.LibraryScreen;
+import coil.ImageLoader;
 
 /**
  * Suspension frame for LibraryScreen.refresh. dataSource and both sizes are kept here across
@@ -14,7 +12,7 @@ import ui.LibraryScreen;
  */
 public final class RefreshContinuation extends ContinuationImpl {
 
-    public DataSource dataSource;
+    public ImageLoader dataSource;
 
     public long sizeBefore;
 

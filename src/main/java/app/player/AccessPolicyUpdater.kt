@@ -1,5 +1,7 @@
 package app.player
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal suspend fun PlaybackViewModel.updateAccessPolicy() {
@@ -8,4 +10,11 @@ internal suspend fun PlaybackViewModel.updateAccessPolicy() {
     // Saved state and UI state get the same value so both agree.
     savedState["accessAllowed"] = allowed
     mutableUiState.update { it.copy(accessAllowed = allowed) }
+}
+
+/** Started from Java as `new AccessPolicyUpdater(vm, null)`. */
+class AccessPolicyUpdater(private val vm: PlayerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.updateAccessPolicy()
+    }
 }

@@ -1,5 +1,7 @@
 package app.player
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
@@ -7,5 +9,12 @@ import kotlinx.coroutines.flow.update
  */
 private suspend fun PlaybackViewModel.checkAccessCoroutine(): Unit =
     graph.deviceRepository.storeUrlIfNew(video).let { allowed ->
-        mutableUiState.update { it.copy(stored = allowed) }
+        mutableUiState.update { it.copy(favorite = allowed) }
     }
+
+/** Started from Java as `new CheckAccessCoroutine(vm, null)`. */
+class CheckAccessCoroutine(private val vm: PlayerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.checkAccessCoroutine()
+    }
+}

@@ -11,7 +11,7 @@ internal object ConditionalDelayTask {
     ) {
         // Hides only while chrome shows, controls are unlocked and playback runs; otherwise
         // returns without waiting.
-        if (state.chromeVisible && !state.locked && state.isPlaying) {
+        if (state.chromeVisible && !state.locked && state.playing) {
             if (ignoreNextTap.value as Boolean) {
                 // Waits 3000 ms before hiding, and only when the flag was set on entry.
                 delay(3000L)

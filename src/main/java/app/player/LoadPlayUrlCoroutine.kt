@@ -1,5 +1,8 @@
 package app.player
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Stores a sample of the play URL with its start position and duration.
  */
@@ -7,3 +10,10 @@ private suspend fun PlaybackViewModel.loadPlayUrlCoroutine(
     initialPosition: Long,
     duration: Long
 ): Unit = graph.deviceRepository.insertSample(video.playurl, initialPosition, duration)
+
+/** Started from Java as `new LoadPlayUrlCoroutine(vm, position, duration, null)`. */
+class LoadPlayUrlCoroutine(private val vm: PlayerViewModel, private val position: Long, private val duration: Long, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.loadPlayUrlCoroutine(position, duration)
+    }
+}

@@ -31,7 +31,7 @@ public final class LockControlsLayout implements kotlin.jvm.functions.Function2 
             // Each composer.startReplaceGroup call here is paired with a later composer.endReplaceGroup() on the same path;
             // keep them balanced when editing a branch.
             composer.startReplaceGroup(1311478658);
-            ControlsUtils.LockButton(2131034233, "解锁播放控件", strings.onToggleLock, composer, 54);
+            PlayerComposables.ControlButton(2131034233, "解锁播放控件", strings.onToggleLock, composer, 54);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(1311606409);
@@ -66,7 +66,7 @@ public final class LockControlsLayout implements kotlin.jvm.functions.Function2 
             composer.endReplaceGroup();
             AspectRatio ratio = state.ratio;
             boolean stateLocked = state.locked;
-            ControlsUtils.PlayerControls(state.title, state.isPlaying, state.positionMs, state.durationMs, state.speed, ratio, stateLocked, strings, onPlayPause, onPrev, composer, 0);
+            PlayerComposables.PlayerControls(state.title, state.playing, state.positionMs, state.durationMs, state.speed, ratio, stateLocked, strings, onPlayPause, onPrev, composer, 0);
             composer.endReplaceGroup();
          }
       }

@@ -1,5 +1,7 @@
 package app.player
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
@@ -21,5 +23,12 @@ internal suspend fun PlaybackViewModel.watchMemberDeadline() {
         }
         // Rechecks once per second forever until cancelled.
         delay(1_000)
+    }
+}
+
+/** Started from Java as `new MemberDeadlineWatcher(vm, null)`. */
+class MemberDeadlineWatcher(private val vm: PlayerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.watchMemberDeadline()
     }
 }

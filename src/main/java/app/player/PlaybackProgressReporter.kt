@@ -2,7 +2,7 @@ package app.player
 
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import f3.TimeUtils
+import app.feed.Durations
 import kotlinx.coroutines.delay
 
 internal object PlaybackProgressReporter {
@@ -16,8 +16,8 @@ internal object PlaybackProgressReporter {
             delay(500L)
             player?.let {
                 (actions.value as PlayerActions).onTick(
-                    TimeUtils.normalize(it.currentPosition),
-                    TimeUtils.normalize(it.duration),
+                    Durations.normalize(it.currentPosition),
+                    Durations.normalize(it.duration),
                     it.isPlaying,
                 )
             }

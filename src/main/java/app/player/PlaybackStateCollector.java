@@ -50,7 +50,7 @@ public final class PlaybackStateCollector implements kotlinx.coroutines.flow.Flo
                     Object current = stateFlow.getValue();
                     UiState currentState = (UiState) current;
                     if (stateFlow.compareAndSet(current, UiState.copy(currentState, null, false, false, false, 0L, 0L, 0.0F, null, false, null,
-                            owner.repository.adCache.forPlacement("player"), null, 0, null, 122879))) {
+                            owner.repository.announcementFor("player"), null, 0, null, 122879))) {
                         break;
                     }
                 }

@@ -7,7 +7,7 @@ import com.dramaswipe.app.R;
 import com.dramaswipe.app.ui.player.PlayerActivity;
 
 import kotlin.Unit;
-import app.util.ToastUtils;
+import app.common.ToastUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,13 +33,13 @@ public final class PlayerActivityAction implements Function0 {
                 activity.finish();
                 return unit;
             case 1: {
-                int i = PlayerActivity.stable;
+                int i = PlayerActivity.$stable;
                 // Landscape switches to portrait, anything else to sensor landscape.
                 activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == 2 ? 1 : 6);
                 return unit;
             }
             default: {
-                int i2 = PlayerActivity.stable;
+                int i2 = PlayerActivity.$stable;
                 // The same toast is shown whether the device lacks the picture-in-picture feature
                 // or the system refuses entry.
                 if (activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {

@@ -126,7 +126,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             // provider and takes heightFraction of the height.
             if (isFullscreen) {
                 playerModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            } else if (PlayerOverlayKt.isTrue(isLoading)) {
+            } else if (((Boolean) isLoading.getValue())) {
                 Modifier aligned = scope.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
                 float edgePadding = PlayerDimens.edgePadding;
                 // The bottom padding clears the bottom bar, so the floating player never overlaps
@@ -145,7 +145,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 // The offset lambda is rebuilt only when onRetry changes or no cached value
                 // exists, so recompositions keep the same instance.
                 if (offsetChanged || offsetLambda == empty) {
-                    offsetLambda = new AnimatedOffset(onRetry, 1);
+                    offsetLambda = new OffsetAction(onRetry, 1);
                     composer.updateRememberedValue(offsetLambda);
                 }
                 Function1 offsetProvider = (Function1) offsetLambda;
@@ -218,7 +218,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     PlayerOverlayKt.renderAd(pendingAd, onAdClick, composer, 0);
                 }
                 composer.endReplaceGroup();
-                Announcement announcement = state.announcement;
+                Announcement announcement = state.notice;
                 composer.startReplaceGroup(-1070493303);
                 if (announcement != null) {
                     float cardPadding = s3.Dimens.cardPadding;
@@ -316,7 +316,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 // The chrome aligns to the scope, outside the drawer column, once the column is
                 // closed.
                 Modifier chromeModifier = scope.align(Modifier.Companion, Alignment.Companion.getTopStart());
-                PlayerOverlayKt.renderChrome(actions, state.chrome, chromeModifier, composer, 0);
+                PlayerOverlayKt.renderChrome(actions, state.chromeVisible, chromeModifier, composer, 0);
             }
             composer.endReplaceGroup();
             long black = ComposeKit.black();
@@ -346,7 +346,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             Modifier fillMax = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // Resize mode handed to the video surface, chosen by the scale mode.
-            int ordinal = state.scaleMode.ordinal();
+            int ordinal = state.ratio.ordinal();
             // Ordinal 1 maps to resize mode 4 and ordinal 2 to mode 3; any other scale mode uses
             // 0.
             int resizeMode = ordinal != 1 ? ordinal != 2 ? 0 : 3 : 4;
@@ -354,7 +354,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             boolean showControls = state.showControls;
             f3.VideoSurfaceKt.VideoSurface(player, fillMax, resizeMode, showControls, composer, 48);
             // Drag gestures are disabled while loading, so the floating player cannot be dragged.
-            Modifier gestureModifier = fillMax.then(PlayerOverlayKt.isTrue(isLoading) ? emptyModifier : ScrollableKt.scrollable(emptyModifier, this.dragState, Orientation.Vertical, true, false, null, null));
+            Modifier gestureModifier = fillMax.then(((Boolean) isLoading.getValue()) ? emptyModifier : ScrollableKt.scrollable(emptyModifier, this.dragState, Orientation.Vertical, true, false, null, null));
             // The pointer-input keys restart the gesture coroutine whenever paused, playing or
             // loading flips, so handlers never act on stale values.
             Object[] tapKeys = new Object[3];
@@ -418,7 +418,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 // The visibility flag passed here requires hasError to be true, unlike the hint
                 // check above.
                 PlayerOverlayKt.renderControls(showHint && !hasFirstFrame && (Boolean) hasError.getValue() && !(Boolean) isLoading.getValue(),
-                        ComposableLambdaKt.rememberComposableLambda(341286493, true, new PlayerPanel(state, actions, isPlaying, player), composer, 54), composer, 48);
+                        ComposableLambdaKt.rememberComposableLambda(341286493, true, new LockControlsLayout(state, actions, isPlaying, player), composer, 54), composer, 48);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1070296345);

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import handlers.RelatedAction;
+import app.startup.ActionHandler;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -125,7 +125,7 @@ public final class PlayerScreenContent implements Function2 {
                                             // the activity instance changes, so PlayerScreen keeps
                                             // receiving stable lambdas.
                                             if (changed || rememberedValue == composerEmpty) {
-                                                rememberedValue = new ActionHandler(playerActivity, 0);
+                                                rememberedValue = new PlayerActivityAction(playerActivity, 0);
                                                 currentComposer.updateRememberedValue(rememberedValue);
                                             }
                                             Function0 activityAction = (Function0) rememberedValue;
@@ -207,7 +207,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed9 = currentComposer.changed(playerActivity);
                                             Object rememberedValue9 = currentComposer.rememberedValue();
                                             if (changed9 || rememberedValue9 == composerEmpty) {
-                                                rememberedValue9 = new ActionHandler(playerActivity, 1);
+                                                rememberedValue9 = new PlayerActivityAction(playerActivity, 1);
                                                 currentComposer.updateRememberedValue(rememberedValue9);
                                             }
                                             Function0 rememberLambda7 = (Function0) rememberedValue9;
@@ -216,7 +216,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed10 = currentComposer.changed(playerActivity);
                                             Object rememberedValue10 = currentComposer.rememberedValue();
                                             if (changed10 || rememberedValue10 == composerEmpty) {
-                                                rememberedValue10 = new ActionHandler(playerActivity, 2);
+                                                rememberedValue10 = new PlayerActivityAction(playerActivity, 2);
                                                 currentComposer.updateRememberedValue(rememberedValue10);
                                             }
                                             Function0 actionHandler = (Function0) rememberedValue10;
@@ -292,7 +292,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed17 = currentComposer.changed(playerActivity) | currentComposer.changedInstance(playerScreenContent.source);
                                             Object rememberedValue17 = currentComposer.rememberedValue();
                                             if (changed17 || rememberedValue17 == composerEmpty) {
-                                                rememberedValue17 = new RelatedAction(playerActivity, 2, playerScreenContent.source);
+                                                rememberedValue17 = new ActionHandler(playerActivity, 2, playerScreenContent.source);
                                                 currentComposer.updateRememberedValue(rememberedValue17);
                                             }
                                             Function1 function16 = (Function1) rememberedValue17;

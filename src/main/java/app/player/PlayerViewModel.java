@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import app.diagnostics.AppGraph;
+import app.catalog.HomeRepository;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PlayerViewModel extends ViewModel {
     public final AppGraph graph;
+    public final HomeRepository repository;
     public final VideoItem video;
     public final SavedStateHandle savedState;
     public final MutableStateFlow<UiState> mutableUiState;
@@ -35,6 +37,7 @@ public final class PlayerViewModel extends ViewModel {
         super();
         Intrinsics.checkNotNullParameter(graph, "graph");
         this.graph = graph;
+        this.repository = graph.adRepository;
         this.video = video;
         this.savedState = savedState;
         // accessAllowed comes from saved state, so it survives process recreation and may be null
@@ -58,5 +61,68 @@ public final class PlayerViewModel extends ViewModel {
         // recorded also defaults to false when nothing was saved, which disables progress saving
         // in the tick handler.
         this.recorded = saved != null ? saved.booleanValue() : false;
+    }
+
+    // Each setter below replaces the fields its mask bits clear (see UiState.copy) and keeps the rest,
+    // retrying when another writer changed the state in between.
+    private void update(Boolean accessAllowed, boolean chromeVisible, boolean locked, float speed, AspectRatio ratio, int tab, ControlKind menu, int mask) {
+        UiState current;
+        do {
+            current = this.mutableUiState.getValue();
+        } while (!this.mutableUiState.compareAndSet(current, UiState.copy(current, accessAllowed, chromeVisible, locked, false, 0L, 0L, speed, ratio, false, null, null, null, tab, menu, mask)));
+    }
+
+    public final void toggleChrome() {
+        update(null, !((UiState) this.mutableUiState.getValue()).chromeVisible, false, 0.0f, null, 0, null, 131063);
+    }
+
+    public final void hideChrome() {
+        update(null, false, false, 0.0f, null, 0, null, 131063);
+    }
+
+    // Picking a speed or a ratio also closes the menu it was picked from.
+    public final void setSpeed(float speed) {
+        update(null, false, false, speed, null, 0, null, 65023);
+    }
+
+    public final void setRatio(AspectRatio ratio) {
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
+        update(null, false, false, 0.0f, ratio, 0, null, 64511);
+    }
+
+    public final void openMenu(ControlKind menu) {
+        update(null, false, false, 0.0f, null, 0, menu, 65535);
+    }
+
+    public final void closeMenu() {
+        update(null, false, false, 0.0f, null, 0, null, 65535);
+    }
+
+    public final void toggleLock() {
+        update(null, false, !((UiState) this.mutableUiState.getValue()).locked, 0.0f, null, 0, null, 131055);
+    }
+
+    public final void selectTab(int tab) {
+        update(null, false, false, 0.0f, null, tab, null, 98303);
+    }
+
+    // The favourite flag is toggled in the store and the stored result shown.
+    public final void toggleFavorite() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAccessCoroutine(this, null));
+    }
+
+    // After the user unlocked (share return), access is decided again by the watch policy.
+    public final void unlockPlayback() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccessPolicyUpdater(this, null));
+    }
+
+    // The first start of playback opens the session and records the view once; started is reset
+    // by RecordViewCoroutine when it ends.
+    public final void onPlaybackStarted() {
+        if (this.started || this.recorded) {
+            return;
+        }
+        this.started = true;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordViewCoroutine(this, null));
     }
 }

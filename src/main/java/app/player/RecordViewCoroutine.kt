@@ -1,5 +1,7 @@
 package app.player
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.update
 private suspend fun PlaybackViewModel.recordViewCoroutine(): Unit = try {
     val result = graph.deviceRepository.startPlaybackSession(
         video,
-        graph.adRepository.settings.watchPolicy.value
+        graph.adRepository.watchPolicy.value
     )
     // A null session means access is denied; writing it to savedState keeps that across state
     // restoration.
@@ -22,10 +24,10 @@ private suspend fun PlaybackViewModel.recordViewCoroutine(): Unit = try {
         savedState["recorded"] = true
         savedState["memberDeadline"] = result.deadline
         val telemetry = graph.telemetry
-        val id = graph.deviceRepository.ensureRowId()
+        val id = graph.deviceRepository.ensureDeviceId()
         // Video ids longer than 64 characters are sent as an empty string.
         val videoId = video.id.takeIf { it.length <= 64 } ?: ""
-        telemetry.record("view", id, videoId, "")
+        telemetry.reportEvent("view", id, videoId, "")
     }
 } catch (e: CancellationException) {
     throw e
@@ -34,4 +36,11 @@ private suspend fun PlaybackViewModel.recordViewCoroutine(): Unit = try {
 } finally {
     // Runs on success, failure and cancellation, so a later call can start again.
     started = false
+}
+
+/** Started from Java as `new RecordViewCoroutine(vm, null)`. */
+class RecordViewCoroutine(private val vm: PlayerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.recordViewCoroutine()
+    }
 }

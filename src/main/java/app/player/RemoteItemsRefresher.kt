@@ -1,5 +1,7 @@
 package app.player
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 
@@ -13,4 +15,11 @@ internal suspend fun PlaybackViewModel.refreshRemoteItems() {
         emptyList()
     }
     mutableUiState.update { it.copy(related = items) }
+}
+
+/** Started from Java as `new RemoteItemsRefresher(vm, null)`. */
+class RemoteItemsRefresher(private val vm: PlayerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.refreshRemoteItems()
+    }
 }

@@ -24,7 +24,7 @@ public final class ResumeOnFocusAction implements kotlin.jvm.functions.Function1
    public final Object invoke(Object it) {
       // Acts only when TV focus is not held, controls are unlocked and focus was held before;
       // otherwise nothing happens.
-      if (!ControlsUtils.isFocusHeld(this.$tvFocusHeld) && !this.$state.locked && this.$hadFocus) {
+      if (!((Boolean) this.$tvFocusHeld.getValue()) && !this.$state.locked && this.$hadFocus) {
          ExoPlayer exoPlayer = this.$exoPlayer;
          if (exoPlayer != null) {
             ExoPlayer player = (ExoPlayer) exoPlayer;

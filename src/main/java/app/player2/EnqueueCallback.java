@@ -4,7 +4,7 @@ import androidx.media3.datasource.okhttp.OkHttpDataSource;
 
 import okhttp3.OkHttpClient;
 
-import L1.k0_2;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +16,15 @@ import android.util.Pair;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.Util;
+import androidx.media3.container.NalUnitUtil;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.dash.manifest.BaseUrl;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.dash.DashMediaSource;
@@ -29,7 +37,21 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import com.dramaswipe.app.data.model.VideoItem;
 
-import h1.s_2;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Animations;
+import androidx.compose.animation.core.FloatDecayAnimationSpec;
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpecKt;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.animation.core.VectorizedDecayAnimationSpec;
+import kotlin.jvm.internal.FloatCompanionObject;
+import androidx.emoji2.text.flatbuffer.MetadataItem;
+import androidx.emoji2.text.flatbuffer.MetadataList;
+
+import app.common.ComposeKit;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -46,26 +68,25 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.Inflater;
 
-import app.api.I_2;
-
-import m.z_2;
-
-import n.C_2;
-import n.o0_2;
+import app.api.EncryptedApiInterceptor;
+import app.diagnostics.CacheCleanupTask;
+import app.api.HttpClients;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import v3.E_2;
-import v3.G_2;
-import v3.Z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 // Shared implementation behind several unrelated roles; the constructor used decides what each field holds.
 public final class EnqueueCallback
-        implements A4.e_2,
-                o0_2,
-                r2.l_2 {
+        implements Callback,
+                SubtitleParser {
     public final Object context;
     public Object config;
     public Object holder;
@@ -82,9 +103,9 @@ public final class EnqueueCallback
     public EnqueueCallback(int i) {
         switch (i) {
             case 8:
-                this.context = new s1.n_2();
-                this.config = new s1.n_2();
-                this.holder = new u2.a_2();
+                this.context = new ParsableByteArray();
+                this.config = new ParsableByteArray();
+                this.holder = new PgsCueState();
                 return;
             default:
                 this.cursor = new Random();
@@ -96,7 +117,7 @@ public final class EnqueueCallback
     }
 
     public EnqueueCallback(Context context) {
-        OkHttpClient client = I_2.e;
+        OkHttpClient client = HttpClients.fast;
         this.context = context;
         OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(client);
         factory.setUserAgent("DramaSwipe/Android");
@@ -106,65 +127,50 @@ public final class EnqueueCallback
         builder.setInitialBitrateEstimate(1000000L);
         this.holder = builder.build();
         // Built on first getValue and shared by buildPlayer and createMediaSource.
-        this.cursor = LazyKt.lazy(new T2.j_2(2, this));
+        this.cursor = LazyKt.lazy(() -> new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context, factory)));
     }
 
-    public EnqueueCallback(Typeface typeface, i1.b_2 metadataList) {
+    public EnqueueCallback(Typeface typeface, MetadataList metadataList) {
         this.cursor = typeface;
         this.context = metadataList;
-        this.holder = new h1.r_2(1024);
-        int listOffset = metadataList.a(6);
-        int count;
-        if (listOffset != 0) {
-            int vectorOffset = listOffset + metadataList.k;
-            int vectorStart = ((ByteBuffer) metadataList.n).getInt(vectorOffset) + vectorOffset;
-            count = ((ByteBuffer) metadataList.n).getInt(vectorStart);
-        } else {
-            count = 0;
-        }
+        // The library keeps the codepoint sequences in its package-private trie; here each
+        // sequence maps to its entry index.
+        this.holder = new HashMap(1024);
+        int count = metadataList.listLength();
         // Two chars per entry, so a code point above 0xFFFF that needs a surrogate pair still
         // fits. A missing vector gives count 0 and an empty array.
         this.config = new char[count * 2];
-        int lengthOffset = metadataList.a(6);
-        int length;
-        if (lengthOffset != 0) {
-            int vectorOffset = lengthOffset + metadataList.k;
-            int vectorStart = ((ByteBuffer) metadataList.n).getInt(vectorOffset) + vectorOffset;
-            length = ((ByteBuffer) metadataList.n).getInt(vectorStart);
-        } else {
-            length = 0;
-        }
+        int length = metadataList.listLength();
         for (int index = 0; index < length; index++) {
-            s_2 metadata = new s_2(this, index);
-            U3.e_2 item = metadata.c();
-            int idOffset = item.a(4);
-            int codepoint = idOffset != 0 ? ((ByteBuffer) item.n).getInt(idOffset + item.k) : 0;
+            MetadataItem item = metadataList.list(index);
+            int codepoint = item.id();
             Character.toChars(codepoint, (char[]) this.config, index * 2);
             // Every entry must have a positive length, because length - 1 is used as the inclusive
             // end index.
-            if (metadata.b() <= 0) {
+            if (item.codepointsLength() <= 0) {
                 throw new IllegalArgumentException("invalid metadata codepoint length");
             }
-            int end = metadata.b() - 1;
-            ((h1.r_2) this.holder).a(metadata, 0, end);
+            int end = item.codepointsLength() - 1;
+            ArrayList sequence = new ArrayList(end + 1);
+            for (int k = 0; k <= end; k++) sequence.add(item.codepoints(k));
+            ((HashMap) this.holder).put(sequence, index);
         }
     }
 
-    public EnqueueCallback(AtomicReference result, CountDownLatch latch, A1.l_2 request, k3.c_2 client) {
+    public EnqueueCallback(AtomicReference result, CountDownLatch latch, Request request, EncryptedApiInterceptor client) {
         this.context = result;
         this.config = latch;
         this.holder = request;
         this.cursor = client;
     }
 
-    public EnqueueCallback(Z_2 items, t1.h_2 first, t1.h_2 second, t1.h_2 third) {
-        G_2 list;
+    public EnqueueCallback(List items, NalUnitUtil.H265ProfileTierLevelsAndIndices first, NalUnitUtil.H265RepFormatsAndIndices second, NalUnitUtil.H265VideoSignalInfosAndIndices third) {
+        ImmutableList list;
         // A null list is treated as empty.
         if (items != null) {
-            list = G_2.k(items);
+            list = ImmutableList.copyOf(items);
         } else {
-            E_2 emptyState = G_2.l;
-            list = Z_2.o;
+            list = ImmutableList.of();
         }
         this.context = list;
         this.config = first;
@@ -172,14 +178,15 @@ public final class EnqueueCallback
         this.cursor = third;
     }
 
-    public EnqueueCallback(C_2 decaySpec) {
-        this(new S1.i_2(20, decaySpec));
+    public EnqueueCallback(FloatDecayAnimationSpec decaySpec) {
+        // The library's vectorized decay over the float spec; the converter only fixes its type.
+        this(DecayAnimationSpecKt.<Float>generateDecayAnimationSpec(decaySpec).vectorize(VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE)));
     }
 
-    public EnqueueCallback(k0_2 tracks, boolean[] supported) {
+    public EnqueueCallback(TrackGroupArray tracks, boolean[] supported) {
         this.context = tracks;
         this.config = supported;
-        int length = tracks.a;
+        int length = tracks.length;
         this.holder = new boolean[length];
         this.cursor = new boolean[length];
     }
@@ -239,73 +246,61 @@ public final class EnqueueCallback
         for (int i = 0; i < list.size(); i++) hashMap.remove(list.get(i));
     }
 
-    @Override
-    public long b(final n.r_2 initialValue, final n.r_2 originalValue, final n.r_2 initialVelocity) {
+    /** The library's own vectorized spec over the per-component animations held in context. */
+    private VectorizedFloatAnimationSpec animationSpec() {
+        if (!(this.config instanceof VectorizedFloatAnimationSpec)) {
+            this.config = new VectorizedFloatAnimationSpec((Animations) this.context);
+        }
+        return (VectorizedFloatAnimationSpec) this.config;
+    }
+
+    public long b(final AnimationVector initialValue, final AnimationVector originalValue, final AnimationVector initialVelocity) {
         // The overall duration is the longest duration among the components.
-        Iterator iterator = f3.e_2.Q(0, initialValue.b()).iterator();
-        long longValue = 0;
-        while (((l4.f_2) iterator).m) {
-            int intValue = ((l4.f_2) iterator).a();
-            longValue = Math.max(
-                    longValue, ((n.s_2) this.context).get(intValue)
-                    .d(initialValue.a(intValue), originalValue.a(intValue), initialVelocity.a(intValue)));
-        }
-        return longValue;
+        return animationSpec().getDurationNanos(initialValue, originalValue, initialVelocity);
+    }
+
+    public AnimationVector d(final AnimationVector originalValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        // The library's spec reuses one result vector, so callers must copy it before the next call.
+        return animationSpec().getEndVelocity(originalValue, targetValue, initialVelocity);
     }
 
     @Override
-    public n.r_2 d(final n.r_2 originalValue, final n.r_2 targetValue, final n.r_2 initialVelocity) {
-        // The result vector is allocated once and overwritten on every call, so callers must copy
-        // it before the next call. updateTarget writes into the same object.
-        if (this.cursor == null) this.cursor = initialVelocity.c();
-        n.r_2 targetVector = (n.r_2) this.cursor;
-        int j = targetVector.b();
-        for (int i = 0; i < j; i++) {
-            n.r_2 t = (n.r_2) this.cursor;
-            t.e(((n.s_2) this.context).get(i)
-                    .e(originalValue.a(i), targetValue.a(i), initialVelocity.a(i)), i);
-        }
-        n.r_2 velocityVector = (n.r_2) this.cursor;
-        return velocityVector;
-    }
-
-    @Override
-    public void e(byte[] data, int dataOffset, int dataLength, r2.k_2 outputOptions, s1.c_2 output) {
-        s1.n_2 sample = (s1.n_2) this.context;
-        sample.E(dataOffset + dataLength, data);
-        sample.G(dataOffset);
+    public void parse(byte[] data, int dataOffset, int dataLength, SubtitleParser.OutputOptions outputOptions, Consumer<CuesWithTiming> output) {
+        ParsableByteArray sample = (ParsableByteArray) this.context;
+        sample.reset(data, dataOffset + dataLength);
+        sample.setPosition(dataOffset);
         // A leading 0x78 byte marks zlib-compressed data.
-        if (sample.a() > 0 && (sample.a[sample.b] & 0xFF) == 0x78) {
+        if (sample.bytesLeft() > 0 && (sample.getData()[sample.getPosition()] & 0xFF) == 0x78) {
             if (this.cursor == null) this.cursor = new Inflater();
             Inflater inflater = (Inflater) this.cursor;
-            s1.n_2 inflatedBuffer = (s1.n_2) this.config;
-            if (s1.t_2.G(sample, inflatedBuffer, inflater)) {
-                sample.E(inflatedBuffer.c, inflatedBuffer.a);
+            ParsableByteArray inflatedBuffer = (ParsableByteArray) this.config;
+            if (Util.inflate(sample, inflatedBuffer, inflater)) {
+                sample.reset(inflatedBuffer.getData(), inflatedBuffer.limit());
             }
         }
         // Decoder state is cleared at the start of every call, so a display set split across two
         // calls is never joined.
-        u2.a_2 sampleData = (u2.a_2) this.holder;
+        PgsCueState sampleData = (PgsCueState) this.holder;
         sampleData.d = 0;
         sampleData.e = 0;
         sampleData.f = 0;
         sampleData.g = 0;
         sampleData.h = 0;
         sampleData.i = 0;
-        s1.n_2 sampleBuffer = sampleData.a;
-        sampleBuffer.D(0);
+        ParsableByteArray sampleBuffer = sampleData.a;
+        sampleBuffer.reset(0);
         sampleData.c = false;
         java.util.ArrayList cues = new java.util.ArrayList();
         // Each segment needs at least 3 bytes: a one-byte type and a two-byte length.
-        while (sample.a() >= 3) {
-            int limit = sample.c;
-            int position = sample.u();
-            int segmentOffset = sample.A();
-            r1.b_2 cue = null;
-            int nextSegmentOffset = segmentOffset + sample.b;
+        while (sample.bytesLeft() >= 3) {
+            int limit = sample.limit();
+            int position = sample.readUnsignedByte();
+            int segmentOffset = sample.readUnsignedShort();
+            Cue cue = null;
+            int nextSegmentOffset = segmentOffset + sample.getPosition();
             // A segment that claims to run past the data ends parsing by jumping to the limit.
             if (nextSegmentOffset > limit) {
-                sample.G(limit);
+                sample.setPosition(limit);
             } else {
                 int[] palette = sampleData.b;
                 // Section types: 20 palette, 21 bitmap picture, 22 identifier, 128 end of display set.
@@ -313,11 +308,11 @@ public final class EnqueueCallback
                     if (position != 20) {
                         if (position != 21) {
                             if (position == 22 && segmentOffset >= 19) {
-                                int bitmapOffset = sample.A();
-                                int bitmapX = sample.A();
-                                sample.H(11);
-                                int bitmapLength = sample.A();
-                                int bitmapY = sample.A();
+                                int bitmapOffset = sample.readUnsignedShort();
+                                int bitmapX = sample.readUnsignedShort();
+                                sample.skipBytes(11);
+                                int bitmapLength = sample.readUnsignedShort();
+                                int bitmapY = sample.readUnsignedShort();
                                 sampleData.d = bitmapOffset;
                                 sampleData.e = bitmapX;
                                 sampleData.f = bitmapLength;
@@ -326,34 +321,34 @@ public final class EnqueueCallback
                         } else if (segmentOffset >= 4) {
                             // 4 bytes precede the data: 3 skipped plus a flag byte whose 0x80 bit
                             // marks a fragment that also carries the total length and size.
-                            sample.H(3);
+                            sample.skipBytes(3);
                             int bitmapWidth = segmentOffset - 4;
-                            boolean rleFlag = (sample.u() & 0x80) != 0;
+                            boolean rleFlag = (sample.readUnsignedByte() & 0x80) != 0;
                             boolean valid = true;
                             if (rleFlag) {
                                 int bitmapLength;
                                 // That header takes 7 more bytes, hence segmentOffset - 11. The
                                 // stored length includes the 4 bytes of width and height, so the
                                 // buffer holds length - 4 bytes.
-                                if (bitmapWidth >= 7 && (bitmapLength = sample.x()) >= 4) {
-                                    sampleData.h = sample.A();
-                                    sampleData.i = sample.A();
-                                    sampleBuffer.D(bitmapLength - 4);
+                                if (bitmapWidth >= 7 && (bitmapLength = sample.readUnsignedInt24()) >= 4) {
+                                    sampleData.h = sample.readUnsignedShort();
+                                    sampleData.i = sample.readUnsignedShort();
+                                    sampleBuffer.reset(bitmapLength - 4);
                                     bitmapWidth = segmentOffset - 11;
                                 } else {
                                     valid = false;
                                 }
                             }
                             if (valid) {
-                                int bitmapLength = sampleBuffer.b;
-                                int bitmapY = sampleBuffer.c;
+                                int bitmapLength = sampleBuffer.getPosition();
+                                int bitmapY = sampleBuffer.limit();
                                 if (bitmapLength < bitmapY) {
                                     if (bitmapWidth > 0) {
                                         // Copies no more than the buffer has room for; any extra
                                         // bytes in the fragment are dropped.
                                         int bitmapSize = Math.min(bitmapWidth, bitmapY - bitmapLength);
-                                        sample.f(sampleBuffer.a, bitmapLength, bitmapSize);
-                                        sampleBuffer.G(bitmapLength + bitmapSize);
+                                        sample.readBytes(sampleBuffer.getData(), bitmapLength, bitmapSize);
+                                        sampleBuffer.setPosition(bitmapLength + bitmapSize);
                                     }
                                 }
                             }
@@ -361,25 +356,25 @@ public final class EnqueueCallback
                     } else if (segmentOffset % 5 == 2) {
                         // A palette segment is 2 header bytes plus 5 bytes per entry, so a length
                         // of 12 yields 12 / 5 = 2 entries.
-                        sample.H(2);
+                        sample.skipBytes(2);
                         Arrays.fill(palette, 0);
                         int entrySize = segmentOffset / 5;
                         for (int i = 0; i < entrySize; ++i) {
-                            int paletteIndex = sample.u();
-                            int luma = sample.u();
+                            int paletteIndex = sample.readUnsignedByte();
+                            int luma = sample.readUnsignedByte();
                             // The second entry byte acts as Cr and the third as Cb. For example, Y
                             // = 128 with both at 128 gives r = g = b = 128, and an opacity of 255
                             // becomes alpha 0xFF in the top byte.
                             double cr1 = luma;
-                            int cb = sample.u();
+                            int cb = sample.readUnsignedByte();
                             double cr = cb - 128;
-                            double cb1 = sample.u() - 128;
-                            int opacity = sample.u();
+                            double cb1 = sample.readUnsignedByte() - 128;
+                            int opacity = sample.readUnsignedByte();
                             int alpha = opacity << 24;
                             double rDec = 1.402;
-                            int r = s1.t_2.i((int) (cr1 + rDec * cr), 0, 255);
-                            int g = s1.t_2.i((int) (cr1 - 0.34414 * cb1 - (0.71414 * cr)), 0, 255);
-                            int b = s1.t_2.i((int) (cr1 + 1.772 * cb1), 0, 255);
+                            int r = Util.constrainValue((int) (cr1 + rDec * cr), 0, 255);
+                            int g = Util.constrainValue((int) (cr1 - 0.34414 * cb1 - (0.71414 * cr)), 0, 255);
+                            int b = Util.constrainValue((int) (cr1 + 1.772 * cb1), 0, 255);
                             palette[paletteIndex] = alpha | (r << 16) | (g << 8) | b;
                         }
                         sampleData.c = true;
@@ -389,8 +384,8 @@ public final class EnqueueCallback
                     // A cue is built only when both sizes are known, the bitmap buffer is exactly
                     // full and a palette has been seen. State resets either way.
                     if (sampleData.d != 0 && sampleData.e != 0 && sampleData.h != 0 && sampleData.i != 0
-                            && (bitmapX = sampleBuffer.c) != 0 && sampleBuffer.b == bitmapX && sampleData.c) {
-                        sampleBuffer.G(0);
+                            && (bitmapX = sampleBuffer.limit()) != 0 && sampleBuffer.getPosition() == bitmapX && sampleData.c) {
+                        sampleBuffer.setPosition(0);
                         int[] pixels = new int[sampleData.h * sampleData.i];
                         int pixelX = 0;
                         while (pixelX < pixels.length) {
@@ -399,15 +394,15 @@ public final class EnqueueCallback
                             // takes the colour from a following byte instead of palette[0]. For
                             // example, 00 C1 02 07 fills (1 << 8 | 2) = 258 pixels with
                             // palette[7].
-                            int palIdx = sampleBuffer.u();
+                            int palIdx = sampleBuffer.readUnsignedByte();
                             if (palIdx != 0) {
                                 pixels[pixelX++] = palette[palIdx];
                                 continue;
                             }
-                            int runLen = sampleBuffer.u();
+                            int runLen = sampleBuffer.readUnsignedByte();
                             if (runLen == 0) continue;
-                            int actualLen = pixelX + ((runLen & 0x40) == 0 ? runLen & 0x3F : ((runLen & 0x3F) << 8) | sampleBuffer.u());
-                            int fillPal = (runLen & 0x80) == 0 ? palette[0] : palette[sampleBuffer.u()];
+                            int actualLen = pixelX + ((runLen & 0x40) == 0 ? runLen & 0x3F : ((runLen & 0x3F) << 8) | sampleBuffer.readUnsignedByte());
+                            int fillPal = (runLen & 0x80) == 0 ? palette[0] : palette[sampleBuffer.readUnsignedByte()];
                             Arrays.fill(pixels, pixelX, actualLen, fillPal);
                             pixelX = actualLen;
                         }
@@ -417,8 +412,8 @@ public final class EnqueueCallback
                         float y_ = sampleData.g / (float) sampleData.e;
                         float width = sampleData.h / (float) sampleData.d;
                         float height = sampleData.i / (float) sampleData.e;
-                        cue = new r1.b_2(null, null, null, bitmap, y_, 0, 0, x_, 0, Integer.MIN_VALUE, -3.4028235E38f, width, height,
-                                            false, -16777216, Integer.MIN_VALUE, 0.0f);
+                        cue = new Cue.Builder().setBitmap(bitmap).setLine(y_, Cue.LINE_TYPE_FRACTION).setLineAnchor(Cue.ANCHOR_TYPE_START).setPosition(x_)
+                                .setPositionAnchor(Cue.ANCHOR_TYPE_START).setSize(width).setBitmapHeight(height).build();
                     }
                     sampleData.d = 0;
                     sampleData.e = 0;
@@ -426,115 +421,57 @@ public final class EnqueueCallback
                     sampleData.g = 0;
                     sampleData.h = 0;
                     sampleData.i = 0;
-                    sampleBuffer.D(0);
+                    sampleBuffer.reset(0);
                     sampleData.c = false;
                 }
-                sample.G(nextSegmentOffset);
+                sample.setPosition(nextSegmentOffset);
             }
             if (cue != null) cues.add(cue);
         }
         // The cues carry no start or end time; -9223372036854775807 is Long.MIN_VALUE + 1.
-        output.a(new r2.a_2(cues, -9223372036854775807L, -9223372036854775807L));
+        output.accept(new CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L));
     }
 
     /**
      * Expired entries are purged first; an item is kept only when its b is absent from the first
      * map and its c from the second.
      */
-    public java.util.ArrayList<D1.b_2> filterAvailable(List<D1.b_2> list) {
+    public java.util.ArrayList<BaseUrl> filterAvailable(List<BaseUrl> list) {
         // Deadlines in both maps must use this monotonic since-boot clock.
         long now = SystemClock.elapsedRealtime();
         HashMap mediaBannedUntilMs = (HashMap) this.context;
         removeExpired(now, mediaBannedUntilMs);
         HashMap hostBannedUntilMs = (HashMap) this.config;
         removeExpired(now, hostBannedUntilMs);
-        java.util.ArrayList<D1.b_2> filtered = new java.util.ArrayList<>();
+        java.util.ArrayList<BaseUrl> filtered = new java.util.ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            D1.b_2 mediaItem = (D1.b_2) list.get(i);
-            if (!mediaBannedUntilMs.containsKey(mediaItem.b) && !hostBannedUntilMs.containsKey(mediaItem.c)) filtered.add(mediaItem);
+            BaseUrl mediaItem = (BaseUrl) list.get(i);
+            if (!mediaBannedUntilMs.containsKey(mediaItem.serviceLocation) && !hostBannedUntilMs.containsKey(mediaItem.priority)) filtered.add(mediaItem);
         }
         return filtered;
     }
 
-    @Override
-    public n.r_2 g(final long j, final n.r_2 initialValue, final n.r_2 originalValue, final n.r_2 initialVelocity) {
-        // computeVelocityDecay shares this vector.
-        if (this.holder == null) this.holder = initialVelocity.c();
-        n.r_2 velocityVector = (n.r_2) this.holder;
-        int j2 = velocityVector.b();
-        for (int i = 0; i < j2; i++) {
-            n.r_2 t = (n.r_2) this.holder;
-            n.s_2 animations = (n.s_2) this.context;
-            t.e(animations.get(i)
-                    .c(j, initialValue.a(i), originalValue.a(i), initialVelocity.a(i)), i);
-        }
-        n.r_2 velocityVector2 = (n.r_2) this.holder;
-        return velocityVector2;
+    public AnimationVector g(final long j, final AnimationVector initialValue, final AnimationVector originalValue, final AnimationVector initialVelocity) {
+        return animationSpec().getVelocityFromNanos(j, initialValue, originalValue, initialVelocity);
     }
 
     @Override
-    public int h() {
+    public int getCueReplacementBehavior() {
         return 2;
     }
 
-    @Override
-    public n.r_2 i(final long j, final n.r_2 originalValue, final n.r_2 targetValue, final n.r_2 initialVelocity) {
-        if (this.config == null) this.config = originalValue.c();
-        n.r_2 valueVector = (n.r_2) this.config;
-        int j2 = valueVector.b();
-        for (int i = 0; i < j2; i++) {
-            n.r_2 t = (n.r_2) this.config;
-            n.s_2 animations = (n.s_2) this.context;
-            t.e(animations.get(i)
-                    .b(j, originalValue.a(i), targetValue.a(i), initialVelocity.a(i)), i);
-        }
-        n.r_2 valueVector2 = (n.r_2) this.config;
-        return valueVector2;
+    public AnimationVector i(final long j, final AnimationVector originalValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        return animationSpec().getValueFromNanos(j, originalValue, targetValue, initialVelocity);
     }
 
-    public n.r_2 updateTarget(final n.r_2 value, final n.r_2 initialVelocity) {
-        if (this.cursor == null) this.cursor = value.c();
-        n.r_2 targetVector = (n.r_2) this.cursor;
-        int j = targetVector.b();
-        for (int i = 0; i < j; i++) {
-            n.r_2 t = (n.r_2) this.cursor;
-            float velocity = value.a(i);
-            float movement = initialVelocity.a(i);
-            S1.i_2 friction = (S1.i_2) this.context;
-            F.a_2 decay = (F.a_2) friction.l;
-            double friction2 = decay.b(movement);
-            double m2 = m.A_2.a;
-            float scale = decay.a * decay.b;
-            // Target is the start value plus the signed decay distance.
-            float f1 = (float) (Math.exp(m2 / (m2 - 1.0) * friction2) * scale);
-            t.e(Math.signum(movement) * f1 + velocity, i);
-        }
-        n.r_2 targetVector2 = (n.r_2) this.cursor;
-        return targetVector2;
+    public AnimationVector updateTarget(final AnimationVector value, final AnimationVector initialVelocity) {
+        // Target is the start value plus the signed decay distance, per component.
+        return ((VectorizedDecayAnimationSpec) this.context).getTargetValue(value, initialVelocity);
     }
 
-    public n.r_2 computeVelocityDecay(final long j, final n.r_2 velocityBefore, final n.r_2 initialVelocity) {
-        if (this.holder == null) this.holder = velocityBefore.c();
-        n.r_2 velocityVector = (n.r_2) this.holder;
-        int j2 = velocityVector.b();
-        for (int i = 0; i < j2; i++) {
-            n.r_2 t = (n.r_2) this.holder;
-            velocityBefore.getClass();
-            float velocity = initialVelocity.a(i);
-            S1.i_2 friction = (S1.i_2) this.context;
-            // j is in nanoseconds; integer division by 1,000,000 turns it into milliseconds.
-            long dur = j / 1000000L;
-            z_2 decay = ((F.a_2) friction.l).a(velocity);
-            long duration = decay.c;
-            // A non-positive duration is treated as already finished. For example, 250 ms into a
-            // 500 ms decay gives 0.5.
-            float percent = duration > 0 ? (float) dur / duration : 1.0f;
-            m.a_2 decayPoint = m.b_2.a(percent);
-            // Multiplying by 1000 turns the per-millisecond rate into a per-second rate.
-            t.e(Math.signum(decay.a) * decayPoint.b * decay.b / duration * 1000.0f, i);
-        }
-        n.r_2 velocityVector2 = (n.r_2) this.holder;
-        return velocityVector2;
+    public AnimationVector computeVelocityDecay(final long j, final AnimationVector velocityBefore, final AnimationVector initialVelocity) {
+        // j is in nanoseconds.
+        return ((VectorizedDecayAnimationSpec) this.context).getVelocityFromNanos(j, velocityBefore, initialVelocity);
     }
 
     public ExoPlayer.Builder buildPlayer() {
@@ -559,72 +496,75 @@ public final class EnqueueCallback
      * the entries that share the first sorted entry's c value, so the sort must put equal c values
      * together at the front.
      */
-    public D1.b_2 selectWeighted(List<D1.b_2> urls) {
-        java.util.ArrayList<D1.b_2> available = filterAvailable(urls);
-        if (available.size() < 2) return (D1.b_2) v3.q_2.j(available, null);
-        Collections.sort(available, new B0.o_2(1));
+    public BaseUrl selectWeighted(List<BaseUrl> urls) {
+        java.util.ArrayList<BaseUrl> available = filterAvailable(urls);
+        if (available.size() < 2) return (BaseUrl) Iterables.getFirst(available, null);
+        Collections.sort(available, (first, second) -> {
+            int compare = Integer.compare(first.priority, second.priority);
+            return compare != 0 ? compare : first.serviceLocation.compareTo(second.serviceLocation);
+        });
         List<Pair<String, Integer>> list = new java.util.ArrayList<>();
-        int priority = ((D1.b_2) available.get(0)).c;
+        int priority = ((BaseUrl) available.get(0)).priority;
         for (int i = 0; i < available.size(); i++) {
-            D1.b_2 urlItem = (D1.b_2) available.get(i);
-            if (priority != urlItem.c) break;
-            Pair pair = new Pair<>(urlItem.b, urlItem.d);
+            BaseUrl urlItem = (BaseUrl) available.get(i);
+            if (priority != urlItem.priority) break;
+            Pair pair = new Pair<>(urlItem.serviceLocation, urlItem.weight);
             list.add(pair);
         }
-        if (list.size() == 1) return (D1.b_2) available.get(0);
+        if (list.size() == 1) return (BaseUrl) available.get(0);
         // The same candidate group always returns the first pick made for it, for as long as this
         // object lives.
-        Map<List<Pair<String, Integer>>, D1.b_2> cache = (HashMap) this.holder;
-        D1.b_2 cached = cache.get(list);
+        Map<List<Pair<String, Integer>>, BaseUrl> cache = (HashMap) this.holder;
+        BaseUrl cached = cache.get(list);
         if (cached != null) return cached;
-        List<D1.b_2> subList = available.subList(0, list.size());
+        List<BaseUrl> subList = available.subList(0, list.size());
         int totalWeight = 0;
         // The weights in the group must add up to more than zero, because nextInt throws on a
         // bound of zero or less. For example, weights 3 and 1 give a total of 4: targets 0 to 2
         // pick the first entry and 3 picks the second.
-        for (int i = 0; i < subList.size(); i++) totalWeight += ((D1.b_2) subList.get(i)).d;
-        D1.b_2 selected = null;
+        for (int i = 0; i < subList.size(); i++) totalWeight += ((BaseUrl) subList.get(i)).weight;
+        BaseUrl selected = null;
         Random random = (Random) this.cursor;
         int target = random.nextInt(totalWeight);
         int cumulative = 0;
         for (int i = 0; i < subList.size(); i++) {
-            cumulative += ((D1.b_2) subList.get(i)).d;
+            cumulative += ((BaseUrl) subList.get(i)).weight;
             if (target < cumulative) {
-                selected = (D1.b_2) subList.get(i);
+                selected = (BaseUrl) subList.get(i);
                 break;
             }
         }
-        if (selected == null) selected = (D1.b_2) v3.q_2.k(subList);
+        if (selected == null) selected = (BaseUrl) Iterables.getLast(subList);
         cache.put(list, selected);
         return selected;
     }
 
     @Override
-    public void t(E4.i_2 call, A4.A_2 response) {
-        A1.l_2 request = (A1.l_2) this.holder;
-        k3.c_2 encryptedClient = (k3.c_2) this.cursor;
+    public void onResponse(Call call, Response response) {
+        Request request = (Request) this.holder;
+        EncryptedApiInterceptor encryptedClient = (EncryptedApiInterceptor) this.cursor;
         Object o0;
         try {
             try {
                 // Any failure here, including the thrown IOException, is turned into a failure
                 // value below rather than escaping the callback.
-                if (!response.b() || !g4.k_2.a((A4.s_2) response.k.b, (A4.s_2) request.b)) {
+                if (!response.isSuccessful() || !Intrinsics.areEqual(response.request().url(), request.url())) {
                     throw new IOException("无法获取接口加密配置，请检查服务端");
                 }
                 encryptedClient.getClass();
-                o0 = k3.c_2.c(response, 32768);
+                o0 = readBody(response, 32768);
             } catch (Throwable t) {
                 // Close the response with the failure as cause, then report the failure.
-                a.a_2.k(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
-            a.a_2.k(response, null);
+            CloseableKt.closeFinally(response, null);
         } catch (Throwable t) {
-            o0 = I4.d_2.p(t);
+            o0 = ResultKt.createFailure(t);
         }
         // The result is stored before the latch is released, so a thread waiting on the latch
         // always finds it set.
-        S3.k_2 result = new S3.k_2(o0);
+        Object result = ComposeKit.boxResult(o0);
         ((AtomicReference) this.context).set(result);
         ((CountDownLatch) this.config).countDown();
     }
@@ -654,11 +594,42 @@ public final class EnqueueCallback
     }
 
     @Override
-    public void x(E4.i_2 call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         // Same publish-then-release order as the success path.
-        S3.j_2 failure = I4.d_2.p(exception);
-        S3.k_2 result = new S3.k_2(failure);
+        Object failure = ResultKt.createFailure(exception);
+        Object result = ComposeKit.boxResult(failure);
         ((AtomicReference) this.context).set(result);
         ((CountDownLatch) this.config).countDown();
+    }
+
+    /**
+     * Builds the shared media source factory now, so the first video does not wait for it, and
+     * removes the caches older versions kept (a removal that fails is thrown to the caller).
+     */
+    public void initialize() {
+        ((Lazy) this.cursor).getValue();
+        new CacheCleanupTask(this, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    /** The body as text, failing when it is longer than limit bytes. */
+    private static String readBody(Response response, int limit) throws IOException {
+        okhttp3.ResponseBody body = response.body();
+        if (body == null || body.contentLength() > limit) throw new IOException("response body missing or too large");
+        okio.BufferedSource source = body.source();
+        if (source.request(limit + 1L) && source.getBuffer().size() > limit) throw new IOException("response body too large");
+        return source.readUtf8();
+    }
+
+    /** The PGS decoder's display-set state (the library keeps it in a private class). */
+    static final class PgsCueState {
+        final ParsableByteArray a = new ParsableByteArray();
+        final int[] b = new int[256];
+        boolean c;
+        int d;
+        int e;
+        int f;
+        int g;
+        int h;
+        int i;
     }
 }

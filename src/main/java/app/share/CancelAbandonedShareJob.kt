@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 /** Cancels an abandoned pending share; failures are only logged. */
 internal suspend fun cancelAbandonedShareJob(env: DramaSwipeApp, shareId: String) {
     try {
-        env.components().shareRepository.cancelUnopened(shareId)
+        env.appGraph().deviceRepository.cancelUnopened(shareId)
     } catch (cancellation: CancellationException) {
         // Rethrown so that coroutine cancellation is not treated as a cancel failure.
         throw cancellation

@@ -2,7 +2,7 @@ package app.share
 
 import android.util.Log
 import app.diagnostics.DiagnosticsStore
-import app.pager.PagerScreen
+import app.pager.handleWatchReturn
 import com.dramaswipe.app.DramaSwipeApp
 import java.util.concurrent.CancellationException
 
@@ -15,11 +15,11 @@ internal suspend fun membershipSyncJob(
     returnedAtMs: Long
 ) {
     try {
-        val components = app.components()
+        val components = app.appGraph()
         // Refreshes the latency sample before the row is read, so the row and the diagnostics
         // below see the updated value.
-        components.shareRepository.updateLatencySample()
-        val sourceRow = components.shareRepository.readRow()
+        components.deviceRepository.updateLatencySample()
+        val sourceRow = components.deviceRepository.loadState()
         DiagnosticsStore.resumeAttempt(sourceRow)
         val shareId = sourceRow.pendingShareId
         DiagnosticsStore.logAttemptState(
@@ -35,17 +35,17 @@ internal suspend fun membershipSyncJob(
             sourceRow.pendingShareStarted < processStartMs &&
             sourceRow.pendingShareLeft == 0L
         ) {
-            components.shareRepository.cancelUnopened(shareId)
+            components.deviceRepository.cancelUnopened(shareId)
         }
-        val repository = components.homeRepository
+        val repository = components.adRepository
         // The cache is read only when a pending share has a recorded departure; otherwise the live
         // policy state is used as is.
         val policy = if (shouldRefreshPolicy && sourceRow.pendingShareLeft > 0L) {
             // Falls back to the current policy when nothing is cached.
             repository.loadCachedOr("watch-policy", repository.api::parseWatchPolicy)
-                ?: repository.watchPolicy.state.value
+                ?: repository.watchPolicy.value
         } else {
-            repository.watchPolicy.state.value
+            repository.watchPolicy.value
         }
 
         // This flag must use the same condition as the policy choice above, or the diagnostics
@@ -56,10 +56,10 @@ internal suspend fun membershipSyncJob(
             policy,
             "fromCache" to (shouldRefreshPolicy && sourceRow.pendingShareLeft > 0L)
         )
-        PagerScreen.handleWatchReturn(app, departedAtMs, returnedAtMs, policy)
+        handleWatchReturn(app, departedAtMs, returnedAtMs, policy)
         // Runs only after handleWatchReturn succeeds, so a failure there leaves the departure
         // unsaved and only logged.
-        components.shareRepository.departAndSave()
+        components.deviceRepository.departAndSave()
     } catch (error: CancellationException) {
         // Rethrown so that coroutine cancellation propagates instead of being logged as a sync
         // failure.

@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun saveDepartureJob(env: DramaSwipeApp, left: Long) {
     try {
-        env.components().shareRepository.recordCallbackElapsed(left)
+        env.appGraph().deviceRepository.recordCallbackElapsed(left)
     } catch (cancellation: CancellationException) {
         // Cancellation must propagate to the coroutine, not be swallowed by the catch below.
         throw cancellation

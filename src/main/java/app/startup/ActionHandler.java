@@ -20,8 +20,8 @@ import app.common.ComposeKit;
 import app.diagnostics.AppGraph;
 import app.feed.FeedViewModel;
 import app.theme.CardColors;
-import app.ui.ToastUtils;
-import app.ui.UiComponents;
+import app.common.PagerScreen;
+import app.links.LinkOpener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -74,13 +74,13 @@ public final class ActionHandler implements Function1 {
                 Activity activity = (PlayerActivity) captured;
                 // The player is started for the next item before this activity finishes, so the
                 // new screen replaces the current one.
-                ToastUtils.startPlayer(activity, item, title);
+                PagerScreen.openPlayer(activity, item, title);
                 activity.finish();
                 return unit;
             case 3:
                 String it = (String) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                UiComponents.openLink((Context) captured, it);
+                LinkOpener.open((Context) captured, it);
                 ((Function0) extra).invoke();
                 return unit;
             case 4:

@@ -9,7 +9,7 @@ import com.dramaswipe.app.data.model.Announcement;
 import java.util.List;
 
 import app.diagnostics.AppGraph;
-import app.ui.UiComponents;
+import app.links.LinkOpener;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -53,8 +53,8 @@ public final class AnnouncementAction implements Function0 {
                     launchedState.setValue(Boolean.TRUE);
                     AppGraph graph = (AppGraph) this.callback;
                     Context context = this.context;
-                    RetryToastTask task = new RetryToastTask(launchedState, null, context, graph);
-                    BuildersKt.launch((CoroutineScope) this.list, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
+                    RetryToastTask task = new RetryToastTask(launchedState, context, graph);
+                    BuildersKt.launch((CoroutineScope) this.list, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
                 } return Unit.INSTANCE;
             }
             default: {
@@ -64,7 +64,7 @@ public final class AnnouncementAction implements Function0 {
                     // A blank link is never opened, but the callback below still runs.
                     if (!StringsKt.isBlank(announcement.getLink())) {
                         String link = announcement.getLink();
-                        UiComponents.openLink(this.context, link);
+                        LinkOpener.open(this.context, link);
                     }
                 } ((Function0) this.callback).invoke(); return Unit.INSTANCE;
             }

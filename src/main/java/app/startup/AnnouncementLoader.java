@@ -33,7 +33,7 @@ public final class AnnouncementLoader extends SuspendLambda implements Function2
         if (this.enabled || this.state.getIntValue() == 0 || this.state.getIntValue() == 1) {
             // An enabled run or tab 0 uses "home"; tab 1 uses "recommend".
             String tab = (this.enabled || this.state.getIntValue() == 0) ? "home" : "recommend";
-            Announcement real = this.viewModel.graph.adRepository.getAnnouncement(tab);
+            Announcement real = this.viewModel.graph.adRepository.announcementFor(tab);
             // A dismissed announcement id is stored as null so it is not shown again.
             if (real != null && this.viewModel.dismissedNoticeIds.contains(real.getId())) {
                 shown = null;
@@ -42,7 +42,7 @@ public final class AnnouncementLoader extends SuspendLambda implements Function2
             Object current;
             // retry until the state update is applied without a concurrent change
             do {
-                flow = this.viewModel.uiState;
+                flow = this.viewModel.state;
                 current = flow.getValue();
             } while (!flow.compareAndSet(current, UiState.copy$default((UiState) current, null, shown, null, 5)));
         } else {

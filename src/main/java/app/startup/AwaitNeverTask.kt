@@ -8,6 +8,6 @@ class AwaitNeverTask(
      * Collecting never completes normally, so this suspends until the coroutine is cancelled.
      */
     suspend fun run(): Nothing {
-        viewModel.graph.adRepository.appRelease.collect(StartupCollector(0, viewModel))
+        viewModel.graph.adRepository.appRelease.collect(StartupActionHandler(0, viewModel))
     }
 }

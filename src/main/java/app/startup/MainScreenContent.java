@@ -65,7 +65,7 @@ public final class MainScreenContent implements Function2 {
                 } else {
                     // The themed content holds a new index-0 instance over the same activity, so
                     // the startup content renders inside the theme.
-                    AppThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(1400707422, true, new MainScreenContent(this.activity, 0), composer, 54), composer, 6);
+                    AppThemeKt.AppTheme((Function2) ComposableLambdaKt.rememberComposableLambda(1400707422, true, new MainScreenContent(this.activity, 0), composer, 54), composer, 6);
                 } return Unit.INSTANCE;
         }
     }

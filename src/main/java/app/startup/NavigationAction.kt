@@ -5,14 +5,16 @@ import android.content.Intent
 import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.data.model.VideoItem
 import com.dramaswipe.app.ui.library.LibraryActivity
-import app.player.PagerScreen
-import app.util.IntentUtils
+import app.common.PagerScreen
+import app.links.LinkOpener
 import app.library.LibraryMode
 
 class NavigationAction(
-    private val action: Int,
-    private val context: Context
-) {
+    private val context: Context,
+    private val action: Int
+) : (Any) -> Unit {
+
+    override fun invoke(any: Any) = handle(any)
 
     fun handle(any: Any) {
         // Action 0 expects a VideoItem, 1 a Boolean and every other value a URL String; a wrong
@@ -20,7 +22,7 @@ class NavigationAction(
         when (action) {
             0 -> {
                 val video = any as VideoItem
-                PagerScreen.open(context, video, "short")
+                PagerScreen.openPlayer(context, video, "short")
             }
 
             1 -> {
@@ -51,17 +53,17 @@ class NavigationAction(
 
             2 -> {
                 val url = any as String
-                IntentUtils.openUrl(context, url)
+                LinkOpener.open(context, url)
             }
 
             3 -> {
                 val url = any as String
-                IntentUtils.openUrl(context, url)
+                LinkOpener.open(context, url)
             }
 
             else -> {
                 val url = any as String
-                IntentUtils.openUrl(context, url)
+                LinkOpener.open(context, url)
             }
         }
     }

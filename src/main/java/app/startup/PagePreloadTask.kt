@@ -2,7 +2,7 @@ package app.startup
 
 import androidx.compose.runtime.MutableState
 import app.feed3.PlayerViewModel
-import app.feed.UiState
+import app.feed3.UiState
 
 class PagePreloadTask(
     private val pager: PlayerViewModel,

@@ -12,11 +12,11 @@ class PeriodicCounterTask(
         // Loops until the surrounding job is cancelled; delay is the cancellation point.
         while (true) {
             delay(1000)
-            viewModel.uiState.update { state ->
-                if (state.startup is StartupState.Loading) {
+            viewModel.state.update { state ->
+                if (state.startup is LoadingState) {
                     // The count goes up only while still Loading, so it shows whole seconds
                     // waited, e.g. 3 after three ticks.
-                    state.copy(startup = StartupState.Loading(elapsedSeconds = ++seconds))
+                    state.copy(startup = LoadingState(++seconds))
                 } else {
                     state
                 }

@@ -51,7 +51,7 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Functio
                     mutableStateFlow = playerViewModel.state;
                     value = mutableStateFlow.getValue();
                     uiState = (app.feed3.UiState) value;
-                } while (!mutableStateFlow.compareAndSet(value, app.feed3.UiState.copy(uiState, null, false, false, null, 0, playerViewModel.graph.adRepository.adFor("short"), 31)));
+                } while (!mutableStateFlow.compareAndSet(value, app.feed3.UiState.copy(uiState, null, false, false, null, 0, playerViewModel.graph.adRepository.announcementFor("short"), 31)));
             }
         }
         return Unit.INSTANCE;

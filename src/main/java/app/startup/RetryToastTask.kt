@@ -4,7 +4,7 @@ import android.content.Context
 import app.diagnostics.AppGraph
 import com.dramaswipe.app.R
 import androidx.compose.runtime.MutableState
-import app.util.ToastUtils
+import app.common.ToastUtils
 
 class RetryToastTask(
     private val loadingState: MutableState<Boolean>,

@@ -62,7 +62,7 @@ public final class StartupActionHandler implements FlowCollector {
                 FeedViewModel feedViewModel = (FeedViewModel) this.target;
                 List tabs = feedViewModel.currentTabs();
                 // Tab changes are ignored until the first tabs load.
-                if (feedViewModel.tabsInitialized) {
+                if (feedViewModel.isLoaded) {
                     MutableStateFlow feedState = feedViewModel.state;
                     if (!tabs.equals(((app.feed.UiState) feedState.getValue()).tabs)) {
                         // Remember the selected tab's id so the selection can survive the new tab
@@ -112,7 +112,7 @@ public final class StartupActionHandler implements FlowCollector {
                         playerState = playerViewModel.state;
                         value2 = playerState.getValue();
                         uiState2 = (app.feed3.UiState) value2;
-                    } while (!playerState.compareAndSet(value2, app.feed3.UiState.copy(uiState2, null, false, false, null, 0, playerViewModel.graph.adRepository.adFor("short"), 31)));
+                    } while (!playerState.compareAndSet(value2, app.feed3.UiState.copy(uiState2, null, false, false, null, 0, playerViewModel.graph.adRepository.announcementFor("short"), 31)));
                 }
                 return Unit.INSTANCE;
             case 3:

@@ -27,36 +27,36 @@ class StartupLoadTask(
         result.onSuccess { catalog ->
             val usedCache = viewModel.graph.adRepository.requestInProgress.value
 
-            AnalyticsLogger.log(
+            AnalyticsLogger.instance.log(
                 "startup",
                 Pair("from_cache", usedCache)
             )
 
-            viewModel.uiState.update {
+            viewModel.state.update {
                 // Ready is published before waiting on the session flag, so the UI is not held
                 // back by it.
-                it.copy(startup = StartupState.Ready)
+                it.copy(startup = ConfigEntry.Ready)
             }
 
             viewModel.graph.awaitSessionFlag()
 
-            viewModel.uiState.update {
+            viewModel.state.update {
                 // The home notice is looked up only after the session flag is available.
-                it.copy(notice = viewModel.graph.adRepository.findAnnouncement("home"))
+                it.copy(notice = viewModel.graph.adRepository.announcementFor("home"))
             }
         }
 
         result.onFailure { error ->
-            AnalyticsLogger.log(
+            AnalyticsLogger.instance.log(
                 "startup_failed",
                 Pair("error_type", error::class.java.simpleName)
             )
 
-            viewModel.uiState.update {
+            viewModel.state.update {
                 it.copy(
-                    startup = StartupState.Failed(
-                        message = error.message.orEmpty(),
-                        recovery = error is StorageRecoveryException
+                    startup = FailedState(
+                        error.message.orEmpty(),
+                        error is StorageRecoveryException
                     )
                 )
             }

@@ -25,7 +25,7 @@ import java.util.LinkedHashSet;
  */
 public final class StartupViewModel extends ViewModel {
     public final AppGraph graph;
-    public final MutableStateFlow state;
+    public final MutableStateFlow<UiState> state;
     public final StateFlow uiState;
     public int ignoredVersionCode;
     public boolean loadStarted;
@@ -34,11 +34,11 @@ public final class StartupViewModel extends ViewModel {
     public StartupViewModel(AppGraph appGraph) {
         Intrinsics.checkNotNullParameter(appGraph, "graph");
         this.graph = appGraph;
-        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new UiState(new LoadingState(0), null, AppRelease.Companion.getNONE()));
+        MutableStateFlow<UiState> stateFlow = StateFlowKt.MutableStateFlow(new UiState(new LoadingState(0), null, AppRelease.Companion.getNONE()));
         this.state = stateFlow;
         this.uiState = FlowKt.asStateFlow(stateFlow);
         // Background work runs in the view model scope and is cancelled on clear.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitNeverTask(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AwaitNeverTask(this).run(continuation));
         this.dismissedNotices = new LinkedHashSet();
     }
 
@@ -46,8 +46,8 @@ public final class StartupViewModel extends ViewModel {
      * Records the notice id so it is not shown again, then clears the notice.
      */
     public final void dismissNotice() {
-        MutableStateFlow mutableStateFlow;
-        Object obj;
+        MutableStateFlow<UiState> mutableStateFlow;
+        UiState obj;
         Announcement announcement = ((UiState) this.state.getValue()).notice;
         String id = announcement != null ? announcement.getId() : null;
         if (id != null) {
@@ -66,14 +66,14 @@ public final class StartupViewModel extends ViewModel {
         }
         this.loadStarted = true;
         do {
-            MutableStateFlow mutableStateFlow = this.state;
-            Object value = mutableStateFlow.getValue();
+            MutableStateFlow<UiState> mutableStateFlow = this.state;
+            UiState value = mutableStateFlow.getValue();
             // Mask 4 resets startup to Loading(0) and sets notice to null while keeping the
             // release.
             if (mutableStateFlow.compareAndSet(value, UiState.copy((UiState) value, new LoadingState(0), null, null, 4))) {
                 break;
             }
         } while (true);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupLoadTask(this, force, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StartupLoadTask(this, force).run(scope, continuation));
     }
 }

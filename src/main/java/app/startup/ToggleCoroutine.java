@@ -30,7 +30,7 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         if (this.enabled) {
             this.state.setIntValue(0);
-        } else if (((UiState) this.stateFlow.getValue()).status instanceof FailedState) {
+        } else if (((UiState) this.stateFlow.getValue()).startup instanceof FailedState) {
             this.viewModel.refresh(true);
         }
         return Unit.INSTANCE;

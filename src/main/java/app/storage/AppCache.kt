@@ -50,6 +50,11 @@ class AppCache internal constructor(private val store: ProtectedRecordStore) {
         store.dao.pruneCachedConfig(CONFIG_KEYS.map { store.protection.computeHmac("cached_config", it) })
     }
 
+    /** Drops cached bodies stored before [cutoffSecs] (epoch seconds), except the category list. */
+    suspend fun cleanupArtifacts(cutoffSecs: Long) = store.queryRecords {
+        store.dao.expireCachedConfig(cutoffSecs, store.protection.computeHmac("cached_config", "categories"))
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun <T> observeRows(mode: Int, source: () -> Flow<*>): Flow<T> =
         (FlowCollectBridge(flow<Any?> { CollectorStartJob(store, source as () -> Flow<Any?>).invoke(this) }, store, mode) as Flow<T>)

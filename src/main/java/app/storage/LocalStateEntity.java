@@ -103,6 +103,12 @@ public final class LocalStateEntity {
         this.shareRejected = shareRejected;
     }
 
+    /** The row as first stored: singleton 1, no device id, counters zero, no boot count known (-1). */
+    public LocalStateEntity() {
+        this(1, "", 0L, 0, 0, "", "", "", "", 0L, 0L, 0L, null, null, null, null, null, null, 0, 0, 0, null, null,
+                0L, 0L, -1, 0L, false);
+    }
+
     // A set bit in mask keeps the instance's value instead of the matching argument.
     public static LocalStateEntity copy(LocalStateEntity instance, String deviceId, long watchVideoCount,
             int trialUsedCount, int watchShareCount, String pendingShareId, String pendingShareScope,

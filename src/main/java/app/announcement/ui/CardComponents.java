@@ -1,34 +1,46 @@
 package app.announcement.ui;
 
-import D.TextKt;
-import D.Typography;
-import D.TypographyKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import H.ComposerImpl;
-import H.o0_2;
-import H.u0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import T.Modifier;
-
-import a0.Color;
-import a0.SolidColor;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+import androidx.compose.ui.window.DialogProperties;
 
 import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.BorderModifierNodeElement;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
 
-import f4.Function0;
-import f4.Function1;
-import f4.Function3;
+import app.common.ComposeKit;
 
-import g4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import s3.CardColors;
-import s3.Dimens;
-import s3.LocalCardColors;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.RoundedCornerShape;
-import y.RoundedCornerShapeKt;
+import app.theme.CardColors;
+import app.theme.Dimens;
+import app.theme.LocalCardColors;
 
 /**
  * Shared composables for the announcement dialog and its buttons. maxWidth caps the card width in
@@ -40,7 +52,7 @@ public abstract class CardComponents {
     public static final void AnnouncementDialog(String title, String body, String imageUrl, CardColors colors,
             String actionLabel, Function0 onAction, String secondaryLabel, Function0 onSecondaryAction,
             Function0 onDismiss, boolean dismissible, boolean dismissOnBackPress, Integer rating, int ratingMax,
-            boolean actionEnabled, Function3 action, ComposerImpl composer, int changed, int changed1, int defaults) {
+            boolean actionEnabled, Function3 action, Composer composer, int changed, int changed1, int defaults) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(body, "body");
         composer.startRestartGroup(-33099952);
@@ -199,26 +211,26 @@ public abstract class CardComponents {
             // 0x4000000, or when nothing is remembered yet.
             int dismissChanged = (dirtyDefaults & 0xe000000) != 67108864 ? 0 : changedTrue;
             Object remembered = composer.rememberedValue();
-            if (dismissChanged != 0 || remembered == H.m_2.a) {
+            if (dismissChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ActionCallbackWrapper(onDismiss, 0);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onDismissRequest = (Function0) remembered;
-            composer.end(false);
+            composer.endReplaceGroup();
             // Back-press dismissal and outside-click dismissal are controlled separately.
-            P0.o_2 properties = new P0.o_2(dismissOnBackPress, dismissible, false);
+            DialogProperties properties = new DialogProperties(dismissOnBackPress, dismissible, false);
             ReleaseCard content;
             content = new ReleaseCard(resolvedColors, resolvedAction, resolvedImageUrl, title, body, resolvedRating,
                     ratingMax, actionLabel, resolvedSecondaryLabel, resolvedSecondaryAction, actionEnabled, onAction);
-            i4.a_2.a(onDismissRequest, properties, P.g_2.b(1056267353, content, composer), composer, 384, 0);
+            AndroidDialog_androidKt.Dialog(onDismissRequest, properties, (Function2) ComposableLambdaKt.rememberComposableLambda(1056267353, true, content, composer, 54), composer, 384, 0);
         }
-        u0 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures the resolved values, so a recomposition of this scope
             // alone replays the same defaults.
-            scope.d = new AnnouncementBlockLambda(title, body, resolvedImageUrl, resolvedColors, actionLabel, onAction,
+            scope.updateScope(new AnnouncementBlockLambda(title, body, resolvedImageUrl, resolvedColors, actionLabel, onAction,
                     resolvedSecondaryLabel, resolvedSecondaryAction, onDismiss, dismissible, dismissOnBackPress,
-                    resolvedRating, ratingMax, actionEnabled, resolvedAction, changed, changed1, defaults);
+                    resolvedRating, ratingMax, actionEnabled, resolvedAction, changed, changed1, defaults));
         }
     }
 
@@ -226,7 +238,7 @@ public abstract class CardComponents {
      * Gradient-filled button. When disabled, it is drawn at half alpha, and its click modifier is
      * replaced by semantics that mark it as not clickable.
      */
-    public static final void PrimaryButton(String label, CardColors colors, Modifier modifier, boolean enabled, Function0 onClick, ComposerImpl composer, int changed) {
+    public static final void PrimaryButton(String label, CardColors colors, Modifier modifier, boolean enabled, Function0 onClick, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -252,7 +264,7 @@ public abstract class CardComponents {
         if ((dirty & 9363) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier sized = SizeKt.b(modifier, Dimens.buttonHeight);
+            Modifier sized = ComposeKit.height(modifier, Dimens.buttonHeight);
             float alpha;
             if (enabled) {
                 alpha = 1.0f;
@@ -261,57 +273,58 @@ public abstract class CardComponents {
             }
             // The graphics layer is added only when alpha is not 1, so enabled buttons avoid an
             // extra layer.
-            Modifier backgroundModifier = BackgroundKt.a(a.a_2.i(alpha != 1.0f
-                    ? androidx.compose.ui.graphics.a_2.b(sized, alpha, 0.0f, 0.0f, null, true, 126971) : sized,
-                    RoundedCornerShapeKt.RoundedCornerShape(Dimens.buttonRadius)),
-                    R1.b_2.s(T3.n_2.f0(new Color[]{new Color(colors.gradientStart), new Color(colors.gradientEnd)})));
+            Modifier backgroundModifier = BackgroundKt.background(ClipKt.clip(alpha != 1.0f
+                    ? AlphaKt.alpha(sized, alpha) : sized,
+                    ComposeKit.RoundedCornerShape(Dimens.buttonRadius)),
+                    ComposeKit.horizontalGradient(colors.gradientStart, colors.gradientEnd), RectangleShapeKt.getRectangleShape(), 1.0f);
             composer.startReplaceGroup(161748475);
-            T.i_2 companion = T.i_2.a;
+            Modifier companion = Modifier.Companion;
             Modifier clickModifier;
             if (enabled) {
-                clickModifier = f3.a_2.m(companion, onClick);
+                clickModifier = ComposeKit.clickable(companion, onClick);
             } else {
                 composer.startReplaceGroup(161750738);
                 Object rememberedValue = composer.rememberedValue();
                 // The disabled semantics lambda captures nothing, so it is created once and
                 // remembered without keys.
-                if (rememberedValue == H.m_2.a) {
-                    rememberedValue = new T2.c_2(9);
+                if (rememberedValue == Composer.Companion.getEmpty()) {
+                    rememberedValue = (Function1<SemanticsPropertyReceiver, Unit>) receiver -> { SemanticsPropertiesKt.disabled(receiver); return Unit.INSTANCE; };
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function1 disabledSemantics = (Function1) rememberedValue;
-                composer.end(false);
-                clickModifier = y0.k_2.a(companion, false, disabledSemantics);
+                composer.endReplaceGroup();
+                clickModifier = SemanticsModifierKt.semantics(companion, false, disabledSemantics);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             Modifier boxModifier = backgroundModifier.then(clickModifier);
-            q0.C_2 boxPolicy = s.n_2.e(T.a_2.o, false);
-            int keyHash = composer.compoundKeyHash;
-            o0_2 localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = T.m_2.d(composer, boxModifier);
-            s0.j_2.i.getClass();
-            s0.n_2 nodeConstructor = s0.i_2.b;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            H.d_2.T(composer, s0.i_2.e, boxPolicy);
-            H.d_2.T(composer, s0.i_2.d, localMap);
-            s0.h_2 setKeyHash = s0.i_2.f;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.s(keyHash, composer, keyHash, setKeyHash);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
-            H.d_2.T(composer, s0.i_2.c, materialized);
-            TextKt.b(label, null, Color.c, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    A0.F_2.a(((Typography) composer.consume(TypographyKt.LocalTypography)).h, 0L, E0.l_2.n, null, 0L, 0L, null, null, 16777211), composer,
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            ComposeKit.Text(label, null, ComposeKit.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    ComposeKit.withFontWeight(((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), FontWeight.Companion.getSemiBold()), composer,
                     dirty & 0xe | 0x180, 0, 65530);
-            composer.end(true);
+            composer.endNode();
         }
-        u0 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ToggleChipLambda(label, colors, modifier, enabled, onClick, changed);
+            scope.updateScope(new AnnouncementTextLambda(label, colors, modifier, enabled, onClick, changed));
         }
     }
 
@@ -319,7 +332,7 @@ public abstract class CardComponents {
      * Outlined button with a surface fill and a 1 dp stroke. It has no disabled state and is
      * always clickable.
      */
-    public static final void SecondaryButton(String label, CardColors colors, Modifier modifier, Function0 onClick, ComposerImpl composer, int changed) {
+    public static final void SecondaryButton(String label, CardColors colors, Modifier modifier, Function0 onClick, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -343,39 +356,40 @@ public abstract class CardComponents {
         if ((dirty & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dimens.buttonRadius);
-            Modifier clipped = a.a_2.i(SizeKt.b(modifier, Dimens.buttonHeight), shape);
-            R1.b_2 rectangle = a0.o_2.a_3;
-            Modifier background = BackgroundKt.b(clipped, colors.surfaceColor, rectangle);
-            SolidColor stroke = new SolidColor(colors.strokeColor);
-            Modifier clickable = f3.a_2.m(background.then(new BorderModifierNodeElement(1, stroke, shape)), onClick);
-            q0.C_2 boxPolicy = s.n_2.e(T.a_2.o, false);
-            int keyHash = composer.compoundKeyHash;
-            o0_2 localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = T.m_2.d(composer, clickable);
-            s0.j_2.i.getClass();
-            s0.n_2 nodeConstructor = s0.i_2.b;
+            Shape shape = ComposeKit.RoundedCornerShape(Dimens.buttonRadius);
+            Modifier clipped = ClipKt.clip(ComposeKit.height(modifier, Dimens.buttonHeight), shape);
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
+            Modifier background = ComposeKit.background(clipped, colors.surfaceColor, rectangle);
+            long stroke = colors.strokeColor;
+            Modifier clickable = ComposeKit.clickable(ComposeKit.border(background, 1, stroke, shape), onClick);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            H.d_2.T(composer, s0.i_2.e, boxPolicy);
-            H.d_2.T(composer, s0.i_2.d, localMap);
-            s0.h_2 setKeyHash = s0.i_2.f;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.s(keyHash, composer, keyHash, setKeyHash);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
-            H.d_2.T(composer, s0.i_2.c, materialized);
-            A0.F_2 labelStyle = A0.F_2.a(((Typography) composer.consume(TypographyKt.LocalTypography)).h, 0L, E0.l_2.n, null, 0L, 0L, null, null, 16777211);
-            TextKt.b(label, null, colors.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty & 0xe, 0,
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            TextStyle labelStyle = ComposeKit.withFontWeight(((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), FontWeight.Companion.getSemiBold());
+            ComposeKit.Text(label, null, colors.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty & 0xe, 0,
                     65530);
-            composer.end(true);
+            composer.endNode();
         }
-        u0 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ConfigEntry(label, colors, modifier, onClick, changed);
+            scope.updateScope(new ComposeBlockLambda(label, colors, modifier, onClick, changed));
         }
     }
 }

@@ -8,7 +8,7 @@ import app.common.ToastUtils;
 import app.diagnostics.AppGraph;
 import app.diagnostics.DownloadState;
 import app.diagnostics.ReleaseDownloader;
-import app.screens.PagerScreen;
+import app.links.LinkOpener;
 import app.update.Request;
 
 import com.dramaswipe.app.data.model.AppRelease;
@@ -75,7 +75,7 @@ public final class InstallAction implements Function0 {
                   try {
                      // The state is set to the negation of tryInstall, so it stays true while the
                      // install page could not be opened, and a resume can retry.
-                     mutableState.setValue(!installer.updateTracker.tryInstall(context));
+                     mutableState.setValue(!installer.getUpdateTracker().tryInstall(context));
                      result = unit;
                   } catch (Throwable e) {
                      result = e;
@@ -86,7 +86,7 @@ public final class InstallAction implements Function0 {
                      ToastUtils.show(context, "无法打开安装页面，请重试");
                   }
                } else {
-                  Request updateTracker = installer.updateTracker;
+                  Request updateTracker = installer.getUpdateTracker();
                   updateTracker.getClass();
                   AppRelease release = (AppRelease) this.payload;
                   Intrinsics.checkNotNullParameter(release, "release");
@@ -115,7 +115,7 @@ public final class InstallAction implements Function0 {
             if (enabled) {
                BuildersKt.launch(this.installer.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchTimeTracker(context, this.visibleState, null));
             } else if (!this.fromDialog) {
-               PagerScreen.openLink(context, null, (String) this.payload, 10);
+               LinkOpener.open(context, (String) this.payload);
             }
             return Unit.INSTANCE;
          }

@@ -72,7 +72,7 @@ public final class InstallCoroutine extends SuspendLambda implements Function2<O
             try {
                 // The state stays true whenever tryInstall returned false, which leaves the
                 // install pending.
-                state.setValue(!installer.updateTracker.tryInstall(context));
+                state.setValue(!installer.getUpdateTracker().tryInstall(context));
                 value = unit;
             } catch (Throwable e) {
                 value = e;

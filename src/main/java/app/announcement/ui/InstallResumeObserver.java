@@ -45,7 +45,7 @@ public final class InstallResumeObserver implements LifecycleEventObserver {
                     pendingState.setValue(Boolean.FALSE);
                     Object obj;
                     try {
-                        obj = appGraph.updateTracker.tryInstall(context);
+                        obj = appGraph.getUpdateTracker().tryInstall(context);
                     } catch (Throwable e) {
                         obj = e;
                     }

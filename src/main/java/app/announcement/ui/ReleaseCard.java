@@ -1,50 +1,55 @@
 package app.announcement.ui;
 
-import D.TextKt;
-import D.Typography;
-import D.TypographyKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import H.ComposerImpl;
-import H.Y_2;
-import H.o0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import L0.Dp;
-
-import T.Modifier;
-
-import a0.Color;
-import a0.SolidColor;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 import android.content.res.Configuration;
 
 import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.BorderModifierNodeElement;
-import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.semantics.ClearAndSetSemanticsElement;
 
-import f4.Function0;
-import f4.Function1;
-import f4.Function2;
-import f4.Function3;
+import app.common.ComposeKit;
 
-import g4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import app.layout.K_2;
-import app.layout.L_2;
-import app.layout.M_2;
+import app.theme.CardColors;
+import app.theme.Dimens;
 
-import s3.CardColors;
-import s3.Dimens;
-
-import y.RoundedCornerShape;
-import y.RoundedCornerShapeKt;
-
-import S3.Unit;
+import kotlin.Unit;
 
 /**
  * Body of the announcement dialog. The dialog calls it with the composer and a changed mask, and
@@ -84,210 +89,207 @@ public final class ReleaseCard implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        ComposerImpl composer = (ComposerImpl) composerObject;
+        Composer composer = (Composer) composerObject;
         // The low two bits equal to 2 mean no input changed. Only then, and only while the
         // composer is skipping, is the whole column reused unchanged.
         if ((((Number) changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             float radius = Dimens.radius;
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(radius);
+            Shape shape = ComposeKit.RoundedCornerShape(radius);
             // Card width is the screen width minus margins, capped at maxWidth.
-            float screenWidth = (float) ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.LocalConfiguration)).screenWidthDp - 40;
-            Dp availableWidth = new Dp(screenWidth);
+            float screenWidth = (float) ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp - 40;
+            float availableWidth = screenWidth;
             float maxWidth = CardComponents.maxWidth;
-            Dp maxWidthDp = new Dp(maxWidth);
+            float maxWidthDp = maxWidth;
             // The width is the smaller of the available width and maxWidth. With maxWidth 350, a
             // 360 dp screen width gives a 350 dp card, while a 300 dp screen width gives 300.
-            Dp cardWidth = availableWidth.compareTo(maxWidthDp) > 0 ? maxWidthDp : availableWidth;
-            T.i_2 companion = T.i_2.a;
-            Modifier clipped = a.a_2.i(SizeKt.g(cardWidth.value), shape);
-            Color[] gradientColors = new Color[2];
+            float cardWidth = Float.compare(availableWidth, maxWidthDp) > 0 ? maxWidthDp : availableWidth;
+            Modifier companion = Modifier.Companion;
+            Modifier clipped = ClipKt.clip(ComposeKit.width(Modifier.Companion, cardWidth), shape);
             CardColors colors = this.colors;
             long backgroundStart = colors.backgroundStart;
-            gradientColors[0] = new Color(backgroundStart);
-            gradientColors[1] = new Color(colors.backgroundEnd);
-            List gradient = T3.n_2.f0(gradientColors);
-            long gradientStartOffset = a.a_2.b(0.0F, 0.0F);
-            // An end offset with an infinite y stretches the vertical gradient down to the bottom
-            // edge of whatever height the card measures to.
-            long gradientEndOffset = a.a_2.b(0.0F, Float.POSITIVE_INFINITY);
-            Modifier background = BackgroundKt.a(clipped, new a0.B_2(gradient, gradientStartOffset, gradientEndOffset, 0));
-            SolidColor border = new SolidColor(colors.borderColor);
-            Modifier scrollable = f3.a_2.Q(background.then(new BorderModifierNodeElement(1, border, shape)), f3.a_2.E(composer));
+            // A vertical gradient stretches from the top down to the bottom edge of whatever
+            // height the card measures to.
+            Brush gradient = ComposeKit.verticalGradient(backgroundStart, colors.backgroundEnd);
+            Modifier background = BackgroundKt.background(clipped, gradient, RectangleShapeKt.getRectangleShape(), 1.0f);
+            long border = colors.borderColor;
+            Modifier scrollable = ScrollKt.verticalScroll(ComposeKit.border(background, 1, border, shape), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             float padding = 20;
-            Modifier padded = PaddingKt.j(scrollable, padding, 24, padding, padding);
-            T.b_2 centerHorizontally = T.a_2.w;
-            s.v_2 columnPolicy = s.t_2.a(s.i_2.b, centerHorizontally, composer, 48);
-            int keyHash = composer.compoundKeyHash;
-            o0_2 localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = T.m_2.d(composer, padded);
-            s0.j_2.i.getClass();
-            s0.n_2 nodeConstructor = s0.i_2.b;
+            Modifier padded = ComposeKit.padding(scrollable, padding, 24, padding, padding);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             // Node emission pattern: create the node on first insertion, otherwise reuse it. The
             // setters must run in order, as measure policy, locals, key hash and modifier.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            s0.h_2 setMeasurePolicy = s0.i_2.e;
-            H.d_2.T(composer, setMeasurePolicy, columnPolicy);
-            s0.h_2 setLocalMap = s0.i_2.d;
-            H.d_2.T(composer, setLocalMap, localMap);
-            s0.h_2 setKeyHash = s0.i_2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeKit.set(composer, setMeasurePolicy, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeKit.set(composer, setLocalMap, localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only when inserting or when the remembered hash differs.
             // This avoids touching the node on every recomposition.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                A.k_2.s(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
-            s0.h_2 setModifier = s0.i_2.c;
-            H.d_2.T(composer, setModifier, materialized);
-            s.w_2 columnScope = s.w_2.a;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeKit.set(composer, setModifier, materialized);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Each optional section sits in its own replace group with a fixed key. Showing or
             // hiding one section therefore does not shift the slots of the sections after it.
             composer.startReplaceGroup(-838693905);
             Function3 icon = this.icon;
             // The image is shown only when no icon is given, and the URL must be non-null and pass
-            // the o4.e_2.l0 check. The 16 dp spacer is emitted only together with the image.
+            // the isBlank check. The 16 dp spacer is emitted only together with the image.
             if (icon == null) {
                 String imageUrl = this.imageUrl;
-                if (imageUrl != null && !o4.e_2.l0(imageUrl)) {
-                    q0.F_2 contentScale = q0.i_2.c;
-                    T2.z_2.b(imageUrl, null,
-                            a.a_2.i(SizeKt.c(SizeKt.a, 0.0F, 220, 1), RoundedCornerShapeKt.RoundedCornerShape(radius)),
+                if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
+                    ContentScale contentScale = ContentScale.Companion.getFit();
+                    ComposeKit.asyncImage(imageUrl, null,
+                            ClipKt.clip(ComposeKit.heightInMax(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 220), ComposeKit.RoundedCornerShape(radius)),
                             contentScale, composer, 1572912);
-                    f3.a_2.e(composer, SizeKt.b(companion, 16));
+                    SpacerKt.Spacer(ComposeKit.height(companion, 16), composer, 0);
                 }
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-838677713);
             String title = this.title;
             // An empty title emits no text but still opens and closes its group, which keeps the
             // group structure stable.
             if (title.length() > 0) {
-                long titleColor = Color.c;
-                A0.F_2 titleStyle = A0.F_2.a(((Typography) composer.consume(TypographyKt.LocalTypography)).g, 0L, E0.l_2.n, null, 0L, 0L, null, null, 16777211);
-                TextKt.b(title, null, titleColor, 0L, null, null, null, 0L, null, new K0.f_2(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
+                long titleColor = ComposeKit.white();
+                TextStyle titleStyle = ComposeKit.withFontWeight(((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), FontWeight.Companion.getSemiBold());
+                ComposeKit.Text(title, null, titleColor, 0L, null, null, null, 0L, null, ComposeKit.textAlignCenter(), 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
                         0, 65018);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             CardColors cardColors = this.colors;
             // A custom icon replaces the body text completely. When an icon is present, body is
             // never shown.
             if (icon != null) {
                 composer.startReplaceGroup(-228873811);
-                f3.a_2.e(composer, SizeKt.b(companion, padding));
+                SpacerKt.Spacer(ComposeKit.height(companion, padding), composer, 0);
                 icon.invoke(columnScope, composer, 6);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 String body = this.body;
                 if (body.length() > 0) {
                     composer.startReplaceGroup(-228749439);
-                    f3.a_2.e(composer, SizeKt.b(companion, padding));
+                    SpacerKt.Spacer(ComposeKit.height(companion, padding), composer, 0);
                     long bodyColor = cardColors.subtitleColor;
-                    A0.F_2 bodyStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).j;
-                    TextKt.b(body, SizeKt.a, bodyColor, 0L, null, null, null, 0L, null, new K0.f_2(3),
+                    TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+                    ComposeKit.Text(body, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), bodyColor, 0L, null, null, null, 0L, null, ComposeKit.textAlignCenter(),
                             0L, 0, false, 0, 0, null, bodyStyle, composer, 48, 0, 65016);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-228407323);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             }
             composer.startReplaceGroup(-838650553);
-            T.c_2 centerVertically = T.a_2.t;
-            Y_2 empty = H.m_2.a;
+            Alignment.Vertical centerVertically = Alignment.Companion.getTop();
+            Object empty = Composer.Companion.getEmpty();
             Integer rating = this.rating;
             if (rating != null) {
                 Object[] formatArgs = new Object[2];
                 // total is clamped to 1..100 and filled to 0..total. For example, ratingMax 0 with
                 // rating 5 gives total 1 and filled 1, and rating -2 gives filled 0.
-                int total = f3.e_2.n(ratingMax, 1, 100);
-                int filled = f3.e_2.n(rating, 0, total);
-                f3.a_2.e(composer, SizeKt.b(companion, 16));
+                int total = RangesKt.coerceIn(ratingMax, 1, 100);
+                int filled = RangesKt.coerceIn(rating.intValue(), 0, total);
+                SpacerKt.Spacer(ComposeKit.height(companion, 16), composer, 0);
                 formatArgs[0] = filled;
                 formatArgs[1] = total;
-                String description = h1.j_2.I(2131492998, formatArgs, composer);
-                s.f_2 spacing = s.i_2.g(8);
-                Modifier fillWidth = SizeKt.a;
+                String description = StringResources_androidKt.stringResource(2131492998, formatArgs, composer, 0);
+                Arrangement.HorizontalOrVertical spacing = ComposeKit.spacedBy(8);
+                Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                 composer.startReplaceGroup(-838636594);
                 // The semantics lambda is rebuilt only when the description text or either count
                 // changes, and is otherwise taken from the remembered slot.
                 boolean changed = composer.changed(description) | composer.changed(filled) | composer.changed(total);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == empty) {
-                    remembered = new FavoriteEntry(description, filled, total);
+                    remembered = new SemanticsDescriptionLambda(description, filled, total);
                     composer.updateRememberedValue(remembered);
                 }
                 Function1 semantics = (Function1) remembered;
-                composer.end(false);
-                AtomicInteger lastIdentifier = y0.k_2.a;
+                composer.endReplaceGroup();
                 // Clearing the children's semantics lets the whole segment row be read out as the
                 // single formatted description instead of one item per segment.
-                Modifier segmentsModifier = fillWidth.then(new ClearAndSetSemanticsElement(semantics));
-                L_2 rowPolicy = K_2.a(spacing, centerVertically, composer, 6);
-                int rowKeyHash = composer.compoundKeyHash;
-                o0_2 rowLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier rowModifier = T.m_2.d(composer, segmentsModifier);
+                Modifier segmentsModifier = SemanticsModifierKt.clearAndSetSemantics(fillWidth, semantics);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, centerVertically, composer, 6);
+                int rowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, segmentsModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                H.d_2.T(composer, setMeasurePolicy, rowPolicy);
-                H.d_2.T(composer, setLocalMap, rowLocalMap);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                    A.k_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                ComposeKit.set(composer, setMeasurePolicy, rowPolicy);
+                ComposeKit.set(composer, setLocalMap, rowLocalMap);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    composer.updateRememberedValue(rowKeyHash);
+                    composer.apply(rowKeyHash, setKeyHash);
                 }
-                H.d_2.T(composer, setModifier, rowModifier);
+                ComposeKit.set(composer, setModifier, rowModifier);
                 composer.startReplaceGroup(1155434385);
                 // One segment per step, the first "filled" ones highlighted.
                 for (int i = 0; i < total; i++) {
-                    Modifier segment = a.a_2.i(SizeKt.b(M_2.a(), 4), RoundedCornerShapeKt.RoundedCornerShape(2));
+                    Modifier segment = ClipKt.clip(ComposeKit.height(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 4), ComposeKit.RoundedCornerShape(2));
                     long segmentColor;
                     if (i < filled) {
                         segmentColor = cardColors.gradientStart;
                     } else {
                         segmentColor = cardColors.ratingEmpty;
                     }
-                    s.n_2.a(BackgroundKt.b(segment, segmentColor, a0.o_2.a_3), composer, 0);
+                    BoxKt.Box(ComposeKit.background(segment, segmentColor, RectangleShapeKt.getRectangleShape()), composer, 0);
                 }
-                composer.end(false);
-                composer.end(true);
+                composer.endReplaceGroup();
+                composer.endNode();
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-838619492);
             String actionLabel = this.actionLabel;
             // The button row exists only with a primary label. A secondary label without a primary
             // one is never shown.
             if (actionLabel != null) {
-                f3.a_2.e(composer, SizeKt.b(companion, 28));
-                L_2 buttonsPolicy = K_2.a(s.i_2.g(12), centerVertically, composer, 6);
-                int buttonsKeyHash = composer.compoundKeyHash;
-                o0_2 buttonsLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier buttonsModifier = T.m_2.d(composer, companion);
-                s0.j_2.i.getClass();
-                s0.n_2 buttonsConstructor = s0.i_2.b;
+                SpacerKt.Spacer(ComposeKit.height(companion, 28), composer, 0);
+                MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(ComposeKit.spacedBy(12), centerVertically, composer, 6);
+                int buttonsKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier buttonsModifier = ComposedModifierKt.materializeModifier(composer, companion);
+                ComposeUiNode.Companion.getClass();
+                Function0 buttonsConstructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(buttonsConstructor);
                 } else {
                     composer.useNode();
                 }
-                H.d_2.T(composer, s0.i_2.e, buttonsPolicy);
-                H.d_2.T(composer, s0.i_2.d, buttonsLocalMap);
-                s0.h_2 buttonsKeyHashSetter = s0.i_2.f;
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
-                    A.k_2.s(buttonsKeyHash, composer, buttonsKeyHash, buttonsKeyHashSetter);
+                ComposeKit.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), buttonsPolicy);
+                ComposeKit.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), buttonsLocalMap);
+                Function2 buttonsKeyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
+                    composer.updateRememberedValue(buttonsKeyHash);
+                    composer.apply(buttonsKeyHash, buttonsKeyHashSetter);
                 }
-                H.d_2.T(composer, s0.i_2.c, buttonsModifier);
+                ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), buttonsModifier);
                 composer.startReplaceGroup(1155449106);
                 String secondaryLabel = this.secondaryLabel;
                 if (secondaryLabel != null) {
-                    Modifier secondaryModifier = M_2.a();
+                    Modifier secondaryModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                     composer.startReplaceGroup(1155452649);
                     Function0 secondaryAction = this.secondaryAction;
                     boolean secondaryChanged = composer.changed(secondaryAction);
@@ -299,11 +301,11 @@ public final class ReleaseCard implements Function2 {
                         composer.updateRememberedValue(rememberedSecondary);
                     }
                     Function0 onSecondaryClick = (Function0) rememberedSecondary;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     CardComponents.SecondaryButton(secondaryLabel, cardColors, secondaryModifier, onSecondaryClick, composer, 0);
                 }
-                composer.end(false);
-                Modifier primaryModifier = M_2.a();
+                composer.endReplaceGroup();
+                Modifier primaryModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                 composer.startReplaceGroup(1155459091);
                 Function0 action = this.action;
                 boolean actionChanged = composer.changed(action);
@@ -313,12 +315,12 @@ public final class ReleaseCard implements Function2 {
                     composer.updateRememberedValue(rememberedAction);
                 }
                 Function0 onPrimaryClick = (Function0) rememberedAction;
-                composer.end(false);
+                composer.endReplaceGroup();
                 CardComponents.PrimaryButton(actionLabel, cardColors, primaryModifier, actionEnabled, onPrimaryClick, composer, 0);
-                composer.end(true);
+                composer.endNode();
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.diagnostics.ReleaseState;
+import app.theme.CardColors;
 
 import kotlin.Unit;
 
@@ -20,10 +20,10 @@ public final class ReleaseItemLambda implements Function2 {
     public final int variant;
     public final int $$changed;
     public final AppRelease $release;
-    public final ReleaseState $theme;
+    public final CardColors $theme;
     public final Function0 $onClick;
 
-    public ReleaseItemLambda(AppRelease release, ReleaseState state, Function0 onClick, int changed, int variant) {
+    public ReleaseItemLambda(AppRelease release, CardColors state, Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.$release = release;
         this.$theme = state;
@@ -42,14 +42,14 @@ public final class ReleaseItemLambda implements Function2 {
                     // Setting bit 1 tells ReleaseItem that this call is a restart, so
                     // already-resolved defaults are kept.
                     int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    h1.j_2.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
+                    ReleaseItems.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             // All variants behave identically and each performs the same ReleaseItem call.
             default:
                 {
                     int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    h1.j_2.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
+                    ReleaseItems.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
         }

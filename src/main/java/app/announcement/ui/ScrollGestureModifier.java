@@ -25,11 +25,11 @@ public final class ScrollGestureModifier implements Function3 {
       Intrinsics.checkNotNullParameter(modifier, "$this$composed");
       composer.startReplaceGroup(-1579766429);
       composer.startReplaceGroup(1802124628);
-      // The delta handler is remembered once, so the gesture state keeps one callback across
-      // recompositions.
+      // The delta handler consumes every delta (so nothing underneath scrolls) and is remembered
+      // once, so the gesture state keeps one callback across recompositions.
       Object remembered = composer.rememberedValue();
       if (remembered == Composer.Companion.getEmpty()) {
-         remembered = new T2.c_2(10);
+         remembered = (Function1<Float, Float>) delta -> delta;
          composer.updateRememberedValue(remembered);
       }
 

@@ -9,10 +9,10 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import theme.AppColors;
+import app.theme.CardColors;
 
 /**
- * Restart lambda for RowItems.itemRow that captures all of its arguments together with the three
+ * Restart lambda for CardComponents.AnnouncementDialog that captures all of its arguments together with the three
  * flag words.
  */
 public final class AnnouncementBlockLambda implements Function2 {
@@ -26,7 +26,7 @@ public final class AnnouncementBlockLambda implements Function2 {
     public final Function0 onClick;
     public final String subtitle;
     public final String title;
-    public final AppColors titleStyle;
+    public final CardColors titleStyle;
     public final Function0 trailingIcon;
     public final boolean enabled;
     public final boolean selected;
@@ -35,7 +35,7 @@ public final class AnnouncementBlockLambda implements Function2 {
     public final boolean visible;
     public final Function3 modifier;
 
-    public AnnouncementBlockLambda(final String title, final String subtitle, final String imageUrl, final AppColors titleStyle, final String linkUrl, final Function0 onClick, final String label, final Function0 labelIcon, final Function0 trailingIcon, final boolean enabled, final boolean selected, final Integer badgeCount, final int maxLines, final boolean visible, Function3 modifier, final int changedFlags, final int changedFlags2, final int changedFlags3) {
+    public AnnouncementBlockLambda(final String title, final String subtitle, final String imageUrl, final CardColors titleStyle, final String linkUrl, final Function0 onClick, final String label, final Function0 labelIcon, final Function0 trailingIcon, final boolean enabled, final boolean selected, final Integer badgeCount, final int maxLines, final boolean visible, Function3 modifier, final int changedFlags, final int changedFlags2, final int changedFlags3) {
         this.title = title;
         this.subtitle = subtitle;
         this.imageUrl = imageUrl;
@@ -67,7 +67,7 @@ public final class AnnouncementBlockLambda implements Function2 {
         Function3 modifier = this.modifier;
         // The third flag word holds the default mask and is passed through without change.
         int defaults = this.changedFlags3;
-        RowItems.itemRow(this.title, this.subtitle, this.imageUrl, this.titleStyle, this.linkUrl, this.onClick, this.label, this.labelIcon, this.trailingIcon, this.enabled, this.selected, this.badgeCount, this.maxLines, this.visible, modifier, composer, updatedFlags, updatedFlags2, defaults);
+        CardComponents.AnnouncementDialog(this.title, this.subtitle, this.imageUrl, this.titleStyle, this.linkUrl, this.onClick, this.label, this.labelIcon, this.trailingIcon, this.enabled, this.selected, this.badgeCount, this.maxLines, this.visible, modifier, composer, updatedFlags, updatedFlags2, defaults);
         return Unit.INSTANCE;
     }
 }

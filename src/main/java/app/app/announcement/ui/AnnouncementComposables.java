@@ -1,89 +1,63 @@
 package app.announcement.ui;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import com.dramaswipe.app.data.model.AnnouncementBlock;
 
-import common.ClickModifiers;
-
-import core.LinkClickAction;
+import app.common.ComposeKit;
 import app.diagnostics.RichPiece;
 
-import draw.Clip;
+import androidx.compose.ui.draw.ClipKt;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import font.FontStyle;
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import foundation.Arrangements;
-import foundation.BoxMeasure;
-import foundation.ColumnMeasure;
-import foundation.ColumnPolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
-import functions.Function1;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import graphics.ColorValues;
-import graphics.Shapes;
+import okhttp3.HttpUrl;
 
-import http.ParsedUrl;
-import http.UrlBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
-import image.RemoteImage;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import g4.Intrinsics;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import links.UrlClickListener;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import markup.MarkupParser;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
-import material.LocalTheme;
-import material.TextKt;
-import material.Theme;
+import kotlin.text.StringsKt;
 
-import measure.ContentScale;
-import measure.ContentScales;
-import measure.MeasurePolicy;
+import androidx.compose.ui.text.style.TextDecoration;
 
-import node.KeyHashSetter;
-import node.NodeFactory;
-import node.UiNode;
-import node.UiNodeSetters;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextLinkStyles;
+import androidx.compose.ui.text.TextStyle;
 
-import runtime.Composer;
-import runtime.CompositionContext;
-import runtime.MutableStateHolder;
-import runtime.RecomposeScope;
-import runtime.RememberSentinel;
-import runtime.RuntimeHelpers;
+import app.theme.CardColors;
+import app.theme.Dimens;
+import app.theme.LocalCardColors;
 
-import shape.RoundedCorners;
-
-import strings.TextPrefix;
-import strings.TextSearch;
-
-import style.TextDecoration;
-
-import support.CompositeKeys;
-
-import text.AnnotatedString;
-import text.AnnotatedStringBuilder;
-import text.LinkStyles;
-import text.SpanStyle;
-import text.StyleRange;
-import text.TextStyle;
-import text.UrlLink;
-
-import theme.AppColors;
-import theme.Dimens;
-import theme.ThemeLocals;
-
-import ui.Alignments;
-import ui.HorizontalAlignment;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.ModifierMaterializer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import app.startup.ComposableForwarder;
 
@@ -135,31 +109,32 @@ public abstract class AnnouncementComposables {
             composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = ModifierCompanion.INSTANCE;
+                actualModifier = Modifier.Companion;
             }
-            Modifier columnModifier = actualModifier.then(androidx.compose.foundation.layout.d_2.a);
-            HorizontalAlignment horizontal = Alignments.COLUMN_HORIZONTAL;
-            ColumnPolicy columnPolicy = ColumnMeasure.columnMeasurePolicy(Arrangements.spacedBy(14), horizontal, composer, 54);
-            int keyHash = composer.compoundKeyHash;
-            CompositionContext localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
-            UiNode.COMPANION.getClass();
-            NodeFactory constructor = UiNodeSetters.CONSTRUCTOR;
+            Modifier columnModifier = actualModifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
+            Alignment.Horizontal horizontal = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeKit.spacedBy(14), horizontal, composer, 54);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            RuntimeHelpers.setNodeProperty(composer, UiNodeSetters.SET_MEASURE_POLICY, columnPolicy);
-            RuntimeHelpers.setNodeProperty(composer, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            KeyHashSetter setKeyHash = UiNodeSetters.SET_COMPOSITE_KEY_HASH;
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written to the node only when the node is new or its stored hash
             // differs.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                CompositeKeys.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
-            RuntimeHelpers.setNodeProperty(composer, UiNodeSetters.SET_MODIFIER, materialized);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             composer.startReplaceGroup(1654809007);
             for (AnnouncementBlock block : blocks) {
                 if (block instanceof AnnouncementBlock.Ad) {
@@ -167,29 +142,29 @@ public abstract class AnnouncementComposables {
                     // Only the onOpenLink bits are forwarded. The Ad argument sits in the slot
                     // adBlock checks itself, so its bits are left at zero.
                     adBlock((AnnouncementBlock.Ad) block, onOpenLink, composer, dirty & 0x70);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     if (!(block instanceof AnnouncementBlock.Text)) {
                         composer.startReplaceGroup(1984294245);
-                        composer.end(false);
-                        throw new UnmatchedBranchException();
+                        composer.endReplaceGroup();
+                        throw new NoWhenBranchMatchedException();
                     }
                     composer.startReplaceGroup(1383703949);
                     String content = ((AnnouncementBlock.Text) block).getContent();
                     Intrinsics.checkNotNullParameter(content, "source");
                     composer.startReplaceGroup(1549868405);
-                    AppColors colors = (AppColors) composer.consume(ThemeLocals.COLORS);
+                    CardColors colors = (CardColors) composer.consume(LocalCardColors.current);
                     // Links read the callback through this state holder, so a new onOpenLink is
                     // picked up without rebuilding the cached text.
-                    MutableStateHolder currentOnOpenLink = RuntimeHelpers.rememberUpdatedState(onOpenLink, composer);
+                    State currentOnOpenLink = SnapshotStateKt.rememberUpdatedState(onOpenLink, composer, 0);
                     composer.startReplaceGroup(1499228441);
                     // The parsed text is cached and rebuilt only when the source string or the
                     // color set changes. The link color comes from colors, so a theme change has
                     // to rebuild it.
                     boolean invalid = composer.changed(content) | composer.changed(colors);
                     Object remembered = composer.rememberedValue();
-                    if (invalid || remembered == RememberSentinel.EMPTY) {
-                        AnnotatedStringBuilder annotated = new AnnotatedStringBuilder();
+                    if (invalid || remembered == Composer.Companion.getEmpty()) {
+                        AnnotatedString.Builder annotated = new AnnotatedString.Builder(16);
                         ArrayList pieces = new ArrayList<>();
                         StringBuilder plain = new StringBuilder();
                         int index = 0;
@@ -201,13 +176,13 @@ public abstract class AnnouncementComposables {
                             String rest = content.substring(index);
                             Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                             // [label](url)
-                            if (TextPrefix.startsWith(rest, "[", false)) {
-                                int labelEnd = TextSearch.indexOfString(rest, "](", 0, false, 6);
+                            if (StringsKt.startsWith(rest, "[", false)) {
+                                int labelEnd = StringsKt.indexOf(rest, "](", 0, false);
                                 int urlEnd;
                                 if (labelEnd == -1) {
                                     urlEnd = -1;
                                 } else {
-                                    urlEnd = TextSearch.indexOfChar(rest, ')', labelEnd + 2, false, 4);
+                                    urlEnd = StringsKt.indexOf(rest, ')', labelEnd + 2, false);
                                 }
                                 // labelEnd > 1 rejects an empty label such as "[](x)", and urlEnd
                                 // > urlStart rejects an empty URL such as "[a]()". Both then fall
@@ -230,8 +205,8 @@ public abstract class AnnouncementComposables {
                                 }
                             }
                             // **bold**
-                            if (TextPrefix.startsWith(rest, "**", false)) {
-                                int boldEnd = TextSearch.indexOfString(rest, "**", 2, false, 4);
+                            if (StringsKt.startsWith(rest, "**", false)) {
+                                int boldEnd = StringsKt.indexOf(rest, "**", 2, false);
                                 // Requires a non-empty body. "****" yields boldEnd 2, which is not
                                 // greater than 2, so the text is not treated as bold.
                                 if (boldEnd > 2) {
@@ -247,8 +222,8 @@ public abstract class AnnouncementComposables {
                                 }
                             }
                             // *italic*
-                            if (TextPrefix.startsWith(rest, "*", false)) {
-                                int italicEnd = TextSearch.indexOfChar(rest, '*', 1, false, 4);
+                            if (StringsKt.startsWith(rest, "*", false)) {
+                                int italicEnd = StringsKt.indexOf(rest, '*', 1, false);
                                 String italic;
                                 if (italicEnd == -1) {
                                     italic = "";
@@ -259,7 +234,7 @@ public abstract class AnnouncementComposables {
                                 // Requires a non-empty body with no inner '*'. Since "**" was
                                 // tried first, an unmatched "**x" can still reach here but gets
                                 // rejected.
-                                if (italicEnd > 1 && !TextSearch.containsChar(italic, '*')) {
+                                if (italicEnd > 1 && !StringsKt.contains(italic, '*', false)) {
                                     MarkupParser.flushPlain(plain, pieces);
                                     pieces.add(new RichPiece(italic, false, true, null, 10));
                                     italicEnd++;
@@ -274,41 +249,27 @@ public abstract class AnnouncementComposables {
                         MarkupParser.flushPlain(plain, pieces);
                         for (RichPiece piece : (ArrayList<RichPiece>) pieces) {
                             String url = piece.url;
-                            ArrayList styleStack = annotated.styleStack;
                             String pieceText = piece.text;
-                            StringBuilder output = annotated.text;
                             if (url != null) {
-                                ParsedUrl parsed = null;
+                                HttpUrl parsed = null;
                                 // A URL that fails to parse is dropped, and its label is then
                                 // rendered as an unstyled span.
-                                try {
-                                    UrlBuilder urlBuilder = new UrlBuilder();
-                                    urlBuilder.parse(null, url);
-                                    parsed = urlBuilder.build();
-                                } catch (IllegalArgumentException e) {
-                                    // an invalid URL is shown as plain text
-                                }
+                                parsed = HttpUrl.parse(url);
                                 if (parsed != null) {
                                     long linkColor = colors.accent;
-                                    TextDecoration underline = TextDecoration.UNDERLINE;
-                                    // The link span is the accent color with an underline. The
-                                    // trailing mask marks which constructor arguments take their
-                                    // defaults.
-                                    SpanStyle linkSpan = new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null,
-                                            0L, underline, null, 61438);
-                                    LinkStyles linkStyles = new LinkStyles(linkSpan, null, null, null);
+                                    TextDecoration underline = TextDecoration.Companion.getUnderline();
+                                    // The link span is the accent color with an underline; the
+                                    // other span fields keep their defaults.
+                                    SpanStyle linkSpan = ComposeKit.spanStyle(linkColor, null, false, underline);
+                                    TextLinkStyles linkStyles = new TextLinkStyles(linkSpan, null, null, null);
                                     UrlClickListener listener = new UrlClickListener(url, 6, currentOnOpenLink);
-                                    UrlLink link = new UrlLink(url, linkStyles, listener);
-                                    int length = output.length();
+                                    LinkAnnotation.Url link = new LinkAnnotation.Url(url, linkStyles, listener);
                                     // A range opens at the current output length. pop in finally
                                     // closes it at the new end even if append throws, so the
                                     // ranges on the stack stay balanced.
-                                    StyleRange range = new StyleRange(link, length, 0, 12);
-                                    styleStack.add(range);
-                                    annotated.links.add(range);
-                                    int rangeIndex = styleStack.size() - 1;
+                                    int rangeIndex = annotated.pushLink(link);
                                     try {
-                                        output.append(pieceText);
+                                        annotated.append(pieceText);
                                     } finally {
                                         annotated.pop(rangeIndex);
                                     }
@@ -319,26 +280,18 @@ public abstract class AnnouncementComposables {
                             }
                             SpanStyle style;
                             if (piece.bold) {
-                                FontWeight bold = FontWeight.BOLD;
+                                FontWeight bold = FontWeight.Companion.getBold();
                                 // Bold takes precedence over italic. A piece can carry only one of
                                 // the two.
-                                style = new SpanStyle(0L, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null,
-                                        null, 65531);
+                                style = ComposeKit.spanStyle(null, bold, false, null);
                             } else if (piece.italic) {
-                                FontStyle italicStyle = new FontStyle(1);
-                                style = new SpanStyle(0L, 0L, null, italicStyle, null, null, null, 0L, null, null, null, 0L, null,
-                                        null, 65527);
+                                style = ComposeKit.spanStyle(null, null, true, null);
                             } else {
-                                style = new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
-                                        null, 65535);
+                                style = ComposeKit.spanStyle(null, null, false, null);
                             }
-                            int length = output.length();
-                            StyleRange range = new StyleRange(style, length, 0, 12);
-                            styleStack.add(range);
-                            annotated.spanStyles.add(range);
-                            int rangeIndex = styleStack.size() - 1;
+                            int rangeIndex = annotated.pushStyle(style);
                             try {
-                                output.append(pieceText);
+                                annotated.append(pieceText);
                             } finally {
                                 annotated.pop(rangeIndex);
                             }
@@ -348,23 +301,22 @@ public abstract class AnnouncementComposables {
                     }
                     AnnotatedString richText = (AnnotatedString) remembered;
                     // Closes both nested replace groups opened for the cached text.
-                    composer.end(false);
-                    composer.end(false);
-                    long textColor = ((AppColors) composer.consume(ThemeLocals.COLORS)).textPrimary;
-                    TextStyle bodyStyle = ((Theme) composer.consume(LocalTheme.CURRENT)).bodyStyle;
-                    TextKt.Text(richText, androidx.compose.foundation.layout.d_2.a, textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, bodyStyle, composer, 48, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
+                    long textColor = ((CardColors) composer.consume(LocalCardColors.current)).textPrimary;
+                    TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+                    ComposeKit.annotatedText(richText, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), textColor, bodyStyle, composer, 48);
+                    composer.endReplaceGroup();
                 }
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Registers a restart with the original flags and defaults so this call can rerun
             // alone.
-            scope.block = new AnnouncementBlocksRestarter(blocks, onOpenLink, actualModifier, changed, defaults);
+            scope.updateScope(new AnnouncementBlocksRestarter(blocks, onOpenLink, actualModifier, changed, defaults));
         }
     }
 
@@ -388,73 +340,74 @@ public abstract class AnnouncementComposables {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier clickModifier = ModifierCompanion.INSTANCE;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.a;
-            MeasurePolicy boxPolicy = BoxMeasure.boxMeasurePolicy(Alignments.TOP_START, false);
-            int keyHash = composer.compoundKeyHash;
-            CompositionContext localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composer, fillMaxSize);
-            UiNode.COMPANION.getClass();
-            NodeFactory constructor = UiNodeSetters.CONSTRUCTOR;
+            Modifier clickModifier = Modifier.Companion;
+            Modifier fillMaxSize = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            RuntimeHelpers.setNodeProperty(composer, UiNodeSetters.SET_MEASURE_POLICY, boxPolicy);
-            RuntimeHelpers.setNodeProperty(composer, UiNodeSetters.SET_LOCAL_MAP, localMap);
-            KeyHashSetter setKeyHash = UiNodeSetters.SET_COMPOSITE_KEY_HASH;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                CompositeKeys.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
-            RuntimeHelpers.setNodeProperty(composer, UiNodeSetters.SET_MODIFIER, materialized);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             String image = ad.getImage();
-            String description = !TextSearch.isBlank(ad.getLink()) ? "\u5e7f\u544a\uff1a\u6253\u5f00\u94fe\u63a5" : "\u5e7f\u544a";
-            ContentScale imageScale = ContentScales.CROP;
-            Modifier imageModifier = Clip.clip(androidx.compose.foundation.layout.d_2.c(fillMaxSize, 0.0F, 220, 1), RoundedCorners.rounded(Dimens.cardCorner));
+            String description = !StringsKt.isBlank(ad.getLink()) ? "\u5e7f\u544a\uff1a\u6253\u5f00\u94fe\u63a5" : "\u5e7f\u544a";
+            ContentScale imageScale = ContentScale.Companion.getCrop();
+            Modifier imageModifier = ClipKt.clip(ComposeKit.heightInMax(fillMaxSize, 220), ComposeKit.RoundedCornerShape(Dimens.cardCorner));
             // This group wraps the conditional click setup, so toggling the link between blank and
             // non-blank keeps the slot table consistent.
             composer.startReplaceGroup(1324415981);
-            if (!TextSearch.isBlank(ad.getLink())) {
+            if (!StringsKt.isBlank(ad.getLink())) {
                 composer.startReplaceGroup(1324417683);
                 // The click action is rebuilt only if ad or onOpenLink actually changed, which the
                 // bit values 4 and 32 signal.
                 int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
                 Object remembered = composer.rememberedValue();
-                if (invalid != 0 || remembered == RememberSentinel.EMPTY) {
+                if (invalid != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new LinkClickAction(onOpenLink, 4, ad);
                     composer.updateRememberedValue(remembered);
                 }
                 Function0 onClick = (Function0) remembered;
-                composer.end(false);
+                composer.endReplaceGroup();
                 // The clickable modifier is applied after the clip, so the hit area follows the
                 // rounded image bounds.
-                clickModifier = ClickModifiers.clickable(clickModifier, onClick);
+                clickModifier = ComposeKit.clickable(clickModifier, onClick);
             }
-            composer.end(false);
-            RemoteImage.asyncImage(image, description, imageModifier.then(clickModifier), imageScale, composer, 1572864);
+            composer.endReplaceGroup();
+            ComposeKit.asyncImage(image, description, imageModifier.then(clickModifier), imageScale, composer, 1572864);
             composer.startReplaceGroup(1324421310);
             if (ad.getLabel()) {
-                long labelColor = ColorValues.WHITE;
-                TextStyle labelStyle = ((Theme) composer.consume(LocalTheme.CURRENT)).captionStyle;
-                Modifier aligned = boxScope.a(Alignments.BADGE_CORNER);
+                long labelColor = ComposeKit.white();
+                TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                Modifier aligned = boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd());
                 float spacing = 6;
                 // The badge is white text with padding 5 by 2 on a 60 percent black rounded
                 // background, inset 6 from the aligned corner.
-                TextKt.Text("\u5e7f\u544a",
-                        androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.a_2.b(Clip.clip(androidx.compose.foundation.layout.a_2.g(aligned,
-                        spacing), RoundedCorners.rounded(spacing)), ColorValues.withAlpha(0.6F, ColorValues.BLACK), Shapes.RECTANGLE), 5, 2), labelColor, 0L, null, null, null, 0L,
+                ComposeKit.Text("\u5e7f\u544a",
+                        ComposeKit.padding(ComposeKit.background(ClipKt.clip(ComposeKit.padding(aligned,
+                        spacing), ComposeKit.RoundedCornerShape(spacing)), ComposeKit.copyAlpha(ComposeKit.black(), 0.6F), RectangleShapeKt.getRectangleShape()), 5, 2), labelColor, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 390, 0, 65528);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // On restart, this forwarder calls adBlock again with the same arguments and flags.
-            scope.block = new ComposableForwarder(changed, 3, ad, onOpenLink);
+            scope.updateScope(new ComposableForwarder(changed, 3, ad, onOpenLink));
         }
     }
 }

@@ -8,12 +8,12 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import theme.AppColors;
+import app.theme.CardColors;
 
 import androidx.compose.ui.Modifier;
 
 /**
- * Restart lambda for RowItems.toggleRow that captures its arguments and changed flags.
+ * Restart lambda for CardComponents.PrimaryButton that captures its arguments and changed flags.
  */
 public final class AnnouncementTextLambda implements Function2 {
     public final boolean enabled;
@@ -21,9 +21,9 @@ public final class AnnouncementTextLambda implements Function2 {
     public final Function0 onAction;
     public final Modifier modifier;
     public final String text;
-    public final AppColors textStyle;
+    public final CardColors textStyle;
 
-    public AnnouncementTextLambda(String text, AppColors textStyle, Modifier modifier, boolean enabled, Function0 onAction, int changedFlags) {
+    public AnnouncementTextLambda(String text, CardColors textStyle, Modifier modifier, boolean enabled, Function0 onAction, int changedFlags) {
         this.text = text;
         this.textStyle = textStyle;
         this.modifier = modifier;
@@ -36,11 +36,11 @@ public final class AnnouncementTextLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Setting bit 1 forces the restarted toggleRow to execute rather than skip.
+        // Setting bit 1 forces the restarted PrimaryButton to execute rather than skip.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         boolean enabled = this.enabled;
         Function0 onAction = this.onAction;
-        RowItems.toggleRow(this.text, this.textStyle, this.modifier, enabled, onAction, composer, updatedFlags);
+        CardComponents.PrimaryButton(this.text, this.textStyle, this.modifier, enabled, onAction, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -11,20 +11,20 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import player.PlayerCallbacks;
-import player.PlayerState;
+import app.player.PlayerActions;
+import app.player.PlayerComposables;
 import app.player.UiState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import theme.AppColors;
+import app.theme.CardColors;
 
 import androidx.compose.ui.Modifier;
 
 /**
- * One class serves three restart lambdas, selected by kind: 0 is actionRow, 1 is
- * AppSections.section, and 2 is videoPage. The shared fields change meaning with kind.
+ * One class serves three restart lambdas, selected by kind: 0 is CardComponents.SecondaryButton, 1 is
+ * AppSections.section, and 2 is PlayerComposables.renderVideoInfo. The shared fields change meaning with kind.
  */
 public final class ComposeBlockLambda implements Function2 {
     public final int kind;
@@ -34,7 +34,7 @@ public final class ComposeBlockLambda implements Function2 {
     public final Object modifier;
     public final Object state;
 
-    public ComposeBlockLambda(VideoItem videoItem, UiState uiState, PlayerCallbacks callbacks, Modifier modifier, int changedFlags) {
+    public ComposeBlockLambda(VideoItem videoItem, UiState uiState, PlayerActions callbacks, Modifier modifier, int changedFlags) {
         this.kind = 2;
         this.data = videoItem;
         this.state = uiState;
@@ -55,7 +55,7 @@ public final class ComposeBlockLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public ComposeBlockLambda(final String text, final AppColors colors, final Modifier modifier, final Function0 callback, final int changedFlags) {
+    public ComposeBlockLambda(final String text, final CardColors colors, final Modifier modifier, final Function0 callback, final int changedFlags) {
         this.kind = 0;
         this.data = text;
         this.state = colors;
@@ -75,7 +75,7 @@ public final class ComposeBlockLambda implements Function2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = (Modifier) this.modifier;
                 Function0 callback = (Function0) this.callback;
-                RowItems.actionRow((String) this.data, (AppColors) this.state, modifier, callback, composer, updatedFlags);
+                CardComponents.SecondaryButton((String) this.data, (CardColors) this.state, modifier, callback, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -89,9 +89,9 @@ public final class ComposeBlockLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 VideoItem videoItem = (VideoItem) this.data;
-                PlayerCallbacks callbacks = (PlayerCallbacks) this.callback;
+                PlayerActions callbacks = (PlayerActions) this.callback;
                 Modifier modifier2 = (Modifier) this.modifier;
-                PlayerState.videoPage(videoItem, (UiState) this.state, callbacks, modifier2, composer3, updatedFlags3);
+                PlayerComposables.renderVideoInfo(videoItem, (UiState) this.state, callbacks, modifier2, composer3, updatedFlags3);
                 return Unit.INSTANCE;
         }
     }

@@ -6,4 +6,5 @@ data class Promotion(
     val title: String,
     val image: String,
     val placement: String,
+    val link: String = "",
 )

@@ -1,0 +1,54 @@
+@file:JvmName("ComposeKit")
+@file:JvmMultifileClass
+
+package app.common
+
+import androidx.compose.foundation.gestures.TargetedFlingBehavior
+import androidx.compose.foundation.gestures.snapping.SnapPosition
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+
+/**
+ * foundation VerticalPager for Java callers, without its default mask. The feed's call
+ * (feed3.PullToRefreshContent) sets only the state, modifier, beyondViewportPageCount, key and
+ * content (its changed flags mark the others as not passed), so nulls and the placeholder
+ * pageSpacing/userScrollEnabled/reverseLayout values there take VerticalPager's defaults.
+ */
+@Composable
+fun VerticalPager(
+    state: PagerState,
+    modifier: Modifier?,
+    contentPadding: PaddingValues?,
+    pageSize: PageSize?,
+    beyondViewportPageCount: Int,
+    pageSpacing: Float,
+    horizontalAlignment: Alignment.Horizontal?,
+    flingBehavior: TargetedFlingBehavior?,
+    userScrollEnabled: Boolean,
+    reverseLayout: Boolean,
+    key: ((Int) -> Any)?,
+    pageNestedScrollConnection: NestedScrollConnection?,
+    snapPosition: SnapPosition?,
+    pageContent: Any,
+) = VerticalPager(
+    state = state,
+    modifier = modifier ?: Modifier,
+    contentPadding = contentPadding ?: PaddingValues(),
+    pageSize = pageSize ?: PageSize.Fill,
+    beyondViewportPageCount = beyondViewportPageCount,
+    horizontalAlignment = horizontalAlignment ?: Alignment.CenterHorizontally,
+    key = key,
+    pageContent = pageContent as @Composable PagerScope.(Int) -> Unit,
+)
+
+/** material3 Icon (painter form) with the tint as a raw long; a null modifier means Modifier. */
+@Composable
+fun Icon(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: Modifier?, tint: Long) =
+    androidx.compose.material3.Icon(painter, contentDescription, modifier ?: Modifier, androidx.compose.ui.graphics.Color(tint.toULong()))

@@ -1,0 +1,38 @@
+package app.storage
+
+/** Kotlin callers' copy of the Java row: every field can be replaced by name; singletonId is kept. */
+fun LocalStateEntity.copy(
+    deviceId: String = this.deviceId,
+    watchVideoCount: Long = this.watchVideoCount,
+    trialUsedCount: Int = this.trialUsedCount,
+    watchShareCount: Int = this.watchShareCount,
+    pendingShareId: String = this.pendingShareId,
+    pendingShareScope: String = this.pendingShareScope,
+    pendingShareVideo: String = this.pendingShareVideo,
+    pendingShareLink: String = this.pendingShareLink,
+    pendingShareStarted: Long = this.pendingShareStarted,
+    pendingShareWall: Long = this.pendingShareWall,
+    pendingShareLeft: Long = this.pendingShareLeft,
+    trialStartedAt: Long? = this.trialStartedAt,
+    homeShareAt: Long? = this.homeShareAt,
+    recommendShareAt: Long? = this.recommendShareAt,
+    libraryShareAt: Long? = this.libraryShareAt,
+    shortUnlockAt: Long? = this.shortUnlockAt,
+    shortCycleStartedAt: Long? = this.shortCycleStartedAt,
+    shortUsedCount: Int = this.shortUsedCount,
+    shortShareCount: Int = this.shortShareCount,
+    memberShareCount: Int = this.memberShareCount,
+    memberOpenedAt: Long? = this.memberOpenedAt,
+    memberExpiresAt: Long? = this.memberExpiresAt,
+    memberServerTime: Long = this.memberServerTime,
+    memberServerElapsed: Long = this.memberServerElapsed,
+    memberServerBoot: Int = this.memberServerBoot,
+    memberServerUncertainty: Long = this.memberServerUncertainty,
+    shareRejected: Boolean = this.shareRejected,
+): LocalStateEntity = LocalStateEntity(
+    singletonId, deviceId, watchVideoCount, trialUsedCount, watchShareCount, pendingShareId, pendingShareScope,
+    pendingShareVideo, pendingShareLink, pendingShareStarted, pendingShareWall, pendingShareLeft, trialStartedAt,
+    homeShareAt, recommendShareAt, libraryShareAt, shortUnlockAt, shortCycleStartedAt, shortUsedCount,
+    shortShareCount, memberShareCount, memberOpenedAt, memberExpiresAt, memberServerTime, memberServerElapsed,
+    memberServerBoot, memberServerUncertainty, shareRejected,
+)

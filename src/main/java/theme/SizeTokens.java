@@ -1,0 +1,14 @@
+package theme;
+
+/**
+ * Sizes (dp) of the player's seek bar (app.player.ProgressDotsCanvas, PlayerComposables.SeekSlider):
+ * the track's height and the thumb's diameter, both multiples of the base unit.
+ */
+public final class SizeTokens {
+    public static final float BaseSize = 4.0f;
+    public static final float DotSize = BaseSize;
+    public static final float ThumbSize = BaseSize * 3;
+
+    private SizeTokens() {
+    }
+}
