@@ -78,11 +78,15 @@ class ApiServiceTest {
     }
 
     @Test
-    fun shareAttemptIsOpenedOnTheServer() = runBlocking {
+    fun shareAttemptIsOpenedThenReturnedOnTheServer() = runBlocking {
         api.createShareAttempt("attempt-1", "dev-share", "home")
         val attempt = server.shareAttempts().single { it["id"] == "attempt-1" }
         assertEquals("dev-share", attempt["deviceId"])
         assertEquals("open", attempt["status"])
+        val returned = api.returnShare("attempt-1", "dev-share", 9_000L)
+        assertTrue(returned.accepted)
+        assertEquals(1, returned.membership.shareCount)
+        assertEquals("closed", server.shareAttempts().single { it["id"] == "attempt-1" }["status"])
     }
 
     @Test
