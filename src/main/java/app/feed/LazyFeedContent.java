@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
-import app.announcement.ui.ComposeBlockLambda;
+import app.announcement.ui.ComposeBlockLambda2;
 import app.announcement.ui.ComposeContentLambda;
 
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ItemKeyLambda;
+import app.feed.ItemLambda;
 
 import app.theme.CardColors;
 
@@ -54,29 +54,29 @@ public final class LazyFeedContent implements Function1 {
         }
         // Key and content-type lambdas must produce unique stable keys per row, or the lazy list
         // may reuse the wrong item state.
-        ItemKeyLambda rowKey = new ItemKeyLambda(16);
-        ItemKeyLambda rowContentType = new ItemKeyLambda(17);
+        ItemLambda rowKey = new ItemLambda(16);
+        ItemLambda rowContentType = new ItemLambda(17);
         List rowItems = this.$rowItems;
         int rowCount = rowItems.size();
-        H.g_2 rowKeyAt = new H.g_2(rowKey, 13, rowItems);
-        H.g_2 rowContentTypeAt = new H.g_2(rowContentType, 14, rowItems);
-        H0.c_2 rowContent = new H0.c_2(2, rowItems);
+        ItemKeyAdapter rowKeyAt = new ItemKeyAdapter(rowKey, 13, rowItems);
+        ItemKeyAdapter rowContentTypeAt = new ItemKeyAdapter(rowContentType, 14, rowItems);
+        PromotionItemContent rowContent = new PromotionItemContent(2, rowItems);
         Function4 rowLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, rowContent);
         // Rows are appended as one interval of rowCount items; an empty list adds a zero-length
         // interval.
         listScope.items(rowCount, rowKeyAt, rowContentTypeAt, rowLambda);
-        ItemKeyLambda gridKey = new ItemKeyLambda(18);
-        ItemKeyLambda gridContentType = new ItemKeyLambda(19);
+        ItemLambda gridKey = new ItemLambda(18);
+        ItemLambda gridContentType = new ItemLambda(19);
         List gridItems = this.$gridItems;
         int gridCount = gridItems.size();
-        H.g_2 gridKeyAt = new H.g_2(gridKey, 15, gridItems);
-        H.g_2 gridContentTypeAt = new H.g_2(gridContentType, 16, gridItems);
-        H0.c_2 gridContent = new H0.c_2(3, gridItems);
+        ItemKeyAdapter gridKeyAt = new ItemKeyAdapter(gridKey, 15, gridItems);
+        ItemKeyAdapter gridContentTypeAt = new ItemKeyAdapter(gridContentType, 16, gridItems);
+        PromotionItemContent gridContent = new PromotionItemContent(3, gridItems);
         Function4 gridLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, gridContent);
         listScope.items(gridCount, gridKeyAt, gridContentTypeAt, gridLambda);
         // Only when all three sources are empty does the list show the empty block.
         if (carouselItems.isEmpty() && rowItems.isEmpty() && gridItems.isEmpty()) {
-            ComposeBlockLambda composeBlockLambda = new ComposeBlockLambda(2, this.$colors);
+            ComposeBlockLambda2 composeBlockLambda = new ComposeBlockLambda2(2, this.$colors);
             listScope.item("empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-449004940, true, composeBlockLambda));
         }
         return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.feed;
 
 import java.util.List;
 
-import E0.ContentTypeLambda;
-import H.ItemKeyAdapter;
+import app.feed.ContentTypeLambda;
+import app.feed.ItemKeyAdapter;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.State;
@@ -13,14 +13,14 @@ import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
-import T2.ItemLambda;
+import app.feed.ItemLambda;
 import android.content.Context;
 import com.dramaswipe.app.data.model.VideoItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import app.diagnostics.AppGraph;
-import o3.FeedViewModel;
-import o3.VideoEntryLambda;
+import app.feed.FeedViewModel;
+import app.feed.VideoEntryLambda;
 import app.player.PlayerViewModel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;

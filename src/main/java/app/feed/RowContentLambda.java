@@ -12,7 +12,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import app.player.PlayerActions;
 import app.player.PlayerCommandRunner;
-import app.player.PlayerControls;
+import app.player.PlayerComposables;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -76,12 +78,12 @@ public final class RowContentLambda implements Function1 {
                 {
                     // When locked, the tap starts the command runner on the given scope instead of
                     // the normal tap action.
-                    if (PlayerControls.isLocked(this.scope)) {
+                    if (PlayerComposables.isLocked(this.scope)) {
                         ScrollState animation = (ScrollState) this.onTabSelected;
-                        PlayerCommandRunner runner = new PlayerCommandRunner(animation, null);
+                        Function2 runner = (launched, continuation) -> PlayerCommandRunner.INSTANCE.runPlayerCommand(animation, (Continuation) continuation);
                         BuildersKt.launch((CoroutineScope) this.items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, runner);
                     } else {
-                        ((PlayerActions) this.tabState).onTap.invoke();
+                        ((PlayerActions) this.tabState).onToggleChrome.invoke();
                     }
                     return Unit.INSTANCE;
                 }

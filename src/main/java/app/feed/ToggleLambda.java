@@ -6,7 +6,7 @@ import kotlin.Unit;
 import app.screens.FeedScreens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.player.PlayerControls;
+import app.player.PlayerComposables;
 
 /**
  * Restart body shared by two toggles: kind 0 draws the feed Toggle, and every other kind draws the
@@ -43,7 +43,7 @@ public final class ToggleLambda implements Function2 {
             default:
                 {
                     int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    PlayerControls.ChromeToggle(this.label, this.checked, this.onChange, composer, flags);
+                    PlayerComposables.ChromeToggle(this.label, this.checked, this.onChange, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.dramaswipe.app.data.model.Announcement;
 
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 /**
  * Composable restart lambda that re-renders AnnouncementRow with the captured arguments.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.diagnostics.AppGraph;
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 /**
  * Composable restart lambda for FeedScreens.FeedContent that keeps every captured callback and the

@@ -14,7 +14,7 @@ import android.content.Context;
 
 import app.announcement.ui.DisposableEffectResultImpl;
 import app.diagnostics.AppGraph;
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 /**
  * DisposableEffect body that registers a lifecycle observer for the feed and returns a result

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import app.diagnostics.AppGraph;
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 /**
  * Lifecycle observer that forwards start and stop events to FeedScreens with the shared feed state

@@ -82,16 +82,16 @@ public final class PlaybackObserver implements Player.Listener {
     public final void onIsLoadingChanged(boolean isLoading) {
         this.loading.setValue(Boolean.valueOf(isLoading));
         if (isLoading) {
-            final VideoItem current = this.playerHolder.currentItem;
+            final VideoItem current = this.playerHolder.currentVideo;
             final String currentId = current != null ? current.getId() : null;
             // Only fire when the loading item differs from the one already started, so repeated
             // loading callbacks for the same item start no second job.
             if (!Intrinsics.areEqual(currentId, (String) this.startedId.getValue())) {
-                final VideoItem current1 = this.playerHolder.currentItem;
+                final VideoItem current1 = this.playerHolder.currentVideo;
                 // Record the id before launching the job, so a loading callback that arrives while
                 // the job runs sees the item as started.
                 this.startedId.setValue(current1 != null ? current1.getId() : null);
-                final VideoItem current2 = this.playerHolder.currentItem;
+                final VideoItem current2 = this.playerHolder.currentVideo;
                 final String id = current2 != null ? current2.getId() : null;
                 final int index = this.pageIndex.getIntValue();
                 BuildersKt.launch(this.appGraph.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackStartJob(index, id, this.pendingItem, this.pendingPosition, this.isReady, this.mediaSession, this.startedId, this.buffered, this.isPlaying, this.playbackError, this.retryCount, this.errorMessage, null));
@@ -117,6 +117,6 @@ public final class PlaybackObserver implements Player.Listener {
         if (playbackState == 3) {
             this.errorMessage.setValue(null);
         }
-        this.playerHolder.refreshState();
+        this.playerHolder.updatePlaybackReady();
     }
 }

@@ -89,18 +89,18 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
         // Without a holder the job does nothing.
         if (holder != null) {
             final boolean active = (Boolean) this.resumed.getValue();
-            final ExoPlayer engineHolder = holder.engineHolder;
+            final ExoPlayer engineHolder = holder.player;
             // When not resumed, or when autoPlay is set, the player is only told to pause() and
             // nothing else changes.
             if (active && !this.autoPlay) {
                 final UiState state = this.uiState;
                 final List items = state.items;
                 final VideoItem item = (VideoItem) CollectionsKt.getOrNull(items, this.pageIndex.getIntValue());
-                final VideoItem current = holder.currentItem;
+                final VideoItem current = holder.currentVideo;
                 // Load state is reset when the id or the play url changes, so a fresh load is
                 // awaited for the new source.
                 if (Intrinsics.areEqual(current != null ? current.getId() : null, item != null ? item.getId() : null)) {
-                    final VideoItem current1 = holder.currentItem;
+                    final VideoItem current1 = holder.currentVideo;
                     if (!Intrinsics.areEqual(current1 != null ? current1.getPlayurl() : null, item != null ? item.getPlayurl() : null)) {
                         this.loadedId.setValue(null);
                         this.errorMessage.setValue(null);
@@ -110,11 +110,11 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                     this.loadedId.setValue(null);
                     this.errorMessage.setValue(null);
                 }
-                final VideoItem current2 = holder.currentItem;
+                final VideoItem current2 = holder.currentVideo;
                 // Progress of the item being left is saved from the engine's current position and
                 // duration before the source is replaced.
                 if (!Intrinsics.areEqual(current2 != null ? current2.getId() : null, item != null ? item.getId() : null)) {
-                    final VideoItem previous = holder.currentItem;
+                    final VideoItem previous = holder.currentVideo;
                     if (previous != null) {
                         final long position = engineHolder.getCurrentPosition();
                         final long duration = engineHolder.getDuration();
@@ -138,8 +138,8 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                 Intrinsics.checkNotNullParameter(items1, "items");
                 final VideoItem selected = (VideoItem) CollectionsKt.getOrNull(items1, index);
                 if (selected != null) {
-                    holder.currentIndex = index;
-                    holder.ready = false;
+                    holder.retryCount = index;
+                    holder.readyToPlay = false;
                     final DefaultPreloadManager updateNotifier = holder.updateNotifier;
                     updateNotifier.setCurrentPlayingIndex(index);
                     // Preload the pages right before and after the selected one.
@@ -154,8 +154,8 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                     EnqueueCallback enqueueCallback;
                     while (true) {
                         final boolean hasNext = iterator.hasNext();
-                        preloadedItems = holder.preloadedItems;
-                        enqueueCallback = holder.enqueueCallback;
+                        preloadedItems = holder.sourceCache;
+                        enqueueCallback = holder.engine;
                         if (!hasNext) {
                             break;
                         }
@@ -177,20 +177,20 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                             preloadedItems.put(page, mediaItem);
                         }
                     }
-                    final VideoItem current3 = holder.currentItem;
+                    final VideoItem current3 = holder.currentVideo;
                     // The source is swapped only if id, play url or format changed; otherwise the
                     // playing source keeps its position.
                     unchanged: {
                         if (Intrinsics.areEqual(current3 != null ? current3.getId() : null, selected.getId())) {
-                            final VideoItem current4 = holder.currentItem;
+                            final VideoItem current4 = holder.currentVideo;
                             if (Intrinsics.areEqual(current4 != null ? current4.getPlayurl() : null, selected.getPlayurl())) {
-                                final VideoItem current5 = holder.currentItem;
+                                final VideoItem current5 = holder.currentVideo;
                                 if (Intrinsics.areEqual(current5 != null ? current5.getFormat() : null, selected.getFormat())) {
                                     break unchanged;
                                 }
                             }
                         }
-                        holder.currentItem = selected;
+                        holder.currentVideo = selected;
                         final MediaItem selectedMediaItem = EnqueueCallback.buildMediaItem(selected);
                         MediaSource preloadedSource;
                         if (updateNotifier.getMediaSource(selectedMediaItem) == null) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import callbacks.FeedCallback;
 import app.diagnostics.AppGraph;
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 import app.common.ComposeKit;
 

@@ -43,7 +43,7 @@ public final class TimelineObserver implements AnalyticsListener {
             // without touching loadedId or errorMessage.
             matches:
             {
-                final VideoItem current = this.playerHolder.currentItem;
+                final VideoItem current = this.playerHolder.currentVideo;
                 if (Intrinsics.areEqual(mediaItem.mediaId, current != null ? current.getId() : null)) {
                     final MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
                     String string;
@@ -61,7 +61,7 @@ public final class TimelineObserver implements AnalyticsListener {
                             string = uri.toString();
                         }
                     }
-                    final VideoItem current1 = this.playerHolder.currentItem;
+                    final VideoItem current1 = this.playerHolder.currentVideo;
                     if (Intrinsics.areEqual(string, current1 != null ? current1.getPlayurl() : null)) {
                         break matches;
                     }

@@ -12,7 +12,7 @@ import com.dramaswipe.app.data.model.VideoItem;
 import app.diagnostics.AppGraph;
 import diagnostics.LikeAction;
 import app.diagnostics.VideoPlayerHolder;
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

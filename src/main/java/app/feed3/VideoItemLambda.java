@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.dramaswipe.app.data.model.VideoItem;
 
 import app.diagnostics.AppGraph;
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import util.FeedScreens;
+import app.screens.FeedScreens;
 
 /**
  * kind 0 recomposes a player ControlIcon and any other kind recomposes the feed ControlRow, both

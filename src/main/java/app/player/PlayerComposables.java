@@ -6,10 +6,14 @@ import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.SliderState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
 import app.common.ComposeKit;
+import app.diagnostics.AppGraph;
+import androidx.compose.runtime.internal.ComposableLambda;
+import com.dramaswipe.app.data.model.VideoItem;
 import theme.SizeTokens;
 
 import kotlin.jvm.functions.Function0;
@@ -120,5 +124,121 @@ public final class PlayerComposables {
         if (scope != null) {
             scope.updateScope(new RecomposableContent(sliderState, enabled, changed));
         }
+    }
+
+    /**
+     * The player screen for one item: the item's ExoPlayer, the page under the player and its
+     * overlays (body: PlayerOverlayKt.playerScreenBody).
+     */
+    public static final void PlayerScreen(VideoItem item, AppGraph graph, String source, boolean autoplay, UiState state, PlayerActions actions, Composer composer, int changed) {
+        Composer restart = composer.startRestartGroup(-1158004339);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= restart.changedInstance(item) ? 4 : 2;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= restart.changedInstance(graph) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= restart.changed(source) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= restart.changed(autoplay) ? 2048 : 1024;
+        }
+        if ((changed & 24576) == 0) {
+            dirty |= restart.changedInstance(state) ? 16384 : 8192;
+        }
+        if ((changed & 196608) == 0) {
+            dirty |= restart.changed(actions) ? 131072 : 65536;
+        }
+        if ((dirty & 74899) == 74898 && restart.getSkipping()) {
+            restart.skipToGroupEnd();
+        } else {
+            ((Function2) PlayerOverlayKt.playerScreenBody(item, graph, source, autoplay, state, actions)).invoke(restart, 0);
+        }
+        ScopeUpdateScope scope = restart.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new PlayerSectionContent(item, graph, source, autoplay, state, actions, changed));
+        }
+    }
+
+    /**
+     * The control panel: seek bar, play/pause, seek 15 s back/forward, speed and ratio menus, lock
+     * (body: PlayerOverlayKt.playerControlsBody).
+     */
+    public static final void PlayerControls(String title, boolean playing, long positionMs, long durationMs, float speed, AspectRatio ratio, boolean locked, PlayerActions actions, Function0 onPlayPause, Function1 onSeekTo, Composer composer, int changed) {
+        Composer restart = composer.startRestartGroup(-1723163218);
+        ((Function2) PlayerOverlayKt.playerControlsBody(title, playing, positionMs, durationMs, speed, ratio, locked, actions, onPlayPause, onSeekTo)).invoke(restart, 0);
+        ScopeUpdateScope scope = restart.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new PlayerControlsContent(title, playing, positionMs, durationMs, speed, ratio, locked, actions, onPlayPause, onSeekTo, changed));
+        }
+    }
+
+    /**
+     * The speed or ratio menu (kind) over the player (body: PlayerOverlayKt.playerMenuBody).
+     */
+    public static final void PlayerOverlay(ControlKind kind, UiState state, Function1 onPickSpeed, Function1 onPickRatio, Function0 onClose, Composer composer, int changed) {
+        Composer restart = composer.startRestartGroup(1380931529);
+        ((Function2) PlayerOverlayKt.playerMenuBody(kind, state, onPickSpeed, onPickRatio, onClose)).invoke(restart, 0);
+        ScopeUpdateScope scope = restart.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new PlayerOverlayContent(kind, state, onPickSpeed, onPickRatio, onClose, changed));
+        }
+    }
+
+    /**
+     * The bottom bar holding the controls, shown while enabled (body:
+     * PlayerOverlayKt.playerBottomBarBody).
+     */
+    public static final void PlayerBottomBar(boolean enabled, ComposableLambda content, Composer composer, int changed) {
+        Composer restart = composer.startRestartGroup(-577412166);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= restart.changed(enabled) ? 4 : 2;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= restart.changedInstance(content) ? 32 : 16;
+        }
+        if ((dirty & 19) == 18 && restart.getSkipping()) {
+            restart.skipToGroupEnd();
+        } else {
+            ((Function2) PlayerOverlayKt.playerBottomBarBody(enabled, (Function2) content)).invoke(restart, 0);
+        }
+        ScopeUpdateScope scope = restart.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new RecomposableContent(enabled, content, changed));
+        }
+    }
+
+    /**
+     * One option of the player's menus: its label, accented while checked; onChange picks it.
+     */
+    public static final void ChromeToggle(String label, boolean checked, Function0 onChange, Composer composer, int changed) {
+        Composer restart = composer.startRestartGroup(1985212735);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= restart.changed(label) ? 4 : 2;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= restart.changed(checked) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= restart.changedInstance(onChange) ? 256 : 128;
+        }
+        if ((dirty & 147) == 146 && restart.getSkipping()) {
+            restart.skipToGroupEnd();
+        } else {
+            ((Function2) PlayerOverlayKt.menuOptionBody(label, checked, onChange)).invoke(restart, 0);
+        }
+        ScopeUpdateScope scope = restart.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new app.feed.ToggleLambda(label, checked, onChange, changed, 1));
+        }
+    }
+
+    /** The value of a Boolean state (the mini-player's collapsed flag). */
+    public static final boolean isLocked(State state) {
+        return ((Boolean) state.getValue()).booleanValue();
     }
 }

@@ -64,7 +64,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
     public final PlayerAd pendingAd;
     public final VideoItem video;
     public final Context context;
-    public final s3.CardColors theme;
+    public final app.theme.CardColors theme;
     public final ExoPlayer player;
     public final ScrollableState dragState;
     public final boolean isPlaying;
@@ -76,7 +76,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
     public final MutableState errorText;
     public final MutableIntState userState;
 
-    public PlayerOverlay(boolean isFullscreen, float widthFraction, float heightFraction, ScrollState onRetry, PlayerActions playbackCallbacks, UiState value, State isLoading, PlayerAd pendingAd, VideoItem video, Context context, s3.CardColors theme, ExoPlayer player, ScrollableState dragState, boolean isPlaying, CoroutineScope analytics, boolean isInteractive, boolean hasFirstFrame, PlayerAd endCardAd, MutableState hasError, MutableState errorText, MutableIntState userState) {
+    public PlayerOverlay(boolean isFullscreen, float widthFraction, float heightFraction, ScrollState onRetry, PlayerActions playbackCallbacks, UiState value, State isLoading, PlayerAd pendingAd, VideoItem video, Context context, app.theme.CardColors theme, ExoPlayer player, ScrollableState dragState, boolean isPlaying, CoroutineScope analytics, boolean isInteractive, boolean hasFirstFrame, PlayerAd endCardAd, MutableState hasError, MutableState errorText, MutableIntState userState) {
         this.isFullscreen = isFullscreen;
         this.widthFraction = widthFraction;
         this.heightFraction = heightFraction;
@@ -128,10 +128,10 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 playerModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             } else if (((Boolean) isLoading.getValue())) {
                 Modifier aligned = scope.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
-                float edgePadding = PlayerDimens.edgePadding;
+                float edgePadding = PlayerLayoutDimens.BarPadding;
                 // The bottom padding clears the bottom bar, so the floating player never overlaps
                 // it.
-                Modifier padded = ComposeKit.padding(aligned, 0.0F, 0.0F, edgePadding, edgePadding + s3.Dimens.bottomBarHeight);
+                Modifier padded = ComposeKit.padding(aligned, 0.0F, 0.0F, edgePadding, edgePadding + app.theme.Dimens.bottomBarHeight);
                 float availableHeight = ComposeKit.maxWidth(scope);
                 float widthFraction = this.widthFraction;
                 // The width is the available height times widthFraction and the height is
@@ -157,7 +157,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1000479558);
-            s3.CardColors theme = this.theme;
+            app.theme.CardColors theme = this.theme;
             Shape shape = RectangleShapeKt.getRectangleShape();
             Modifier.Companion emptyModifier = Modifier.Companion;
             PlayerActions actions = playbackCallbacks;
@@ -165,11 +165,11 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             UiState state = viewModel;
             if (!isFullscreen) {
                 // The drawer sits beside the player, shifted together with it.
-                float drawerWidth = availableWidth + heightFraction + PlayerDimens.edgePadding;
+                float drawerWidth = availableWidth + heightFraction + PlayerLayoutDimens.BarPadding;
                 // The drawer column is offset by the same provider as the player, so the two move
                 // together; its bottom padding is the bar height plus one.
-                Modifier drawerModifier = ComposeKit.padding(ComposeKit.heightInMin(f3.UiHelpers.offsetBy(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
-                        onRetry), drawerWidth), 0.0F, 0.0F, 0.0F, s3.Dimens.bottomBarHeight + 1);
+                Modifier drawerModifier = ComposeKit.padding(ComposeKit.heightInMin(androidx.compose.foundation.ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
+                        onRetry, true, null, false), drawerWidth), 0.0F, 0.0F, 0.0F, app.theme.Dimens.bottomBarHeight + 1);
                 Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
                 Alignment.Horizontal start = Alignment.Companion.getStart();
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -200,7 +200,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 // The spacer reserves the player's heightFraction at the top, so drawer content
                 // starts below the player.
-                f3.UiHelpers.spacer(composer, ComposeKit.height(fillWidth, heightFraction));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(ComposeKit.height(fillWidth, heightFraction), composer, 0);
                 composer.startReplaceGroup(-1070498437);
                 PlayerAd pendingAd = this.pendingAd;
                 // The ad row renders only when a pending ad exists; its click action is cached per
@@ -215,16 +215,16 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     }
                     Function1 onAdClick = (Function1) adClick;
                     composer.endReplaceGroup();
-                    PlayerOverlayKt.renderAd(pendingAd, onAdClick, composer, 0);
+                    PlayerAdComposables.PlayerAdBlock(pendingAd, onAdClick, composer, 0);
                 }
                 composer.endReplaceGroup();
                 Announcement announcement = state.notice;
                 composer.startReplaceGroup(-1070493303);
                 if (announcement != null) {
-                    float cardPadding = s3.Dimens.cardPadding;
+                    float cardPadding = app.theme.Dimens.cardPadding;
                     float verticalPadding = 10;
                     Modifier cardModifier = ComposeKit.background(ClipKt.clip(ComposeKit.padding(fillWidth,
-                            cardPadding, verticalPadding), ComposeKit.RoundedCornerShape(s3.Dimens.cardRadius)), theme.surface, shape);
+                            cardPadding, verticalPadding), ComposeKit.RoundedCornerShape(app.theme.Dimens.cardRadius)), theme.surface, shape);
                     composer.startReplaceGroup(-1070483009);
                     Modifier clickModifier;
                     // An announcement without blocks gets a whole-card click that opens it; with
@@ -239,7 +239,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                         }
                         Function0 onOpen = (Function0) openAction;
                         composer.endReplaceGroup();
-                        clickModifier = f3.UiHelpers.noRippleClickable(emptyModifier, onOpen);
+                        clickModifier = ComposeKit.noRippleClickable(emptyModifier, onOpen);
                     } else {
                         clickModifier = emptyModifier;
                     }
@@ -269,7 +269,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                         ContentScale crop = ContentScale.Companion.getCrop();
                         ComposeKit.asyncImage(image, null, ClipKt.clip(ComposeKit.height(fillWidth, 70), ComposeKit.RoundedCornerShape(8)), crop,
                                 composer, 1572912);
-                        f3.UiHelpers.spacer(composer, ComposeKit.height(emptyModifier, 6));
+                        androidx.compose.foundation.layout.SpacerKt.Spacer(ComposeKit.height(emptyModifier, 6), composer, 0);
                     }
                     composer.endReplaceGroup();
                     String title = announcement.getTitle();
@@ -282,7 +282,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     // empty group keeps the group structure stable.
                     if (!announcement.getBlocks().isEmpty()) {
                         composer.startReplaceGroup(1949175368);
-                        f3.UiHelpers.spacer(composer, ComposeKit.height(emptyModifier, 6));
+                        androidx.compose.foundation.layout.SpacerKt.Spacer(ComposeKit.height(emptyModifier, 6), composer, 0);
                         List<AnnouncementBlock> blocks = announcement.getBlocks();
                         composer.startReplaceGroup(1448356368);
                         boolean blockContextChanged = composer.changedInstance(context);
@@ -293,11 +293,11 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                         }
                         Function1 onBlockClick = (Function1) blockAction;
                         composer.endReplaceGroup();
-                        app.announcement.ui.AnnouncementComposableKt.render(blocks, onBlockClick, null, composer, 0, 4);
+                        app.announcement.ui.AnnouncementComposables.announcementBlocks(blocks, onBlockClick, null, composer, 0, 4);
                         composer.endReplaceGroup();
                     } else if (announcement.getBody().length() > 0) {
                         composer.startReplaceGroup(1949502697);
-                        f3.UiHelpers.spacer(composer, ComposeKit.height(emptyModifier, 4));
+                        androidx.compose.foundation.layout.SpacerKt.Spacer(ComposeKit.height(emptyModifier, 4), composer, 0);
                         String body = announcement.getBody();
                         TextStyle bodyStyle = ((Typography) composer.consume(localTypography)).getLabelSmall();
                         long bodyColor = theme.textSecondary;
@@ -351,14 +351,14 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             // 0.
             int resizeMode = ordinal != 1 ? ordinal != 2 ? 0 : 3 : 4;
             ExoPlayer player = this.player;
-            boolean showControls = state.showControls;
-            f3.VideoSurfaceKt.VideoSurface(player, fillMax, resizeMode, showControls, composer, 48);
+            boolean showControls = state.playing;
+            PlayerOverlayKt.VideoSurface(player, fillMax, resizeMode, showControls, composer, 48);
             // Drag gestures are disabled while loading, so the floating player cannot be dragged.
             Modifier gestureModifier = fillMax.then(((Boolean) isLoading.getValue()) ? emptyModifier : ScrollableKt.scrollable(emptyModifier, this.dragState, Orientation.Vertical, true, false, null, null));
             // The pointer-input keys restart the gesture coroutine whenever paused, playing or
             // loading flips, so handlers never act on stale values.
             Object[] tapKeys = new Object[3];
-            boolean paused = state.paused;
+            boolean paused = state.locked;
             tapKeys[0] = paused;
             boolean isPlaying = this.isPlaying;
             tapKeys[1] = isPlaying;
@@ -405,19 +405,19 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1070337412);
-            boolean showHint = state.showHint;
+            boolean showHint = state.chromeVisible;
             boolean hasFirstFrame = this.hasFirstFrame;
             // The hint needs every condition: not interactive, no error, no first frame yet, not
             // loading, and hints enabled.
             if (!isInteractive && !(Boolean) hasError.getValue() && !hasFirstFrame && !(Boolean) isLoading.getValue() && showHint) {
-                PlayerOverlayKt.renderHint(actions.hintState, composer, 0);
+                PlayerOverlayKt.renderHint(actions.onToggleChrome, composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1070326799);
             if (!isInteractive) {
                 // The visibility flag passed here requires hasError to be true, unlike the hint
                 // check above.
-                PlayerOverlayKt.renderControls(showHint && !hasFirstFrame && (Boolean) hasError.getValue() && !(Boolean) isLoading.getValue(),
+                PlayerComposables.PlayerBottomBar(showHint && !hasFirstFrame && (Boolean) hasError.getValue() && !(Boolean) isLoading.getValue(),
                         ComposableLambdaKt.rememberComposableLambda(341286493, true, new LockControlsLayout(state, actions, isPlaying, player), composer, 54), composer, 48);
             }
             composer.endReplaceGroup();
@@ -459,7 +459,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     }
                     Function0 onRetryClick = (Function0) retryAction;
                     composer.endReplaceGroup();
-                    ComposeKit.Text("\u70b9\u51fb\u91cd\u8bd5", ComposeKit.padding(f3.UiHelpers.noRippleClickable(emptyModifier, onRetryClick), 12),
+                    ComposeKit.Text("\u70b9\u51fb\u91cd\u8bd5", ComposeKit.padding(ComposeKit.noRippleClickable(emptyModifier, onRetryClick), 12),
                             theme.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131064);
                     composer.endNode();
                 }
@@ -481,7 +481,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     }
                     Function0 onSplashClick = (Function0) splashAction;
                     composer.endReplaceGroup();
-                    Modifier splashModifier = f3.UiHelpers.noRippleClickable(splashBackground, onSplashClick);
+                    Modifier splashModifier = ComposeKit.noRippleClickable(splashBackground, onSplashClick);
                     MeasurePolicy splashPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                     int splashKey = composer.getCompoundKeyHash();
                     CompositionLocalMap splashLocals = composer.getCurrentCompositionLocalMap();

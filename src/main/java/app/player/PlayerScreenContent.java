@@ -29,8 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import references.FunctionReference;
 import stubs.ArgStub;
-import theme.ScaffoldHost;
-import update.UpdateGate;
+import app.theme.AppThemeKt;
+import app.update.UpdateGate;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 /**
@@ -109,7 +109,7 @@ public final class PlayerScreenContent implements Function2 {
                                         // Release info from the ad repository is collected before
                                         // the screen is drawn so the forced update dialog below
                                         // reacts to it.
-                                        State collectState2 = SnapshotStateKt.collectAsState(appGraph3.adRepository.ready, null, currentComposer, 0, 1);
+                                        State collectState2 = SnapshotStateKt.collectAsState(appGraph3.adRepository.getAppRelease(), null, currentComposer, 0, 1);
                                         AppGraph appGraph4 = playerActivity.graph;
                                         if (appGraph4 != null) {
                                             // Autoplay is read from the activity's own state
@@ -352,7 +352,7 @@ public final class PlayerScreenContent implements Function2 {
                 } else {
                     // Wrapping a kind 0 instance places the player inside the scaffold, keyed by a
                     // fixed lambda id that must stay stable between compositions.
-                    ScaffoldHost.show(ComposableLambdaKt.rememberComposableLambda(286045357, true, new PlayerScreenContent(playerScreenContent.activity, videoItem, playerScreenContent.source, 0), composer2, 54), composer2, 6);
+                    AppThemeKt.AppTheme((Function2) ComposableLambdaKt.rememberComposableLambda(286045357, true, new PlayerScreenContent(playerScreenContent.activity, videoItem, playerScreenContent.source, 0), composer2, 54), composer2, 6);
                 }
                 return Unit.INSTANCE;
         }

@@ -35,7 +35,7 @@ public final class AnnouncementLoader extends SuspendLambda implements Function2
             String tab = (this.enabled || this.state.getIntValue() == 0) ? "home" : "recommend";
             Announcement real = this.viewModel.graph.adRepository.announcementFor(tab);
             // A dismissed announcement id is stored as null so it is not shown again.
-            if (real != null && this.viewModel.dismissedNoticeIds.contains(real.getId())) {
+            if (real != null && this.viewModel.dismissedNotices.contains(real.getId())) {
                 shown = null;
             } else { shown = real; }
             MutableStateFlow flow;
@@ -44,7 +44,7 @@ public final class AnnouncementLoader extends SuspendLambda implements Function2
             do {
                 flow = this.viewModel.state;
                 current = flow.getValue();
-            } while (!flow.compareAndSet(current, UiState.copy$default((UiState) current, null, shown, null, 5)));
+            } while (!flow.compareAndSet(current, UiState.copy((UiState) current, null, shown, null, 5)));
         } else {
             this.viewModel.dismissNotice();
         }

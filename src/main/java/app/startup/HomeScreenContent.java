@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
 
 import app.diagnostics.AppGraph;
-import app.diagnostics.DiagnosticAction;
 import app.diagnostics.DiagnosticTask;
 import app.feed.FeedViewModel;
 import app.feed3.PlayerViewModel;
-import app.maintenance.LibraryState;
+import app.maintenance.DiagnosticAction;
+import app.maintenance.UiState;
 import app.maintenance.LibraryViewModel;
 import app.ui.ToastUtils;
 
@@ -74,7 +74,7 @@ public final class HomeScreenContent implements Function2 {
                 }
                 Function2 onVideoClick = (Function2) foundItem;
                 composer.endReplaceGroup();
-                ToastUtils.videoFeed(this.homeFeed, onVideoClick, composer, 0);
+                ToastUtils.FeedScreen(this.homeFeed, onVideoClick, composer, 0);
                 composer.endReplaceGroup();
             } else if (tab == 1) {
                 composer.startReplaceGroup(-407460272);
@@ -87,16 +87,16 @@ public final class HomeScreenContent implements Function2 {
                 }
                 Function2 onVideoClick2 = (Function2) foundItem2;
                 composer.endReplaceGroup();
-                ToastUtils.videoFeed(this.recommendFeed, onVideoClick2, composer, 0);
+                ToastUtils.FeedScreen(this.recommendFeed, onVideoClick2, composer, 0);
                 composer.endReplaceGroup();
             } else if (tab == 2) {
                 composer.startReplaceGroup(-407454719);
-                ToastUtils.playerScreen(this.player, this.graph, composer, 0);
+                ToastUtils.PlayerScreen(this.player, this.graph, composer, 0);
                 composer.endReplaceGroup();
             } else if (tab == 3) {
                 composer.startReplaceGroup(253915341);
                 LibraryViewModel library = this.library;
-                LibraryState libraryState = (LibraryState) SnapshotStateKt.collectAsState(library.store, null, composer, 0, 1).getValue();
+                UiState libraryState = (UiState) SnapshotStateKt.collectAsState(library.store, null, composer, 0, 1).getValue();
                 composer.startReplaceGroup(-407441686);
                 // The retry action is recreated if the library, context or result callback
                 // changes; | avoids short-circuiting, so every h and f call still records its

@@ -17,6 +17,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.common.ComposeKit;
+import app.ui.UiComponents;
 import app.theme.CardColors;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                 if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposeKit.ItemColumn((List) this.payload, composer, 0);
+                    UiComponents.Tabs((List) this.payload, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -37,6 +37,7 @@ import app.screens.FeedScreens;
 import app.startup.NavigationAction;
 import app.theme.CardColors;
 import app.theme.Dimens;
+import components.HomeComponents;
 
 import com.dramaswipe.app.data.model.Promotion;
 
@@ -132,10 +133,10 @@ public final class ComposeContentLambda implements Function3 {
                     // While loading, only the placeholder is shown, and items are not read.
                     if (tabFeed.loading) {
                         composer.startReplaceGroup(417338443);
-                        FeedScreens.Placeholder(0, composer);
+                        FeedScreens.Retry(0, composer);
                     } else {
                         composer.startReplaceGroup(417339235);
-                        FeedScreens.Content(tabFeed.items, true, (Function0) this.extra, composer, 48);
+                        FeedScreens.Content(tabFeed.error, true, (Function0) this.extra, composer, 48);
                     }
                     // The first call closes the branch group opened above; the second closes the
                     // box node.
@@ -256,7 +257,7 @@ public final class ComposeContentLambda implements Function3 {
                     // Kinds 3 and default read visibility from the State at composition time, so
                     // any change recomposes just this item.
                     boolean visible = (Boolean) ((State) this.extra).getValue();
-                    ComposeKit.ItemStrip((ArrayList) this.data, visible, 0.0F, composer, 0, 4);
+                    HomeComponents.HomeSection((ArrayList) this.data, visible, 0.0F, composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -271,7 +272,7 @@ public final class ComposeContentLambda implements Function3 {
                     boolean visible = (Boolean) ((State) this.extra).getValue();
                     // The default kind differs from kind 3 only by item spacing 4.5 and its flag
                     // arguments.
-                    ComposeKit.ItemStrip((List) this.data, visible, 4.5F, composer, 384, 0);
+                    HomeComponents.HomeSection((List) this.data, visible, 4.5F, composer, 384, 0);
                 }
                 return Unit.INSTANCE;
             }

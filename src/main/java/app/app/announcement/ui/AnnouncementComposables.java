@@ -141,7 +141,7 @@ public abstract class AnnouncementComposables {
                     composer.startReplaceGroup(1984295701);
                     // Only the onOpenLink bits are forwarded. The Ad argument sits in the slot
                     // adBlock checks itself, so its bits are left at zero.
-                    adBlock((AnnouncementBlock.Ad) block, onOpenLink, composer, dirty & 0x70);
+                    renderAdBlock((AnnouncementBlock.Ad) block, onOpenLink, composer, dirty & 0x70);
                     composer.endReplaceGroup();
                 } else {
                     if (!(block instanceof AnnouncementBlock.Text)) {
@@ -324,7 +324,7 @@ public abstract class AnnouncementComposables {
      * Renders an ad as a cropped image 220 high with rounded corners. The image is clickable only
      * when the link is not blank, and a corner badge appears when getLabel is true.
      */
-    public static final void adBlock(final AnnouncementBlock.Ad ad, final Function1 onOpenLink, Composer composer, int changed) {
+    public static final void renderAdBlock(final AnnouncementBlock.Ad ad, final Function1 onOpenLink, Composer composer, int changed) {
         composer.startRestartGroup(-920825431);
         int dirty;
         if ((changed & 6) == 0) {
@@ -406,7 +406,7 @@ public abstract class AnnouncementComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // On restart, this forwarder calls adBlock again with the same arguments and flags.
+            // On restart, this forwarder calls renderAdBlock again with the same arguments and flags.
             scope.updateScope(new ComposableForwarder(changed, 3, ad, onOpenLink));
         }
     }

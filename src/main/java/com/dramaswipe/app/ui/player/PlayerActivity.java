@@ -5,17 +5,22 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.dramaswipe.app.DramaSwipeApp;
 import com.dramaswipe.app.data.model.VideoItem;
 
 import app.diagnostics.AppGraph;
+import app.player.PlayerScreenContent;
+
+import kotlin.jvm.functions.Function2;
 
 /**
- * The full player: rebuilds the item from the extras app.common.PagerScreen.openPlayer puts. Its
- * content, PlayerScreenContent, is set here once the player screen compiles (the player issue).
+ * The full player: rebuilds the item from the extras app.common.PagerScreen.openPlayer puts and
+ * shows PlayerScreenContent inside the scaffold host.
  */
 public final class PlayerActivity extends ComponentActivity {
     public static final int $stable = 8;
@@ -45,6 +50,7 @@ public final class PlayerActivity extends ComponentActivity {
         Intent intent = getIntent();
         VideoItem item = new VideoItem(extra(intent, EXTRA_ID), extra(intent, EXTRA_TITLE), extra(intent, EXTRA_DESCRIPTION), extra(intent, EXTRA_THUMB), extra(intent, EXTRA_PLAYURL), extra(intent, EXTRA_FORMAT), extra(intent, EXTRA_CATEGORY_ID));
         String source = extra(intent, EXTRA_SOURCE);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1163264021, true, new PlayerScreenContent(this, item, source, 1)));
     }
 
     @Override
