@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.diagnostics.AppGraph;
 import app.feed3.LifecycleEffectObserver;
-import screens.FeedScreens;
+import app.screens.FeedScreens;
 
 /**
  * Dispose side of the feed's lifecycle effect (feed3.FeedDisposableEffect): removes the observer

@@ -9,6 +9,7 @@ import app.diagnostics.AppGraph;
 import app.diagnostics.DownloadState;
 import app.diagnostics.ReleaseDownloader;
 import app.links.LinkOpener;
+import app.startup.OpenMainActivitySuspendLambda;
 import app.update.Request;
 
 import com.dramaswipe.app.data.model.AppRelease;
@@ -110,10 +111,10 @@ public final class InstallAction implements Function0 {
          default: {
             boolean enabled = this.enabled;
             Context context = this.context;
-            // Kind 1: when enabled, the WatchTimeTracker coroutine is launched on the app-wide
+            // Kind 1: when enabled, the OpenMainActivitySuspendLambda coroutine is launched on the app-wide
             // scope, so it is not cancelled with the screen.
             if (enabled) {
-               BuildersKt.launch(this.installer.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchTimeTracker(context, this.visibleState, null));
+               BuildersKt.launch(this.installer.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenMainActivitySuspendLambda(context, this.visibleState, null));
             } else if (!this.fromDialog) {
                LinkOpener.open(context, (String) this.payload);
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import app.player.PlayerActions;
-import app.player.PlayerComposables;
+import app.player.PlayerOverlayKt;
 import app.player.UiState;
 
 import androidx.compose.runtime.Composer;
@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier;
 
 /**
  * One class serves three restart lambdas, selected by kind: 0 is CardComponents.SecondaryButton, 1 is
- * AppSections.section, and 2 is PlayerComposables.renderVideoInfo. The shared fields change meaning with kind.
+ * AppSections.section, and 2 is PlayerOverlayKt.renderVideoInfo. The shared fields change meaning with kind.
  */
 public final class ComposeBlockLambda implements Function2 {
     public final int kind;
@@ -91,7 +91,7 @@ public final class ComposeBlockLambda implements Function2 {
                 VideoItem videoItem = (VideoItem) this.data;
                 PlayerActions callbacks = (PlayerActions) this.callback;
                 Modifier modifier2 = (Modifier) this.modifier;
-                PlayerComposables.renderVideoInfo(videoItem, (UiState) this.state, callbacks, modifier2, composer3, updatedFlags3);
+                PlayerOverlayKt.renderVideoInfo(videoItem, (UiState) this.state, callbacks, modifier2, composer3, updatedFlags3);
                 return Unit.INSTANCE;
         }
     }
