@@ -48,7 +48,15 @@ class StartApp {
             looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
-        compose.waitForIdle()
+        // Then the main screen: its Home tab loads its first page.
+        val ready = (viewModel.uiState.value as app.startup.UiState).startup == app.startup.ConfigEntry.Ready
+        for (step in 0 until if (ready) 100 else 0) {
+            compose.waitForIdle()
+            val home = ViewModelProvider(controller.get())["feed:home", app.feed.FeedViewModel::class.java]
+            if (home.state.value.feeds[0]?.loading == false) break
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
         println("startup state: ${(viewModel.uiState.value as app.startup.UiState).startup}")
         val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
             .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }

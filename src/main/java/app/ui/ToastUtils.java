@@ -111,24 +111,16 @@ public final class ToastUtils {
             State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, c, 0, 1);
             EffectsKt.LaunchedEffect(Unit.INSTANCE, new RefreshCoroutine(viewModel, null), c, 6);
             // The selected main-screen tab, reset to the first while only promotions are shown.
-            Object tab = c.rememberedValue();
-            if (tab == Composer.Companion.getEmpty()) {
-                tab = SnapshotIntStateKt.mutableIntStateOf(0);
-                c.updateRememberedValue(tab);
-            }
+            Object tab = remember(c, false, () -> SnapshotIntStateKt.mutableIntStateOf(0));
             State playerAd = SnapshotStateKt.collectAsState(graph.getAdRepository().getPlayerAd(), null, c, 0, 1);
             boolean promotionOnly = ((PlayerAd) playerAd.getValue()).getPromotionOnly();
             EffectsKt.LaunchedEffect(Boolean.valueOf(promotionOnly), new ToggleCoroutine(promotionOnly, viewModel, (MutableIntState) tab, (MutableState) uiState, null), c, 0);
             UiState state = (UiState) uiState.getValue();
             if (!(state.startup instanceof ConfigEntry.Ready)) {
-                Object retry = c.rememberedValue();
-                if (c.changedInstance(viewModel) || retry == Composer.Companion.getEmpty()) {
-                    retry = (Function0) () -> {
-                        viewModel.refresh(true);
-                        return Unit.INSTANCE;
-                    };
-                    c.updateRememberedValue(retry);
-                }
+                Object retry = remember(c, c.changedInstance(viewModel), () -> (Function0) () -> {
+                    viewModel.refresh(true);
+                    return Unit.INSTANCE;
+                });
                 boolean recovery = state.startup instanceof FailedState && ((FailedState) state.startup).storageRecovery;
                 ComposeKit.StateScreen(state, recovery ? onRecover : (Function0) retry, c, 0);
             } else AppContent(graph, c, 14 & dirty);
@@ -162,11 +154,7 @@ public final class ToastUtils {
             InitializerViewModelFactory factory = new InitializerViewModelFactory(new ViewModelInitializer(StartupViewModel.class, extras -> new StartupViewModel(graph)));
             StartupViewModel viewModel = (StartupViewModel) ViewModelKt.viewModel(StartupViewModel.class, owner, null, factory, owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, c, 0, 0);
             State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, c, 0, 1);
-            Object remembered = c.rememberedValue();
-            if (remembered == Composer.Companion.getEmpty()) {
-                remembered = SnapshotIntStateKt.mutableIntStateOf(0);
-                c.updateRememberedValue(remembered);
-            }
+            Object remembered = remember(c, false, () -> SnapshotIntStateKt.mutableIntStateOf(0));
             MutableIntState tab = (MutableIntState) remembered;
             State playerAd = SnapshotStateKt.collectAsState(graph.getAdRepository().getPlayerAd(), null, c, 0, 1);
             boolean promotionOnly = ((PlayerAd) playerAd.getValue()).getPromotionOnly();
@@ -174,65 +162,41 @@ public final class ToastUtils {
             EffectsKt.LaunchedEffect(Boolean.valueOf(promotionOnly), Integer.valueOf(tab.getIntValue()), new AnnouncementLoader(promotionOnly, viewModel, tab, null), c, 0);
             // Back on another tab returns to the first; on the first (or while only promotions
             // are shown) it leaves the activity.
-            Object back = c.rememberedValue();
-            if (c.changed(promotionOnly) | c.changedInstance(context) || back == Composer.Companion.getEmpty()) {
-                back = new PlayerReleaser(promotionOnly, (Function0) () -> {
-                    Activity activity = findActivity(context);
-                    if (activity != null) {
-                        activity.finish();
-                    }
-                    return Unit.INSTANCE;
-                }, tab);
-                c.updateRememberedValue(back);
-            }
+            Object back = remember(c, c.changed(promotionOnly) | c.changedInstance(context), () -> new PlayerReleaser(promotionOnly, (Function0) () -> {
+                Activity activity = findActivity(context);
+                if (activity != null) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }, tab));
             BackHandlerKt.BackHandler(true, (Function0) back, c, 6, 0);
-            Object select = c.rememberedValue();
-            if (select == Composer.Companion.getEmpty()) {
-                select = (Function1) index -> {
-                    tab.setIntValue(((Number) index).intValue());
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(select);
-            }
-            Object libraryAction = c.rememberedValue();
-            if (c.changedInstance(context) || libraryAction == Composer.Companion.getEmpty()) {
-                libraryAction = new NavigationAction(context, 1);
-                c.updateRememberedValue(libraryAction);
-            }
+            Object select = remember(c, false, () -> (Function1) index -> {
+                tab.setIntValue(((Number) index).intValue());
+                return Unit.INSTANCE;
+            });
+            Object libraryAction = remember(c, c.changedInstance(context), () -> new NavigationAction(context, 1));
             // A release found by the library's update check is handed to the startup state, whose
             // release the app's update dialog shows (as for the release found at startup).
-            Object releaseResult = c.rememberedValue();
-            if (c.changedInstance(viewModel) || releaseResult == Composer.Companion.getEmpty()) {
-                releaseResult = (Function1) release -> {
-                    MutableStateFlow<UiState> flow;
-                    UiState current;
-                    do {
-                        flow = viewModel.state;
-                        current = flow.getValue();
-                    } while (!flow.compareAndSet(current, UiState.copy(current, null, null, (AppRelease) release, 3)));
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(releaseResult);
-            }
+            Object releaseResult = remember(c, c.changedInstance(viewModel), () -> (Function1) release -> {
+                MutableStateFlow<UiState> flow;
+                UiState current;
+                do {
+                    flow = viewModel.state;
+                    current = flow.getValue();
+                } while (!flow.compareAndSet(current, UiState.copy(current, null, null, (AppRelease) release, 3)));
+                return Unit.INSTANCE;
+            });
             ScreenSection(graph, tab.getIntValue(), (Function1) select, (Function1) libraryAction, (Function1) releaseResult, c, 14 & dirty);
             // The notice AnnouncementLoader found for the tab: its blocks (if any) in a dialog
             // whose button opens the link of a notice without blocks; closing dismisses it.
             Announcement notice = ((UiState) uiState.getValue()).notice;
             c.startReplaceGroup(1931861022);
             if (notice != null) {
-                Object dismiss = c.rememberedValue();
-                if (c.changedInstance(viewModel) || dismiss == Composer.Companion.getEmpty()) {
-                    dismiss = (Function0) () -> {
-                        viewModel.dismissNotice();
-                        return Unit.INSTANCE;
-                    };
-                    c.updateRememberedValue(dismiss);
-                }
-                Object open = c.rememberedValue();
-                if (c.changed(notice) | c.changedInstance(context) | c.changedInstance(dismiss) || open == Composer.Companion.getEmpty()) {
-                    open = new AnnouncementAction(notice.getBlocks(), notice, context, (Function0) dismiss);
-                    c.updateRememberedValue(open);
-                }
+                Object dismiss = remember(c, c.changedInstance(viewModel), () -> (Function0) () -> {
+                    viewModel.dismissNotice();
+                    return Unit.INSTANCE;
+                });
+                Object open = remember(c, c.changed(notice) | c.changedInstance(context) | c.changedInstance(dismiss), () -> new AnnouncementAction(notice.getBlocks(), notice, context, (Function0) dismiss));
                 boolean hasBlocks = !notice.getBlocks().isEmpty();
                 Function3 blocks = hasBlocks ? (Function3) ComposableLambdaKt.rememberComposableLambda(-2036598180, true, new ComposeContentLambda(notice.getBlocks(), 0, context), c, 54) : null;
                 String image = StringsKt.isBlank(notice.getImage()) ? null : notice.getImage();
@@ -395,41 +359,25 @@ public final class ToastUtils {
             State promotions = SnapshotStateKt.collectAsState(viewModel.getGraph().getAdRepository().getPromotions(), null, c, 0, 1);
             EffectsKt.LaunchedEffect(viewModel, new ReloadCoroutine(viewModel, null), c, dirty & 14);
             boolean vmChanged = c.changedInstance(viewModel);
-            Object select = c.rememberedValue();
-            if (vmChanged || select == Composer.Companion.getEmpty()) {
-                select = (Function1) index -> {
-                    viewModel.selectTab(((Number) index).intValue());
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(select);
-            }
-            Object retry = c.rememberedValue();
-            if (vmChanged || retry == Composer.Companion.getEmpty()) {
-                retry = (Function1) index -> {
-                    viewModel.loadTab(((Number) index).intValue(), true);
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(retry);
-            }
-            Object loadMore = c.rememberedValue();
-            if (vmChanged || loadMore == Composer.Companion.getEmpty()) {
-                loadMore = (Function1) index -> {
-                    viewModel.loadTab(((Number) index).intValue(), false);
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(loadMore);
-            }
-            Object refresh = c.rememberedValue();
-            if (vmChanged || refresh == Composer.Companion.getEmpty()) {
-                refresh = (Function1) index -> {
-                    int page = ((Number) index).intValue();
-                    // Mask 44 keeps loading, loadingMore and error and sets refreshing.
-                    viewModel.updateTabState(page, TabFeed.copy(((app.feed.UiState) viewModel.stateFlow.getValue()).feedFor(page), false, false, true, null, 44));
-                    viewModel.loadTab(page, true);
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(refresh);
-            }
+            Object select = remember(c, vmChanged, () -> (Function1) index -> {
+                viewModel.selectTab(((Number) index).intValue());
+                return Unit.INSTANCE;
+            });
+            Object retry = remember(c, vmChanged, () -> (Function1) index -> {
+                viewModel.loadTab(((Number) index).intValue(), true);
+                return Unit.INSTANCE;
+            });
+            Object loadMore = remember(c, vmChanged, () -> (Function1) index -> {
+                viewModel.loadTab(((Number) index).intValue(), false);
+                return Unit.INSTANCE;
+            });
+            Object refresh = remember(c, vmChanged, () -> (Function1) index -> {
+                int page = ((Number) index).intValue();
+                // Mask 44 keeps loading, loadingMore and error and sets refreshing.
+                viewModel.updateTabState(page, TabFeed.copy(((app.feed.UiState) viewModel.stateFlow.getValue()).feedFor(page), false, false, true, null, 44));
+                viewModel.loadTab(page, true);
+                return Unit.INSTANCE;
+            });
             app.feed.UiState state = (app.feed.UiState) feedState.getValue();
             FeedScreens.GridContent(state, new ArrayList((List) promotions.getValue()), state.selected, (Function1) select, (Function1) select, (Function1) retry, (Function1) loadMore, (Function1) refresh, onVideoClick, null, c, 0);
         }
@@ -462,45 +410,25 @@ public final class ToastUtils {
             State feedState = SnapshotStateKt.collectAsState(viewModel.getUiState(), null, c, 0, 1);
             EffectsKt.LaunchedEffect(viewModel, new RefreshSuspendLambda(viewModel, null), c, dirty & 14);
             boolean vmChanged = c.changedInstance(viewModel);
-            Object reload = c.rememberedValue();
-            if (vmChanged || reload == Composer.Companion.getEmpty()) {
-                reload = (Function0) () -> {
-                    viewModel.load(true);
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(reload);
-            }
-            Object session = c.rememberedValue();
-            if (vmChanged || session == Composer.Companion.getEmpty()) {
-                session = (Function2) (index, continuation) -> viewModel.loadVideoAt(((Number) index).intValue(), (Continuation) continuation);
-                c.updateRememberedValue(session);
-            }
-            Object open = c.rememberedValue();
-            if (c.changedInstance(context) || open == Composer.Companion.getEmpty()) {
-                open = new NavigationAction(context, 0);
-                c.updateRememberedValue(open);
-            }
-            Object loadMore = c.rememberedValue();
-            if (vmChanged || loadMore == Composer.Companion.getEmpty()) {
-                loadMore = (Function0) () -> {
-                    viewModel.ensureLoaded();
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(loadMore);
-            }
-            Object dismiss = c.rememberedValue();
-            if (vmChanged || dismiss == Composer.Companion.getEmpty()) {
-                dismiss = (Function0) () -> {
-                    MutableStateFlow flow;
-                    Object current;
-                    do {
-                        flow = viewModel.state;
-                        current = flow.getValue();
-                    } while (!flow.compareAndSet(current, app.feed3.UiState.copy((app.feed3.UiState) current, null, false, false, null, 0, null, 31)));
-                    return Unit.INSTANCE;
-                };
-                c.updateRememberedValue(dismiss);
-            }
+            Object reload = remember(c, vmChanged, () -> (Function0) () -> {
+                viewModel.load(true);
+                return Unit.INSTANCE;
+            });
+            Object session = remember(c, vmChanged, () -> (Function2) (index, continuation) -> viewModel.loadVideoAt(((Number) index).intValue(), (Continuation) continuation));
+            Object open = remember(c, c.changedInstance(context), () -> new NavigationAction(context, 0));
+            Object loadMore = remember(c, vmChanged, () -> (Function0) () -> {
+                viewModel.ensureLoaded();
+                return Unit.INSTANCE;
+            });
+            Object dismiss = remember(c, vmChanged, () -> (Function0) () -> {
+                MutableStateFlow flow;
+                Object current;
+                do {
+                    flow = viewModel.state;
+                    current = flow.getValue();
+                } while (!flow.compareAndSet(current, app.feed3.UiState.copy((app.feed3.UiState) current, null, false, false, null, 0, null, 31)));
+                return Unit.INSTANCE;
+            });
             app.screens.FeedScreens.FeedContent((app.feed3.UiState) feedState.getValue(), graph, (Function0) reload, (Function2) session, (Function1) open, (Function1) open, (Function0) loadMore, (Function0) dismiss, Modifier.Companion, c, 0);
         }
         ScopeUpdateScope scope = c.endRestartGroup();
@@ -538,5 +466,15 @@ public final class ToastUtils {
      */
     public static final void libraryScreen(AppGraph graph, app.maintenance.UiState state, Function1 onSelect, Function0 checkUpdate, Function0 clearCache, Function0 refresh, Modifier modifier, Composer composer, int changed) {
         ComposeKit.LibraryTab(graph, state, onSelect, checkUpdate, refresh, modifier, composer, 0);
+    }
+
+    /** The value remembered at this point of the composition, made anew when changed or not yet there. */
+    private static Object remember(Composer c, boolean changed, Function0 make) {
+        Object value = c.rememberedValue();
+        if (changed || value == Composer.Companion.getEmpty()) {
+            value = make.invoke();
+            c.updateRememberedValue(value);
+        }
+        return value;
     }
 }

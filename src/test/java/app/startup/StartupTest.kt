@@ -14,6 +14,7 @@ import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +32,15 @@ class StartupTest {
 
     private val server = StandInServer.server
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** A screen left running would keep composing into the next test. */
+    @After
+    fun closeActivities() = started.forEach { it.pause().stop().destroy() }
+
     private fun start(): Pair<ActivityController<MainActivity>, StartupViewModel> {
         AndroidKeyStoreStandIn.install()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
         return controller to ViewModelProvider(controller.get())[StartupViewModel::class.java]
     }
 
