@@ -34,9 +34,12 @@ class StartupTest {
 
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
-    /** A screen left running would keep composing into the next test. */
+    /** Screens are closed and their last frames run, so nothing of them reaches the next test. */
     @After
-    fun closeActivities() = started.forEach { it.pause().stop().destroy() }
+    fun closeActivities() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     private fun start(): Pair<ActivityController<MainActivity>, StartupViewModel> {
         AndroidKeyStoreStandIn.install()
