@@ -8,7 +8,6 @@ import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
 import com.dramaswipe.app.R;
 import com.dramaswipe.app.data.model.Announcement;
@@ -45,7 +44,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
@@ -57,6 +55,7 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
@@ -102,12 +101,7 @@ public final class ToastUtils {
         if ((dirty & 19) == 18 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else {
-            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(c, 6);
-            if (owner == null) {
-                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-            }
-            InitializerViewModelFactory factory = new InitializerViewModelFactory(new ViewModelInitializer(StartupViewModel.class, extras -> new StartupViewModel(graph)));
-            StartupViewModel viewModel = (StartupViewModel) ViewModelKt.viewModel(StartupViewModel.class, owner, null, factory, owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, c, 0, 0);
+            StartupViewModel viewModel = (StartupViewModel) viewModel(StartupViewModel.class, null, extras -> new StartupViewModel(graph), c);
             State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, c, 0, 1);
             EffectsKt.LaunchedEffect(Unit.INSTANCE, new RefreshCoroutine(viewModel, null), c, 6);
             // The selected main-screen tab, reset to the first while only promotions are shown.
@@ -147,12 +141,7 @@ public final class ToastUtils {
             c.skipToGroupEnd();
         } else {
             Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(c, 6);
-            if (owner == null) {
-                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-            }
-            InitializerViewModelFactory factory = new InitializerViewModelFactory(new ViewModelInitializer(StartupViewModel.class, extras -> new StartupViewModel(graph)));
-            StartupViewModel viewModel = (StartupViewModel) ViewModelKt.viewModel(StartupViewModel.class, owner, null, factory, owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, c, 0, 0);
+            StartupViewModel viewModel = (StartupViewModel) viewModel(StartupViewModel.class, null, extras -> new StartupViewModel(graph), c);
             State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, c, 0, 1);
             Object remembered = remember(c, false, () -> SnapshotIntStateKt.mutableIntStateOf(0));
             MutableIntState tab = (MutableIntState) remembered;
@@ -247,21 +236,10 @@ public final class ToastUtils {
             c.skipToGroupEnd();
         } else {
             Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(c, 6);
-            if (owner == null) {
-                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-            }
-            CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-            InitializerViewModelFactoryBuilder homeBuilder = new InitializerViewModelFactoryBuilder();
-            homeBuilder.addInitializer(Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ActionHandler(graph, 0, FeedSlot.HOME));
-            FeedViewModel homeFeed = (FeedViewModel) ViewModelKt.viewModel(FeedViewModel.class, owner, "feed:home", homeBuilder.build(), extras, c, 0, 0);
-            InitializerViewModelFactoryBuilder recommendBuilder = new InitializerViewModelFactoryBuilder();
-            recommendBuilder.addInitializer(Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ActionHandler(graph, 0, FeedSlot.RECOMMEND));
-            FeedViewModel recommendFeed = (FeedViewModel) ViewModelKt.viewModel(FeedViewModel.class, owner, "feed:recommend", recommendBuilder.build(), extras, c, 0, 0);
-            InitializerViewModelFactory playerFactory = new InitializerViewModelFactory(new ViewModelInitializer(PlayerViewModel.class, e -> new PlayerViewModel(graph)));
-            PlayerViewModel player = (PlayerViewModel) ViewModelKt.viewModel(PlayerViewModel.class, owner, null, playerFactory, extras, c, 0, 0);
-            InitializerViewModelFactory libraryFactory = new InitializerViewModelFactory(new ViewModelInitializer(LibraryViewModel.class, e -> new LibraryViewModel(graph, context)));
-            LibraryViewModel library = (LibraryViewModel) ViewModelKt.viewModel(LibraryViewModel.class, owner, null, libraryFactory, extras, c, 0, 0);
+            FeedViewModel homeFeed = (FeedViewModel) viewModel(FeedViewModel.class, "feed:home", new ActionHandler(graph, 0, FeedSlot.HOME), c);
+            FeedViewModel recommendFeed = (FeedViewModel) viewModel(FeedViewModel.class, "feed:recommend", new ActionHandler(graph, 0, FeedSlot.RECOMMEND), c);
+            PlayerViewModel player = (PlayerViewModel) viewModel(PlayerViewModel.class, null, e -> new PlayerViewModel(graph), c);
+            LibraryViewModel library = (LibraryViewModel) viewModel(LibraryViewModel.class, null, e -> new LibraryViewModel(graph, context), c);
             State playerAd = SnapshotStateKt.collectAsState(graph.getAdRepository().getPlayerAd(), null, c, 0, 1);
             if (((PlayerAd) playerAd.getValue()).getPromotionOnly()) {
                 c.startReplaceGroup(-1605301120);
@@ -466,6 +444,19 @@ public final class ToastUtils {
      */
     public static final void libraryScreen(AppGraph graph, app.maintenance.UiState state, Function1 onSelect, Function0 checkUpdate, Function0 clearCache, Function0 refresh, Modifier modifier, Composer composer, int changed) {
         ComposeKit.LibraryTab(graph, state, onSelect, checkUpdate, refresh, modifier, composer, 0);
+    }
+
+    /**
+     * The view model the current ViewModelStoreOwner keeps under key (the class's default key when
+     * null), made by initializer the first time.
+     */
+    private static ViewModel viewModel(Class modelClass, String key, Function1 initializer, Composer c) {
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(c, 6);
+        if (owner == null) {
+            throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+        }
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        return ViewModelKt.viewModel(modelClass, owner, key, new InitializerViewModelFactory(new ViewModelInitializer(modelClass, initializer)), extras, c, 0, 0);
     }
 
     /** The value remembered at this point of the composition, made anew when changed or not yet there. */
