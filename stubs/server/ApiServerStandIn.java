@@ -279,13 +279,27 @@ public final class ApiServerStandIn {
 
     private static MockResponse media(String name) {
         String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".jpg") ? "image/jpeg"
-                : name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".mpd") ? "application/dash+xml"
+                : name.endsWith(".mp4") || name.endsWith(".m4s") ? "video/mp4" : name.endsWith(".mpd") ? "application/dash+xml"
+                : name.endsWith(".ts") ? "video/mp2t"
                 : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         return new MockResponse().setHeader("Content-Type", type).setBody(new okio.Buffer().write(placeholder(name)));
     }
 
-    /** The bytes served for /media/NAME. */
+    /**
+     * The bytes served for /media/NAME: every video of a format gets the one clip of that format in
+     * stubs/server/media (its segments are served under their own names), every picture one of six
+     * plain one-colour pictures (picked by the name, so covers tell apart); anything else a line of text.
+     */
     private static byte[] placeholder(String name) {
+        String file = name.endsWith(".m3u8") ? "clip.m3u8" : name.endsWith(".mp4") ? "clip.mp4"
+                : name.endsWith(".mpd") ? "clip.mpd" : name.endsWith(".jpg") ? "picture-" + Math.floorMod(name.hashCode(), 6) + ".jpg"
+                : name;
+        Path path = dataFile("media/" + file);
+        try {
+            if (path != null && !file.contains("/")) return Files.readAllBytes(path);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return ("stand-in media placeholder: " + name + "\n").getBytes(StandardCharsets.UTF_8);
     }
 
@@ -432,7 +446,8 @@ public final class ApiServerStandIn {
             attempt.put("status", "closed");
             attempt.put("awayMillis", away);
             Member m = members.computeIfAbsent(deviceId, k -> new Member());
-            if (++m.shareCount >= ((Number) policy().get("memberRequiredShares")).longValue()) {
+            // As the app's own rule: only a share of scope "member" counts toward membership.
+            if ("member".equals(attempt.get("scope")) && ++m.shareCount >= ((Number) policy().get("memberRequiredShares")).longValue()) {
                 m.openedAt = Instant.now().truncatedTo(ChronoUnit.MILLIS);
                 m.expiresAt = m.openedAt.plus(24, ChronoUnit.HOURS);
                 m.shareCount = 0;
@@ -452,10 +467,8 @@ public final class ApiServerStandIn {
     /** stubs/server/catalog.json from the working directory (or its parent), else the classpath. */
     private static Map<String, Object> loadCatalog() throws IOException {
         try {
-            for (String candidate : new String[] {"stubs/server/catalog.json", "../stubs/server/catalog.json"}) {
-                Path file = Path.of(candidate);
-                if (Files.isRegularFile(file)) return JSONObjectUtils.parse(Files.readString(file));
-            }
+            Path file = dataFile("catalog.json");
+            if (file != null) return JSONObjectUtils.parse(Files.readString(file));
             try (InputStream in = ApiServerStandIn.class.getClassLoader().getResourceAsStream("server/catalog.json")) {
                 if (in == null) throw new FileNotFoundException("stubs/server/catalog.json (nor server/catalog.json on the classpath)");
                 return JSONObjectUtils.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -463,6 +476,15 @@ public final class ApiServerStandIn {
         } catch (java.text.ParseException e) {
             throw new IOException("catalog.json is not valid JSON", e);
         }
+    }
+
+    /** stubs/server/NAME from the working directory or its parent, or null. */
+    private static Path dataFile(String name) {
+        for (String dir : new String[] {"stubs/server/", "../stubs/server/"}) {
+            Path file = Path.of(dir + name);
+            if (Files.isRegularFile(file)) return file;
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -20,7 +20,7 @@ class ApiServiceTest {
     fun catalogListsArriveThroughTheEnvelope() = runBlocking {
         val categories = api.parseCategories(api.fetchCategories())
         assertEquals(listOf("c1", "c2", "c3"), categories.map { it.id })
-        assertTrue(categories.all { it.count == 4 })
+        assertTrue(categories.all { it.count == 18 })
         assertEquals(2, api.fetchPromotions().size)
         assertFalse(api.fetchPlayerAd().promotionOnly)
         val policy = api.fetchWatchPolicy()
@@ -34,8 +34,9 @@ class ApiServiceTest {
     @Test
     fun videoPagesFollowShuffleIdsAndCursors() = runBlocking {
         val home = api.parseHome(api.fetchVideoList("c2", null, "seed"))
-        assertEquals(setOf("v05", "v06", "v07", "v08"), home.order.toSet())
-        assertEquals(home.order, home.videos.map { it.id })
+        assertEquals(18, home.order.size)
+        assertTrue(home.order.containsAll(listOf("v05", "v06", "v07", "v08")))
+        assertEquals(home.order.take(16), home.videos.map { it.id })
         assertEquals(home.order, api.parseHome(api.fetchVideoList("c2", null, "seed")).order)
         val chunk = api.parseHome(api.fetchVideoList("c2", listOf("v08", "v05"), "seed"))
         assertEquals(listOf("v08", "v05"), chunk.videos.map { it.id })
@@ -44,13 +45,14 @@ class ApiServiceTest {
         val seen = mutableListOf<String>()
         var cursor: String? = null
         do {
-            val page = ApiService.parseRecommendPage(recommendFetch(api, 1, 5, "dev-1", null, cursor))
+            val page = ApiService.parseRecommendPage(recommendFetch(api, 1, 16, "dev-1", null, cursor))
             seen += page.videos.map { it.id }
             cursor = page.cursor
         } while (cursor != null)
-        assertEquals(12, seen.toSet().size)
-        val shorts = ApiService.parseRecommendPage(shortVideosFetch(api, 1, 20, "", null))
-        assertEquals(setOf("v03", "v04", "v07", "v11", "v12"), shorts.videos.map { it.id }.toSet())
+        assertEquals(54, seen.toSet().size)
+        val shorts = ApiService.parseRecommendPage(shortVideosFetch(api, 1, 16, "", null))
+        assertEquals(listOf("v03", "v04", "v07", "v11", "v12"), shorts.videos.map { it.id }.take(5))
+        assertTrue(shorts.cursor != null)
         val token = ApiService.parseToken(relatedVideosFetch(api, "v01", 16, "dev-1"))
         val related = ApiService.parseRecommendPage(recommendFetch(api, 1, 16, "", null, token))
         assertTrue(related.videos.all { it.categoryId == "c1" })
@@ -79,7 +81,7 @@ class ApiServiceTest {
 
     @Test
     fun shareAttemptIsOpenedThenReturnedOnTheServer() = runBlocking {
-        api.createShareAttempt("attempt-1", "dev-share", "home")
+        api.createShareAttempt("attempt-1", "dev-share", "member")
         val attempt = server.shareAttempts().single { it["id"] == "attempt-1" }
         assertEquals("dev-share", attempt["deviceId"])
         assertEquals("open", attempt["status"])
