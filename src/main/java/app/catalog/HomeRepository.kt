@@ -198,6 +198,7 @@ class HomeRepository(
     suspend fun loadHomePage(sectionKey: String, search: String, ids: List<String>?): HomePage = homeLoadJob(sectionKey, search, ids)
 
     /** The category list kept in the store, published without a network call. */
+    @JvmName("awaitCurrentState")
     suspend fun awaitCurrentState(): Result<List<Category>> = coroutineScope { CategoryLoader(this@HomeRepository).invoke(this) }
 
     /**
@@ -264,6 +265,7 @@ class HomeRepository(
     }
 
     /** The stored feed (the category list), or a failure when none is stored. */
+    @JvmName("load")
     suspend fun load(): Result<List<Any>> = awaitCurrentState().onSuccess { requestState.value = true }
 
     /**

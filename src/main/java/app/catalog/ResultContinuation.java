@@ -1,6 +1,7 @@
 package app.catalog;
 
-import kotlin.Result;
+import app.common.ComposeKit;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -19,12 +20,12 @@ public final class ResultContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         Object value;
         this.result = obj;
-        // The sign bit marks a resume, so fetchResult continues from the stored state instead of
+        // The sign bit marks a resume, so load continues from the stored state instead of
         // starting over with a new frame.
         this.label |= Integer.MIN_VALUE;
-        value = this.repository.fetchResult(this);
+        value = this.repository.load(this);
         // A suspended marker passes through unchanged; any finished value is wrapped in Result so
         // callers unbox it the same way.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ComposeKit.boxResult(value);
     }
 }

@@ -1,6 +1,7 @@
 package app.catalog;
 
-import kotlin.Result;
+import app.common.ComposeKit;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -20,11 +21,9 @@ public final class StaticCallContinuation extends ContinuationImpl {
         Object awaitCurrentState;
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The static form takes the repository explicitly, since this frame is not the
-        // repository's own instance method.
-        awaitCurrentState = HomeRepository.awaitCurrentState(this.repository, this);
+        awaitCurrentState = this.repository.awaitCurrentState(this);
         // Only COROUTINE_SUSPENDED is returned bare; any completed value is boxed in Result to
         // match the caller's expected type.
-        return awaitCurrentState == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitCurrentState : new Result(awaitCurrentState);
+        return awaitCurrentState == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitCurrentState : ComposeKit.boxResult(awaitCurrentState);
     }
 }

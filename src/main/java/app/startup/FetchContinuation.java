@@ -3,13 +3,13 @@ package app.startup;
 import android.content.Context;
 
 import app.api.ApiService;
-import app.screens.PagerScreen;
+import app.pager.PagerScreen;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for PagerScreen.fetch, keeping its locals across suspension.
+ * Continuation frame for PagerScreen.handleWatchReturn, keeping its locals across suspension.
  */
 public final class FetchContinuation extends ContinuationImpl {
     public Context context;
@@ -28,6 +28,6 @@ public final class FetchContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit marks the frame as resuming for the fetch state machine.
         this.label |= Integer.MIN_VALUE;
-        return PagerScreen.fetch(null, 0L, 0L, null, this);
+        return PagerScreen.handleWatchReturn(null, 0L, 0L, null, this);
     }
 }
