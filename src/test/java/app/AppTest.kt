@@ -3,7 +3,14 @@ package app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -58,6 +65,20 @@ abstract class AppTest {
     fun <A : Activity> launch(type: Class<A>, intent: Intent?): ActivityController<A> =
         (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
             .also { started += it }.setup()
+
+    /** The texts the screen shows. */
+    fun texts(): List<String> = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+        .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+
+    /** The vertical list or grid in view (a pager keeps its neighbour pages beside the screen). */
+    fun list(): SemanticsNodeInteraction = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        .run { get(fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.left == 0f }) }
+
+    /** Scrolls the list in view down by a step smaller than an item, so every item passes the screen. */
+    fun scrollDown() = list().performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 150f) }
+
+    /** Whether the list in view can be scrolled to an item with [text]. */
+    fun showsInList(text: String) = runCatching { list().performScrollToNode(hasText(text)) }.isSuccess
 
     /** Steps the main looper's clock and lets Compose idle until [done] holds (or about 30 s pass). */
     fun until(what: String, step: Duration = Duration.ofMillis(100), done: () -> Boolean) {
