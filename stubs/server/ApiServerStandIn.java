@@ -135,8 +135,12 @@ public final class ApiServerStandIn {
 
     public void stop() throws IOException { web.shutdown(); }
 
-    /** Serves again after stop(), on the same port with the same certificate, key and records. */
+    /**
+     * Serves again after stop(), on the same port with the same certificate, key and records. A
+     * server still serving is stopped first, so a second restart() leaves no listener behind.
+     */
     public void restart() throws IOException {
+        web.shutdown();
         web = new MockWebServer();
         listen(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
     }

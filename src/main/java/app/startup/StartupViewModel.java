@@ -59,6 +59,20 @@ public final class StartupViewModel extends ViewModel {
         } while (!mutableStateFlow.compareAndSet(obj, UiState.copy((UiState) obj, null, null, null, 5)));
     }
 
+    /**
+     * Records the closed release's version code as ignored (StartupActionHandler passes it over
+     * unless forced), then clears the release.
+     */
+    public final void dismissRelease() {
+        MutableStateFlow<UiState> mutableStateFlow;
+        UiState obj;
+        this.ignoredVersionCode = this.state.getValue().release.getVersionCode();
+        do {
+            mutableStateFlow = this.state;
+            obj = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(obj, UiState.copy(obj, null, null, AppRelease.Companion.getNONE(), 3)));
+    }
+
     public final void refresh(boolean force) {
         // Repeated non-forced calls do nothing once a load has started.
         if (this.loadStarted && !force) {

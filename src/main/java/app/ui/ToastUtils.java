@@ -73,6 +73,7 @@ import app.startup.RefreshCoroutine;
 import app.startup.StartupViewModel;
 import app.startup.ToggleCoroutine;
 import app.startup.UiState;
+import app.update.UpdateGate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -128,7 +129,8 @@ public final class ToastUtils {
     /**
      * The main screen once bootstrap is ready. The startup view model (the same instance the
      * startup screen made) gets the notice of the selected tab (AnnouncementLoader, shown here in
-     * the announcement dialog) and the release the library's update check finds; the selected tab goes back to the first while
+     * the announcement dialog) and the release the library's update check finds (shown, as the
+     * release found at startup, in the update dialog once no notice is); the selected tab goes back to the first while
      * only promotions are shown, and back returns to the first tab before it leaves.
      */
     public static final void AppContent(AppGraph graph, Composer composer, int changed) {
@@ -190,6 +192,18 @@ public final class ToastUtils {
                 Function3 blocks = hasBlocks ? (Function3) ComposableLambdaKt.rememberComposableLambda(-2036598180, true, new ComposeContentLambda(notice.getBlocks(), 0, context), c, 54) : null;
                 String image = StringsKt.isBlank(notice.getImage()) ? null : notice.getImage();
                 CardComponents.AnnouncementDialog(notice.getTitle(), notice.getBody(), image, null, context.getString(R.string.notice_ok), (Function0) open, null, null, (Function0) dismiss, true, true, null, 0, true, blocks, c, 0, 0, hasBlocks ? 0x3cc8 : 0x7cc8);
+            }
+            c.endReplaceGroup();
+            // The release the state holds, in the app's update dialog, once no notice is shown (the
+            // notice comes first); closing a release that isn't forced ignores it.
+            AppRelease release = ((UiState) uiState.getValue()).release;
+            c.startReplaceGroup(1931858127);
+            if (release.getVersionCode() != 0 && notice == null) {
+                Object ignore = remember(c, c.changedInstance(viewModel), () -> (Function0) () -> {
+                    viewModel.dismissRelease();
+                    return Unit.INSTANCE;
+                });
+                UpdateGate.show(release, graph, (Function0) ignore, c, 0);
             }
             c.endReplaceGroup();
         }

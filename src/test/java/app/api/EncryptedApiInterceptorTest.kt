@@ -3,7 +3,6 @@ package app.api
 import android.os.SystemClock
 import java.io.IOException
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,14 +56,15 @@ class EncryptedApiInterceptorTest {
     }
 
     @Test
-    fun expiredServerKeyIsFetchedAgain() = runBlocking {
-        val api = ApiService()
-        api.fetchCategories()
+    fun expiredServerKeyIsFetchedAgain() {
+        // Its own interceptor: the app's shared one may keep a key an earlier test took later on its clock.
+        val client = OkHttpClient.Builder().addInterceptor(EncryptedApiInterceptor(server.baseUrl().toHttpUrl(), OkHttpClient())).build()
+        get(client, server.baseUrl() + "/api/categories")
         val fetched = server.keyFetchCount()
-        api.fetchCategories()
+        get(client, server.baseUrl() + "/api/categories")
         assertEquals(fetched, server.keyFetchCount())
         ShadowSystemClock.advanceBy(Duration.ofSeconds(601))
-        api.fetchCategories()
+        get(client, server.baseUrl() + "/api/categories")
         assertEquals(fetched + 1, server.keyFetchCount())
     }
 }
