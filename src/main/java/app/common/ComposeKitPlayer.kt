@@ -7,10 +7,11 @@ import androidx.compose.foundation.gestures.TargetedFlingBehavior
 import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PageSize
-import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -20,6 +21,9 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
  * (feed3.PullToRefreshContent) sets only the state, modifier, beyondViewportPageCount, key and
  * content (its changed flags mark the others as not passed), so nulls and the placeholder
  * pageSpacing/userScrollEnabled/reverseLayout values there take VerticalPager's defaults.
+ * The content is the tree's ComposableLambda (invoke(scope, page, composer, changed)); it is
+ * called in that form, as a cast to the function type fails Kotlin's arity check (the lambda
+ * reports arity 2).
  */
 @Composable
 fun VerticalPager(
@@ -45,7 +49,7 @@ fun VerticalPager(
     beyondViewportPageCount = beyondViewportPageCount,
     horizontalAlignment = horizontalAlignment ?: Alignment.CenterHorizontally,
     key = key,
-    pageContent = pageContent as @Composable PagerScope.(Int) -> Unit,
+    pageContent = { page -> (pageContent as ComposableLambda)(this, page, currentComposer, 0) },
 )
 
 /** material3 Icon (painter form) with the tint as a raw long; a null modifier means Modifier. */
