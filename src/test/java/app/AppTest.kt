@@ -9,11 +9,14 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.espresso.Espresso
 import app.api.StandInServer
 import app.startup.ConfigEntry
 import app.startup.StartupViewModel
@@ -59,6 +62,14 @@ abstract class AppTest {
         until("startup is ready") { startup.state.value.startup == ConfigEntry.Ready }
         assertSame(ConfigEntry.Ready, startup.state.value.startup)
         return controller
+    }
+
+    /** Closes what the main screen shows over itself at start: the notice (OK), then the update dialog (back). */
+    fun closeStartDialogs() {
+        compose.onNodeWithText("OK").performClick()
+        until("the update dialog shows") { texts().any { it.startsWith("Update available") } }
+        Espresso.pressBack()
+        until("the update dialog has closed") { texts().none { it.startsWith("Update available") } }
     }
 
     /** Starts an activity as the system would for the intent (null: the launcher's). */

@@ -23,7 +23,7 @@ class NoticeTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.com/ad/a1", opened.dataString)
 
-        compose.onNodeWithText("OK").performClick()
+        closeStartDialogs()
         compose.onNodeWithText("Welcome").assertDoesNotExist()
         for (tab in listOf("Discover", "Me", "Home")) {
             compose.onNodeWithText(tab).performClick()

@@ -15,7 +15,7 @@ class DiscoverFeedTest : AppTest() {
     @Test
     fun discoverPagesByCursorAndRetriesAfterAnError() {
         startApp()
-        compose.onNodeWithText("OK").performClick()
+        closeStartDialogs()
         compose.onNodeWithText("Discover").performClick()
         listOf("全部", "City Romance", "Palace Drama", "Mystery").forEach { compose.onNodeWithText(it).assertExists() }
 

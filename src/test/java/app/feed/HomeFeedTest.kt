@@ -15,7 +15,7 @@ class HomeFeedTest : AppTest() {
     @Test
     fun homeShowsTheChosenCategoryPageByPageAndOpensTheVideo() {
         val main = startApp()
-        compose.onNodeWithText("OK").performClick()
+        closeStartDialogs()
         listOf("City Romance", "Palace Drama", "Mystery").forEach { compose.onNodeWithText(it).assertExists() }
 
         // The first category's 18 videos: 16 on the first page, the rest once the grid reaches its end.

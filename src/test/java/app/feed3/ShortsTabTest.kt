@@ -52,7 +52,7 @@ class ShortsTabTest : AppTest() {
             old.version = 2
         }
         val main = startApp()
-        compose.onNodeWithText("OK").performClick()
+        closeStartDialogs()
         compose.onNodeWithText("Shorts").performClick()
         until("the first short plays") { compose.onNodeWithText(shorts[0]).isDisplayed() && player(main.get())?.playbackState == Player.STATE_READY }
 
