@@ -183,6 +183,9 @@ public final class ApiServerStandIn {
 
     public int keyFetchCount() { return keyFetches.get(); }
 
+    /** Sets one field of the watch policy served from now on (for example "enabled", false: every device may watch). */
+    public synchronized void setWatchPolicy(String field, Object value) { policy().put(field, value); }
+
     public synchronized List<Map<String, Object>> events() { return copyAll(events); }
 
     public synchronized List<Map<String, Object>> shareAttempts() { return copyAll(new ArrayList<>(attempts.values())); }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.diagnostics.AppGraph
 
-private suspend fun AppGraph.countdownCoroutine(remainingSeconds: MutableIntState, finished: MutableState<Boolean>): Unit {
+internal suspend fun AppGraph.countdownCoroutine(remainingSeconds: MutableIntState, finished: MutableState<Boolean>): Unit {
     initialized = true
     // Decrements once per second; zero or negative input sets finished without delay.
     while (remainingSeconds.intValue > 0) {

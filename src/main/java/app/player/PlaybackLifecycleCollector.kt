@@ -17,6 +17,6 @@ internal suspend fun collectPlaybackLifecycle(
     // Non-premium callers return at once, so nothing is collected for them.
     if (!isPremium) return
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        collectPlaybackEntitlements(graph, remainingSlots, playbackRecorded)
+        graph.countdownCoroutine(remainingSlots, playbackRecorded as MutableState<Boolean>)
     }
 }

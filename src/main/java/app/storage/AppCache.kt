@@ -35,7 +35,7 @@ class AppCache internal constructor(private val store: ProtectedRecordStore) {
 
     suspend fun get(playbackUrl: String): HistoryEntity? = store.loadHistory(playbackUrl)
 
-    suspend fun markProgress(playbackUrl: String, durationMs: Long, positionMs: Long) =
+    suspend fun markProgress(playbackUrl: String, positionMs: Long, durationMs: Long) =
         store.queryRecords { HistoryUpdateJob(store, playbackUrl, positionMs, durationMs).invoke() }
 
     /** Watch history, most recently played first. */

@@ -1,5 +1,6 @@
 package app.player
 
+import android.os.Looper
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.PlaybackException
@@ -10,6 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerErrorListenerTest {
@@ -30,5 +32,8 @@ class PlayerErrorListenerTest {
         listener.onPlaybackStateChanged(3)
         assertNull(message.value)
         assertEquals(true, recovered.value)
+        // Compose's apply notice for these state writes is posted to the main looper: run it, or it is
+        // dropped with the looper and later tests' screens stop taking state changes.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

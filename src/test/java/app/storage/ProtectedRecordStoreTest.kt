@@ -79,7 +79,7 @@ class ProtectedRecordStoreTest {
         val cache = store()
         val url = "https://cdn/first.m3u8"
         cache.save(HistoryEntity(url, "First", null, 10, "v0", "c0", 0, 0, "hls"))
-        cache.markProgress(url, 60_000, 1_500)
+        cache.markProgress(url, 1_500, 60_000)
         val updated = cache.get(url)!!
         assertEquals(1_500L, updated.positionMs)
         assertEquals(60_000L, updated.durationMs)

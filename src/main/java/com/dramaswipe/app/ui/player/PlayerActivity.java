@@ -1,7 +1,6 @@
 package com.dramaswipe.app.ui.player;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -35,8 +34,8 @@ public final class PlayerActivity extends ComponentActivity {
     public static final String EXTRA_SOURCE = "source";
 
     public AppGraph graph;
-    // True while the activity is in picture-in-picture mode; the screen then shows the video only.
-    public final MutableState autoplayState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    // Whether the screen starts the video by itself once it may play.
+    public final MutableState autoplayState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
 
     private String extra(Intent intent, String key) {
         String value = intent.getStringExtra(key);
@@ -51,11 +50,5 @@ public final class PlayerActivity extends ComponentActivity {
         VideoItem item = new VideoItem(extra(intent, EXTRA_ID), extra(intent, EXTRA_TITLE), extra(intent, EXTRA_DESCRIPTION), extra(intent, EXTRA_THUMB), extra(intent, EXTRA_PLAYURL), extra(intent, EXTRA_FORMAT), extra(intent, EXTRA_CATEGORY_ID));
         String source = extra(intent, EXTRA_SOURCE);
         ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1163264021, true, new PlayerScreenContent(this, item, source, 1)));
-    }
-
-    @Override
-    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
-        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-        this.autoplayState.setValue(Boolean.valueOf(isInPictureInPictureMode));
     }
 }
