@@ -1,11 +1,13 @@
 package app.feed3
 
+import android.os.Looper
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.mutableFloatStateOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PageIndicatorAlphaTest {
@@ -15,5 +17,8 @@ class PageIndicatorAlphaTest {
         val offset = mutableFloatStateOf(0.4f)
         assertEquals(0.4f, PageIndicatorAlpha(2, pager, offset).invoke())
         assertEquals(0f, PageIndicatorAlpha(1, pager, offset).invoke())
+        // Compose's apply notice for the pager's state writes is posted to the main looper: run it,
+        // or it is dropped with the looper and later tests' screens stop taking state changes.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 class PlaceChildrenBlockTest {
     @Test
     fun childrenArePlacedByTheAlignmentInTheMeasuredBox() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         var position = Offset.Unspecified
         activity.setContent {
             Layout(content = {
@@ -36,5 +37,8 @@ class PlaceChildrenBlockTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Offset(90f, 30f), position)
+        // Closed, with its last frames run, so no composition of it reaches the next test.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

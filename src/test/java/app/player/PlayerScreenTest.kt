@@ -5,16 +5,12 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -55,8 +51,8 @@ class PlayerScreenTest : AppTest() {
     fun aVideoFromHomePlaysAfterItsAdTakesTheControlsAndResumesWhereItWasLeft() {
         server.setWatchPolicy("enabled", false)
         val main = startApp().get()
-        compose.onNodeWithText("OK").performClick()
-        compose.onAllNodes(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performScrollToNode(hasText("Contract Marriage"))
+        closeStartDialogs()
+        list().performScrollToNode(hasText("Contract Marriage"))
         compose.onNodeWithText("Contract Marriage").performClick()
         val intent = shadowOf(main).nextStartedActivity
         val screen = launch(PlayerActivity::class.java, intent)
