@@ -3,6 +3,8 @@ package app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -15,7 +17,10 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import androidx.test.espresso.Espresso
 import app.api.StandInServer
 import app.startup.ConfigEntry
@@ -90,6 +95,15 @@ abstract class AppTest {
 
     /** Whether the list in view can be scrolled to an item with [text]. */
     fun showsInList(text: String) = runCatching { list().performScrollToNode(hasText(text)) }.isSuccess
+
+    /** The video player a screen of [activity] draws in (its PlayerView in the window), if any. */
+    fun playerOf(activity: Activity): ExoPlayer? {
+        fun find(view: View): PlayerView? = view as? PlayerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        return find(activity.window.decorView)?.player as ExoPlayer?
+    }
+
+    /** As until, with Compose's own clock (the screens' delays: ad countdown, progress ticks, chrome hiding) stepped too. */
+    fun watch(what: String, done: () -> Boolean) = until(what) { done().also { if (!it) compose.mainClock.advanceTimeBy(100) } }
 
     /** Steps the main looper's clock and lets Compose idle until [done] holds (or about 30 s pass). */
     fun until(what: String, step: Duration = Duration.ofMillis(100), done: () -> Boolean) {

@@ -1,10 +1,7 @@
 package app.feed3
 
-import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,8 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.PlayerView
 import app.AppTest
 import com.dramaswipe.app.ui.player.PlayerActivity
 import org.junit.Assert.assertEquals
@@ -54,14 +49,14 @@ class ShortsTabTest : AppTest() {
         val main = startApp()
         closeStartDialogs()
         compose.onNodeWithText("Shorts").performClick()
-        until("the first short plays") { compose.onNodeWithText(shorts[0]).isDisplayed() && player(main.get())?.playbackState == Player.STATE_READY }
+        until("the first short plays") { compose.onNodeWithText(shorts[0]).isDisplayed() && playerOf(main.get())?.playbackState == Player.STATE_READY }
 
         // The sound switch (the upper side button) mutes the page's player and turns it up again.
         val (sound, _) = buttons()
         compose.onNode(node(sound)).performClick()
-        until("muted") { player(main.get())!!.volume == 0f }
+        until("muted") { playerOf(main.get())!!.volume == 0f }
         compose.onNode(node(sound)).performClick()
-        until("sound on") { player(main.get())!!.volume == 1f }
+        until("sound on") { playerOf(main.get())!!.volume == 1f }
 
         // Each swipe shows the next short; near the end of the first data page (16) the next one loads.
         for (page in 1..16) {
@@ -78,12 +73,6 @@ class ShortsTabTest : AppTest() {
         assertEquals(PlayerActivity::class.java.name, opened.component!!.className)
         assertEquals("short", opened.getStringExtra(PlayerActivity.EXTRA_SOURCE))
     }
-
-    /** The player the shown page draws in (its PlayerView in the window). */
-    private fun player(activity: Activity): ExoPlayer? = playerView(activity.window.decorView)?.player as ExoPlayer?
-
-    private fun playerView(view: View): PlayerView? = view as? PlayerView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
 
     /** The shown page's buttons: the lock (when locked) in the middle, then the sound switch and open on the side. */
     private fun buttons(): List<SemanticsNode> {

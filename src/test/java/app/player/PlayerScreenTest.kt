@@ -1,9 +1,6 @@
 package app.player
 
-import android.app.Activity
 import android.content.pm.ActivityInfo
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.filterToOne
@@ -16,10 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
-import androidx.core.view.children
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.PlayerView
 import app.AppTest
 import com.dramaswipe.app.ui.player.PlayerActivity
 import kotlinx.coroutines.runBlocking
@@ -34,15 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** The full player as a new user meets it: opened from Home, after its splash ad, and opened again later. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest : AppTest() {
-    private fun playerOf(activity: Activity): ExoPlayer {
-        fun find(view: View): PlayerView? = view as? PlayerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
-        return find(activity.window.decorView)!!.player as ExoPlayer
-    }
-
     private fun has(description: String) = compose.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().isNotEmpty()
-
-    /** As until, with Compose's own clock (the screen's delays: ad countdown, progress ticks, chrome hiding, taps) stepped alongside. */
-    private fun watch(what: String, done: () -> Boolean) = until(what) { done().also { if (!it) compose.mainClock.advanceTimeBy(100) } }
 
     @After
     fun policyBack() = server.setWatchPolicy("enabled", true)
@@ -56,7 +42,7 @@ class PlayerScreenTest : AppTest() {
         compose.onNodeWithText("Contract Marriage").performClick()
         val intent = shadowOf(main).nextStartedActivity
         val screen = launch(PlayerActivity::class.java, intent)
-        val player = playerOf(screen.get())
+        val player = playerOf(screen.get())!!
         compose.onNodeWithText("5 s").assertExists()
         watch("the ad counts down") { compose.onAllNodes(hasText("2 s")).fetchSemanticsNodes().isNotEmpty() }
         watch("the video plays by itself") { player.playbackState == Player.STATE_READY && player.isPlaying }
@@ -88,7 +74,7 @@ class PlayerScreenTest : AppTest() {
         assertTrue("${stored.positionMs} of ${stored.durationMs}", stored.positionMs < stored.durationMs && stored.durationMs in 59_000..61_000)
 
         val again = launch(PlayerActivity::class.java, intent)
-        val resumed = playerOf(again.get())
+        val resumed = playerOf(again.get())!!
         watch("it is ready again") { resumed.playbackState == Player.STATE_READY }
         assertTrue("${resumed.currentPosition} after ${stored.positionMs}", resumed.currentPosition in stored.positionMs..stored.positionMs + 1_000)
         watch("it is still a favourite") { has("Remove from favorites") }
