@@ -74,6 +74,9 @@ class AppGraph(app: DramaSwipeApp) {
 
     val promotionOnly = MutableStateFlow(true)
 
+    /** Accepted share returns so far (handleWatchReturn); a locked screen checks the watch policy again on each. */
+    val shareReturns = MutableStateFlow(0)
+
     suspend fun collectPromotionOnly(block: suspend (Boolean) -> Unit) = promotionOnly.onEach { block(it) }.collect()
 
     companion object {

@@ -17,7 +17,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.ArrayDeque;
 import app.common.DeviceInfo;
-import app.common.PagerScreen;
+import app.share.ShareStart;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -155,7 +155,7 @@ public final class DiagnosticTask implements Function0 {
                     function2.invoke(videoEntry.item, ((TabFeed) this.third).videos);
                     return Unit.INSTANCE;
                 case 5:
-                    PagerScreen.openPlayer((PlayerActivity) this.first, (VideoItem) this.third, "player", (String) this.second);
+                    ShareStart.offerShare((PlayerActivity) this.first, (VideoItem) this.third, "player", (String) this.second);
                     return Unit.INSTANCE;
                 default:
                     Announcement announcement = (Announcement) this.second;

@@ -10,7 +10,8 @@ import com.dramaswipe.app.data.model.WatchPolicy
 
 /**
  * The app is back from a share: puts the departure on record, then settles the pending share with
- * the server (retried while an activity is started). An accepted share unlocks through the row.
+ * the server (retried while an activity is started). An accepted share unlocks through the row,
+ * and the locked screens check the watch policy again (AppGraph.shareReturns).
  */
 suspend fun handleWatchReturn(app: DramaSwipeApp, departedAtMs: Long, returnedAtMs: Long, policy: WatchPolicy) {
     val graph = app.appGraph()
@@ -22,4 +23,5 @@ suspend fun handleWatchReturn(app: DramaSwipeApp, departedAtMs: Long, returnedAt
         graph.shareActivities.startedActivities.isNotEmpty()
     }
     DiagnosticsStore.logEvent("return.settled", "unlocked" to (unlocked != null))
+    if (unlocked != null) graph.shareReturns.value++
 }

@@ -39,6 +39,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -51,6 +53,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
@@ -76,6 +79,8 @@ import app.feed3.WatchPollTask
 import app.feed3.prefetchSuspend
 import app.feed3.selectNextVideoSuspend
 import app.player.VideoSurface
+import app.share.ShareOffer
+import com.dramaswipe.app.R
 import com.dramaswipe.app.data.model.VideoItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -168,8 +173,9 @@ fun FeedContent(
         }
 
         val pager = rememberPagerState(feed.selectedIndex.coerceAtLeast(0)) { feed.items.size }
-        // Watch-policy gate: each page change re-checks whether the page may play.
-        LaunchedEffect(pager.currentPage, feed.items) {
+        val shareReturns by graph.shareReturns.collectAsState()
+        // Watch-policy gate: each page change (and each accepted share return) re-checks whether the page may play.
+        LaunchedEffect(pager.currentPage, feed.items, shareReturns) {
             if (feed.items.isNotEmpty()) {
                 selectNextVideoSuspend(
                     pager, feed, graph, pageIndex, currentId, retype(deadline), authorized, retype(startedId),
@@ -234,9 +240,9 @@ fun FeedContent(
 /**
  * One page of the tab: the shared [player] on the current page, the [video]'s cover until its
  * first frame ([showCover]), a spinner while [buffering], the [error] (tap retries), and a lock
- * over a page the watch policy [blocked] (tap opens the video in the player, which applies the
- * policy again). A tap elsewhere pauses/resumes. At the bottom the title and the progress bar
- * ([progress], drag to seek); on the side the sound switch ([muted], [onToggleMute]) and open.
+ * over a page the watch policy [blocked] (tap offers the share, ShareOffer). A tap elsewhere
+ * pauses/resumes. At the bottom the title and the progress bar ([progress], drag to seek); on the
+ * side the sound switch ([muted], [onToggleMute]) and open.
  */
 fun VideoPage(
     video: VideoItem,
@@ -273,9 +279,11 @@ fun VideoPage(
                 asyncImage(video.thumb, video.title, Modifier.fillMaxSize(), ContentScale.Crop)
             }
             if (blocked) {
-                IconButton(onClick = { openFull.invoke() }, modifier = Modifier.align(Alignment.Center).size(72.dp)) {
-                    Icon(Icons.Filled.Lock, null, Modifier.size(48.dp), tint = Color.White)
+                val offer = remember { mutableStateOf(false) }
+                IconButton(onClick = { offer.value = true }, modifier = Modifier.align(Alignment.Center).size(72.dp)) {
+                    Icon(Icons.Filled.Lock, stringResource(R.string.share_title), Modifier.size(48.dp), tint = Color.White)
                 }
+                if (offer.value) ShareOffer(graph, video) { offer.value = false }
             } else if (error != null) {
                 Column(
                     Modifier.align(Alignment.Center).clickable { TogglePlaybackAction(true, open, player, 2).invoke() }.padding(16.dp),

@@ -36,6 +36,8 @@ public final class PlayerActivity extends ComponentActivity {
     public AppGraph graph;
     // Whether the screen starts the video by itself once it may play.
     public final MutableState autoplayState = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+    // Whether the share offer shows (the share button and the lock open it, app.share.ShareStart).
+    public final MutableState<Boolean> shareOffer = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     private String extra(Intent intent, String key) {
         String value = intent.getStringExtra(key);

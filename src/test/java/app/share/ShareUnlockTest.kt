@@ -1,0 +1,93 @@
+package app.share
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.core.view.children
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import app.AppTest
+import com.dramaswipe.app.ui.player.PlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** A new device meets the lock on Contract Marriage and shares to unlock it: too short a trip away is refused, a long enough one unlocks. */
+@RunWith(RobolectricTestRunner::class)
+class ShareUnlockTest : AppTest() {
+    private fun locked() = compose.onAllNodes(hasContentDescription("Share to unlock")).fetchSemanticsNodes().isNotEmpty()
+
+    /** As until, with Compose's own clock (the splash ad's countdown) stepped alongside. */
+    private fun watch(what: String, done: () -> Boolean) = until(what) { done().also { if (!it) compose.mainClock.advanceTimeBy(100) } }
+
+    /** The lock, the offer's share to watch, and the chooser the app starts over the player: its share intent. */
+    private fun share(screen: ActivityController<PlayerActivity>): Intent {
+        compose.onNodeWithContentDescription("Share to unlock").performClick()
+        compose.onNodeWithText("Share to watch").performClick()
+        watch("the chooser opens") { shadowOf(screen.get()).peekNextStartedActivity() != null }
+        val chooser = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+    }
+
+    /** The app behind the chooser and the app shared to, then back [away] later. */
+    private fun awayAndBack(screen: ActivityController<PlayerActivity>, away: Duration) {
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(away)
+        screen.restart().resume()
+    }
+
+    private fun playerView(view: View): PlayerView? = view as? PlayerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { playerView(it) }
+
+    private fun outcomes(attempt: Any?) = server.shareFlows().filter { it["id"] == attempt }.map { (it["body"] as Map<*, *>)["outcome"] }
+
+    @Test
+    fun theLockSharesAndABackAfterLongEnoughUnlocks() {
+        // A device counts its boots, which tells the app its elapsed clock readings are from this boot.
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.BOOT_COUNT, 1)
+        val known = server.shareAttempts().map { it["id"] }
+        val main = startApp()
+        closeStartDialogs()
+        list().performScrollToNode(hasText("Contract Marriage"))
+        compose.onNodeWithText("Contract Marriage").performClick()
+        val intent = shadowOf(main.get()).nextStartedActivity
+        main.pause()
+        val screen = launch(PlayerActivity::class.java, intent)
+        main.stop()
+        watch("the video is locked") { locked() }
+
+        val send = share(screen)
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("I'm hooked on this drama, come and watch:\nhttps://example.com/s?v=v01&r="))
+        val first = server.shareAttempts().single { it["id"] !in known }
+        assertEquals("video", first["scope"])
+
+        // Back after 3 s (the policy asks for 8): refused, the lock stays.
+        awayAndBack(screen, Duration.ofSeconds(3))
+        watch("the return is refused") { outcomes(first["id"]).contains("rejected") }
+        assertTrue(locked())
+
+        // Shared again and back after 10 s: the lock lifts by itself and the video plays.
+        share(screen)
+        awayAndBack(screen, Duration.ofSeconds(10))
+        val player = playerView(screen.get().window.decorView)!!.player as ExoPlayer
+        watch("the lock lifts and the video plays") { !locked() && player.playbackState == Player.STATE_READY && player.isPlaying }
+        assertEquals(listOf("open", "closed"), server.shareAttempts().filter { it["id"] !in known }.map { it["status"] })
+    }
+}
