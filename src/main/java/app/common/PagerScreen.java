@@ -16,11 +16,6 @@ public final class PagerScreen {
     }
 
     public static void openPlayer(Context context, VideoItem item, String source) {
-        openPlayer(context, item, source, null);
-    }
-
-    // title: the source of the screen the call comes from; only the item and source go to the player.
-    public static void openPlayer(Context context, VideoItem item, String source, String title) {
         Intent intent = new Intent(context, PlayerActivity.class)
                 .putExtra(PlayerActivity.EXTRA_ID, item.getId())
                 .putExtra(PlayerActivity.EXTRA_TITLE, item.getTitle())
