@@ -1,12 +1,10 @@
 package app.maintenance
 
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import app.AppTest
 import com.dramaswipe.app.ui.MainActivity
 import com.dramaswipe.app.ui.library.LibraryActivity
@@ -29,7 +27,7 @@ class LibraryTabTest : AppTest() {
 
     /** Opens [title] from Home, lets it play (favouring it when asked), then leaves the player. */
     private fun watchFromHome(main: ActivityController<MainActivity>, title: String, favourite: Boolean) {
-        list().performScrollToNode(hasText(title))
+        until("the grid has $title") { showsInList(title) }
         compose.onNodeWithText(title).performClick()
         val player = launch(PlayerActivity::class.java, shadowOf(main.get()).nextStartedActivity)
         watch("$title has played 2 s") { playerOf(player.get())?.let { it.isPlaying && it.currentPosition > 2_000 } == true }

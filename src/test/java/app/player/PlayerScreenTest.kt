@@ -11,7 +11,6 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.media3.common.Player
 import app.AppTest
@@ -38,7 +37,7 @@ class PlayerScreenTest : AppTest() {
         server.setWatchPolicy("enabled", false)
         val main = startApp().get()
         closeStartDialogs()
-        list().performScrollToNode(hasText("Contract Marriage"))
+        until("the grid has Contract Marriage") { showsInList("Contract Marriage") }
         compose.onNodeWithText("Contract Marriage").performClick()
         val intent = shadowOf(main).nextStartedActivity
         val screen = launch(PlayerActivity::class.java, intent)

@@ -3,18 +3,11 @@ package app.share
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
-import androidx.core.view.children
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.PlayerView
 import app.AppTest
 import com.dramaswipe.app.ui.player.PlayerActivity
 import org.junit.Assert.assertEquals
@@ -31,9 +24,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ShareUnlockTest : AppTest() {
     private fun locked() = compose.onAllNodes(hasContentDescription("Share to unlock")).fetchSemanticsNodes().isNotEmpty()
-
-    /** As until, with Compose's own clock (the splash ad's countdown) stepped alongside. */
-    private fun watch(what: String, done: () -> Boolean) = until(what) { done().also { if (!it) compose.mainClock.advanceTimeBy(100) } }
 
     /** The lock, the offer's share to watch, and the chooser the app starts over the player: its share intent. */
     private fun share(screen: ActivityController<PlayerActivity>): Intent {
@@ -52,8 +42,6 @@ class ShareUnlockTest : AppTest() {
         screen.restart().resume()
     }
 
-    private fun playerView(view: View): PlayerView? = view as? PlayerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { playerView(it) }
-
     private fun outcomes(attempt: Any?) = server.shareFlows().filter { it["id"] == attempt }.map { (it["body"] as Map<*, *>)["outcome"] }
 
     @Test
@@ -63,7 +51,7 @@ class ShareUnlockTest : AppTest() {
         val known = server.shareAttempts().map { it["id"] }
         val main = startApp()
         closeStartDialogs()
-        list().performScrollToNode(hasText("Contract Marriage"))
+        until("the grid has Contract Marriage") { showsInList("Contract Marriage") }
         compose.onNodeWithText("Contract Marriage").performClick()
         val intent = shadowOf(main.get()).nextStartedActivity
         main.pause()
@@ -86,7 +74,7 @@ class ShareUnlockTest : AppTest() {
         // Shared again and back after 10 s: the lock lifts by itself and the video plays.
         share(screen)
         awayAndBack(screen, Duration.ofSeconds(10))
-        val player = playerView(screen.get().window.decorView)!!.player as ExoPlayer
+        val player = playerOf(screen.get())!!
         watch("the lock lifts and the video plays") { !locked() && player.playbackState == Player.STATE_READY && player.isPlaying }
         assertEquals(listOf("open", "closed"), server.shareAttempts().filter { it["id"] !in known }.map { it["status"] })
     }
