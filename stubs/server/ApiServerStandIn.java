@@ -5,7 +5,10 @@
  * stubs/server/catalog.json, speaking the same JWE envelope protocol as the app's
  * EncryptedApiInterceptor (server RSA-OAEP-256 key made at start, replies sealed to the request's
  * reply key). It keeps what the app posts (events, share attempts, share flows, memberships) in
- * memory so tests can read it back. Plain JVM only: okhttp, okhttp-tls, mockwebserver and Nimbus.
+ * memory so tests can read it back, and counts the requests per route. The config event stream
+ * (/api/config-events, plain text/event-stream) is kept open by the JDK's HTTPS server on a second
+ * loopback port, because MockWebServer writes each body whole: the route redirects there. Plain JVM
+ * only: okhttp, okhttp-tls, mockwebserver, Nimbus and the JDK's com.sun.net.httpserver.
  */
 package server;
 
@@ -21,11 +24,15 @@ import com.nimbusds.jose.jwk.KeyUse;
 import com.nimbusds.jose.jwk.RSAKey;
 import com.nimbusds.jose.jwk.gen.RSAKeyGenerator;
 import com.nimbusds.jose.util.JSONObjectUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,6 +54,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -78,6 +89,13 @@ public final class ApiServerStandIn {
     private final Map<String, Map<String, Object>> attempts = new LinkedHashMap<>();
     private final List<Map<String, Object>> flows = new ArrayList<>();
     private final Map<String, Member> members = new HashMap<>();
+    private final Map<String, Integer> requestCounts = new ConcurrentHashMap<>();
+
+    // The config event stream: the current revision, then a keep-alive every second (well within
+    // the app's 30 s silence limit), and the new revision on every open stream when it is published.
+    private HttpsServer eventServer;
+    private final List<OutputStream> eventStreams = new ArrayList<>(); // guarded by itself
+    private volatile String configRevision = "1";
 
     private static final class Member {
         long shareCount;
@@ -119,8 +137,69 @@ public final class ApiServerStandIn {
         }
         server.listen(port);
         server.base = "https://127.0.0.1:" + server.web.getPort();
+        server.eventServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.eventServer.setHttpsConfigurator(new HttpsConfigurator(server.tls.sslContext()));
+        server.eventServer.createContext("/api/config-events", server::openEventStream);
+        server.eventServer.start();
+        ScheduledExecutorService keepAlive = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "stand-in keep-alive");
+            thread.setDaemon(true);
+            return thread;
+        });
+        keepAlive.scheduleAtFixedRate(() -> server.sendToStreams(": keep-alive"), 1, 1, TimeUnit.SECONDS);
         return server;
     }
+
+    private void openEventStream(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
+        exchange.sendResponseHeaders(200, 0);
+        synchronized (eventStreams) {
+            OutputStream out = exchange.getResponseBody();
+            if (send(out, "data: " + configRevision)) eventStreams.add(out);
+        }
+    }
+
+    /** Writes the line as one event to every open stream, dropping those that have gone. */
+    private void sendToStreams(String line) {
+        synchronized (eventStreams) {
+            eventStreams.removeIf(out -> !send(out, line));
+        }
+    }
+
+    private static boolean send(OutputStream out, String line) {
+        try {
+            out.write((line + "\n\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            return true;
+        } catch (IOException gone) {
+            return false;
+        }
+    }
+
+    /** Makes the revision the current config revision and sends it on every open event stream. */
+    public void publishConfigRevision(String revision) {
+        synchronized (eventStreams) {
+            configRevision = revision;
+            sendToStreams("data: " + revision);
+        }
+    }
+
+    /** Ends every open event stream (the app sees its stream go down); new ones can be opened. */
+    public void endEventStreams() {
+        synchronized (eventStreams) {
+            for (OutputStream out : eventStreams) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                    // already gone
+                }
+            }
+            eventStreams.clear();
+        }
+    }
+
+    /** How many requests the route ("GET /api/announcements") has had. */
+    public int requests(String route) { return requestCounts.getOrDefault(route, 0); }
 
     private void listen(int port) throws IOException {
         web.useHttps(tls.sslSocketFactory(), false);
@@ -133,7 +212,10 @@ public final class ApiServerStandIn {
 
     public String baseUrl() { return base; }
 
-    public void stop() throws IOException { web.shutdown(); }
+    public void stop() throws IOException {
+        web.shutdown();
+        endEventStreams();
+    }
 
     /** Serves again after stop(), on the same port with the same certificate, key and records. */
     public void restart() throws IOException {
@@ -195,6 +277,7 @@ public final class ApiServerStandIn {
     private MockResponse serve(RecordedRequest request) {
         HttpUrl url = Objects.requireNonNull(request.getRequestUrl());
         String path = url.encodedPath();
+        requestCounts.merge(request.getMethod() + " " + path, 1, Integer::sum);
         try {
             if (path.startsWith("/media/") && path.length() > 7) return media(path.substring(7));
             switch (path) {
@@ -204,8 +287,10 @@ public final class ApiServerStandIn {
                             "key", key.toPublicJWK().toJSONObject()));
                 case "/api/health":
                     return plain(200, map("ok", true));
-                case "/api/app-branding":
                 case "/api/config-events":
+                    return new MockResponse().setResponseCode(307).setHeader("Location",
+                            "https://127.0.0.1:" + eventServer.getAddress().getPort() + path);
+                case "/api/app-branding":
                     return plain(404, error("not served by the stand-in"));
                 default:
                     if (!path.startsWith("/api/")) return plain(404, error("not found"));

@@ -47,6 +47,7 @@ abstract class AppTest {
     /** MainActivity as the start command starts it, run until startup has finished loading. */
     fun startApp(): ActivityController<MainActivity> {
         AndroidKeyStoreStandIn.install()
+        setUpStartupProvider()
         val controller = launch(MainActivity::class.java, null)
         val startup = ViewModelProvider(controller.get())[StartupViewModel::class.java]
         until("startup is ready") { startup.state.value.startup == ConfigEntry.Ready }

@@ -38,6 +38,7 @@ class StartApp {
     fun start() {
         AndroidKeyStoreStandIn.install()
         println("server stand-in: ${StandInServer.server.baseUrl()}")
+        setUpStartupProvider()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val viewModel = ViewModelProvider(controller.get())[StartupViewModel::class.java]
         // Robolectric's main-looper clock moves only when told: let it run in steps while the

@@ -23,6 +23,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.CancellationException
@@ -126,6 +127,8 @@ class AppGraph(app: DramaSwipeApp) {
                 // returning.
                 if (!restored) launchTask.join()
                 cachedResult = feed
+                // The first bootstrap that succeeds starts the live-config stream, once.
+                if (feed.isSuccess && bootstrapState.compareAndSet(false, true)) appScope.launch { SseConnector(CacheStore(this@AppGraph), false)(this) }
                 feed
             }
         } catch (t: CancellationException) { throw t } catch (t: Exception) { Result.failure(t) }

@@ -31,7 +31,7 @@ class ConfigRefreshTask(
 
             var refreshed = false
             try {
-                refreshed = syncStore.configApi.fetchConfig(latest)
+                refreshed = syncStore.configApi.reload()
             } catch (exception: CancellationException) {
                 // Cancellation is rethrown so the coroutine stops instead of recording a failed
                 // refresh.

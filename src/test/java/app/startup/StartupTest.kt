@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import app.api.StandInServer
+import app.setUpStartupProvider
 import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.ui.MainActivity
 import keystore.AndroidKeyStoreStandIn
@@ -43,6 +44,7 @@ class StartupTest {
 
     private fun start(): Pair<ActivityController<MainActivity>, StartupViewModel> {
         AndroidKeyStoreStandIn.install()
+        setUpStartupProvider()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
         return controller to ViewModelProvider(controller.get())[StartupViewModel::class.java]
     }
