@@ -27,6 +27,7 @@ import app.startup.ConfigEntry
 import app.startup.StartupViewModel
 import com.dramaswipe.app.ui.MainActivity
 import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -56,6 +57,8 @@ abstract class AppTest {
             if (state.isAtLeast(Lifecycle.State.STARTED)) it.stop()
             if (state != Lifecycle.State.DESTROYED) it.destroy()
         }
+        // The process ends with the test: the app's own work (event stream, heartbeat, uploads) stops.
+        started.firstNotNullOfOrNull { (it.get() as? MainActivity)?.graph }?.appScope?.cancel()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
