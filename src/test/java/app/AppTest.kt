@@ -64,13 +64,18 @@ abstract class AppTest {
 
     /** MainActivity as the start command starts it, run until startup has finished loading. */
     fun startApp(): ActivityController<MainActivity> {
-        AndroidKeyStoreStandIn.install()
-        setUpStartupProvider()
-        val controller = launch(MainActivity::class.java, null)
+        val controller = launchApp()
         val startup = ViewModelProvider(controller.get())[StartupViewModel::class.java]
         until("startup is ready") { startup.state.value.startup == ConfigEntry.Ready }
         assertSame(ConfigEntry.Ready, startup.state.value.startup)
         return controller
+    }
+
+    /** The launcher's MainActivity, over the stand-ins, once the host has done what a device does first. */
+    fun launchApp(): ActivityController<MainActivity> {
+        AndroidKeyStoreStandIn.install()
+        setUpStartupProvider()
+        return launch(MainActivity::class.java, null)
     }
 
     /** Closes what the main screen shows over itself at start: the notice (OK), then the update dialog (back). */

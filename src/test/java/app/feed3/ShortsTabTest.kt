@@ -58,8 +58,10 @@ class ShortsTabTest : AppTest() {
         compose.onNode(node(sound)).performClick()
         until("sound on") { playerOf(main.get())!!.volume == 1f }
 
-        // Each swipe shows the next short; near the end of the first data page (16) the next one loads.
+        // Each swipe shows the next short; near the end of the first data page (16) the next one loads
+        // (a user who swipes before it has arrived stays on the last page).
         for (page in 1..16) {
+            until("the pager holds page $page") { pages() > page }
             compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeUp() }
             until("page $page shows ${shorts[page]}") { compose.onNodeWithText(shorts[page]).isDisplayed() }
         }
@@ -73,6 +75,9 @@ class ShortsTabTest : AppTest() {
         assertEquals(PlayerActivity::class.java.name, opened.component!!.className)
         assertEquals("short", opened.getStringExtra(PlayerActivity.EXTRA_SOURCE))
     }
+
+    /** How many pages the pager holds. */
+    private fun pages() = compose.onNode(hasScrollToIndexAction()).fetchSemanticsNode().config[SemanticsProperties.CollectionInfo].rowCount
 
     /** The shown page's buttons: the lock (when locked) in the middle, then the sound switch and open on the side. */
     private fun buttons(): List<SemanticsNode> {

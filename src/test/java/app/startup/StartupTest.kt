@@ -3,23 +3,17 @@ package app.startup
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import app.api.StandInServer
-import app.setUpStartupProvider
+import app.AppTest
 import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.ui.MainActivity
-import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -27,25 +21,9 @@ import java.time.Duration
 
 /** The app started as the README's start command starts it: MainActivity over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class StartupTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server = StandInServer.server
-
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
-    /** Screens are closed and their last frames run, so nothing of them reaches the next test. */
-    @After
-    fun closeActivities() {
-        started.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
+class StartupTest : AppTest() {
     private fun start(): Pair<ActivityController<MainActivity>, StartupViewModel> {
-        AndroidKeyStoreStandIn.install()
-        setUpStartupProvider()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
+        val controller = launchApp()
         return controller to ViewModelProvider(controller.get())[StartupViewModel::class.java]
     }
 
