@@ -456,7 +456,7 @@ public final class ApiServerStandIn {
         return map("videos", videos, "order", order);
     }
 
-    /** One page of /api/recommend ("r") or /api/short ("s"); the cursor carries list, category and offset. */
+    /** One page of /api/recommend ("r") or /api/short ("s", endless); the cursor carries list, category and offset. */
     private Map<String, Object> page(Map<String, String> q, String kind, boolean shortOnly) {
         String category = q.get("categoryId");
         int offset = 0;
@@ -477,7 +477,10 @@ public final class ApiServerStandIn {
         List<Object> videos = new ArrayList<>();
         for (Map<String, Object> v : all.subList(from, to)) videos.add(served(v));
         String next = to < all.size() ? cursor(kind, category, to) : null;
-        return map("videos", videos, "cursor", next, "cycle", intParam(q, "cycle", 0));
+        int cycle = intParam(q, "cycle", 0);
+        // The short list goes on pass after pass: after its last page, the next pass from its start.
+        if (next == null && shortOnly) { next = cursor(kind, category, 0); cycle++; }
+        return map("videos", videos, "cursor", next, "cycle", cycle);
     }
 
     private Reply related(Map<String, String> q) {

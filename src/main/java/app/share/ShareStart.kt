@@ -16,6 +16,7 @@ import app.announcement.ui.CardComponents
 import app.diagnostics.AppGraph
 import app.diagnostics.DiagnosticTask
 import app.diagnostics.elapsedRealtime
+import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.R
 import com.dramaswipe.app.data.model.ShareLinkSlot
 import com.dramaswipe.app.data.model.VideoItem
@@ -50,16 +51,18 @@ fun ShareOffer(graph: AppGraph, video: VideoItem, onClose: () -> Unit) {
 }
 
 /**
- * Starts a share of [video] in [scope]: the attempt (startAttempt; prepareShare registers it with
- * the server), the text of the fetched template of that scope (else the first) followed by the
- * video's link in each of its slots, the handoff, then the system chooser over ACTION_SEND. The
- * return is settled by membershipSyncJob when the app comes back.
+ * Starts a share of [video] in [scope]: the attempt (startAttempt, once a pending one that never
+ * left the app is cancelled; prepareShare registers it with the server), the text of the fetched
+ * template of that scope (else the first) followed by the video's link in each of its slots, the
+ * handoff, then the system chooser over ACTION_SEND. The return is settled by membershipSyncJob
+ * when the app comes back.
  */
 fun startShare(activity: Activity, graph: AppGraph, scope: String, video: VideoItem) {
     graph.appScope.launch {
         try {
             val repository = graph.deviceRepository
             val json = JSONObject().put("id", video.id).put("title", video.title).put("playurl", video.playurl).toString()
+            repository.loadState().pendingShareId.takeIf { it.isNotEmpty() }?.let { cancelAbandonedShareJob(activity.application as DramaSwipeApp, it) }
             val id = repository.startAttempt(scope, json, video.playurl, elapsedRealtime(), System.currentTimeMillis()) ?: return@launch
             if (!repository.prepareShare(id)) return@launch
             val templates = graph.adRepository.shareTemplates.value

@@ -23,13 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The Shorts tab: its pages of the data's short videos, played, swiped, muted, and locked once watching is no longer open. */
+/** The Shorts tab: its pages of the data's short videos, played, swiped on into the next pass, muted, and locked once watching is no longer open. */
 @RunWith(RobolectricTestRunner::class)
 class ShortsTabTest : AppTest() {
     private val shorts = listOf(
         "Elevator Stories", "Late Train Home", "General's Return", "Fog Harbour", "Midnight Radio", "City Romance 5",
         "City Romance 8", "City Romance 11", "City Romance 14", "City Romance 17", "Palace Drama 5", "Palace Drama 8",
-        "Palace Drama 11", "Palace Drama 14", "Palace Drama 17", "Mystery 5", "Mystery 8", "Mystery 11",
+        "Palace Drama 11", "Palace Drama 14", "Palace Drama 17", "Mystery 5", "Mystery 8", "Mystery 11", "Mystery 14", "Mystery 17",
     )
 
     @Test
@@ -60,11 +60,7 @@ class ShortsTabTest : AppTest() {
 
         // Each swipe shows the next short; near the end of the first data page (16) the next one loads
         // (a user who swipes before it has arrived stays on the last page).
-        for (page in 1..16) {
-            until("the pager holds page $page") { pages() > page }
-            compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeUp() }
-            until("page $page shows ${shorts[page]}") { compose.onNodeWithText(shorts[page]).isDisplayed() }
-        }
+        for (page in 1..16) swipeTo(page)
 
         // Ten minutes on the day pass is over: the next page is locked, its open button opens the full player.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
@@ -74,6 +70,17 @@ class ShortsTabTest : AppTest() {
         val opened = shadowOf(main.get()).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, opened.component!!.className)
         assertEquals("short", opened.getStringExtra(PlayerActivity.EXTRA_SOURCE))
+
+        // The list goes on pass after pass: past the 20th short the pager moves on to the next pass.
+        for (page in 18..20) swipeTo(page)
+    }
+
+    /** Swipes on to [page] once the pager holds it, and sees its short (the list's again on the next pass). */
+    private fun swipeTo(page: Int) {
+        until("the pager holds page $page") { pages() > page }
+        compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeUp() }
+        val short = shorts[page % shorts.size]
+        until("page $page shows $short") { compose.onNodeWithText(short).isDisplayed() }
     }
 
     /** How many pages the pager holds. */

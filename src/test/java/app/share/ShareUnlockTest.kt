@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** A new device meets the lock on Contract Marriage and shares to unlock it: too short a trip away is refused, a long enough one unlocks. */
+/** A new device meets the lock on Contract Marriage and shares to unlock it: backing out of the chooser leaves it free to choose again, too short a trip away is refused, a long enough one unlocks. */
 @RunWith(RobolectricTestRunner::class)
 class ShareUnlockTest : AppTest() {
     private fun locked() = compose.onAllNodes(hasContentDescription("Share to unlock")).fetchSemanticsNodes().isNotEmpty()
@@ -63,8 +63,13 @@ class ShareUnlockTest : AppTest() {
         assertEquals(Intent.ACTION_SEND, send.action)
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("I'm hooked on this drama, come and watch:\nhttps://example.com/s?v=v01&r="))
-        val first = server.shareAttempts().single { it["id"] !in known }
-        assertEquals("video", first["scope"])
+        val backedOut = server.shareAttempts().single { it["id"] !in known }
+        assertEquals("video", backedOut["scope"])
+
+        // Backed out of the chooser (the app only pauses): choosing again opens a chooser with a new attempt.
+        screen.pause().resume()
+        share(screen)
+        val first = server.shareAttempts().single { it["id"] !in known && it["id"] != backedOut["id"] }
 
         // Back after 3 s (the policy asks for 8): refused, the lock stays.
         awayAndBack(screen, Duration.ofSeconds(3))
@@ -76,6 +81,6 @@ class ShareUnlockTest : AppTest() {
         awayAndBack(screen, Duration.ofSeconds(10))
         val player = playerOf(screen.get())!!
         watch("the lock lifts and the video plays") { !locked() && player.playbackState == Player.STATE_READY && player.isPlaying }
-        assertEquals(listOf("open", "closed"), server.shareAttempts().filter { it["id"] !in known }.map { it["status"] })
+        assertEquals(listOf("open", "open", "closed"), server.shareAttempts().filter { it["id"] !in known }.map { it["status"] })
     }
 }
