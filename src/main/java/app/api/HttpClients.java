@@ -40,7 +40,8 @@ public abstract class HttpClients {
         Dispatcher shareDispatcher = new Dispatcher();
         shareDispatcher.setMaxRequests(4);
         shareDispatcher.setMaxRequestsPerHost(2);
-        // Up to 4 calls, 2 per host, each cut off after 3 s with no retry.
-        shareLongClient = shareInterceptorBuilder.newBuilder().dispatcher(shareDispatcher).callTimeout(3, TimeUnit.SECONDS).retryOnConnectionFailure(false).build();
+        // Up to 4 calls, 2 per host, with no retry; a call timeout of 0 removes the overall cap,
+        // leaving the 15 s connect and 20 s read limits.
+        shareLongClient = shareInterceptorBuilder.newBuilder().dispatcher(shareDispatcher).callTimeout(0, TimeUnit.SECONDS).retryOnConnectionFailure(false).build();
     }
 }

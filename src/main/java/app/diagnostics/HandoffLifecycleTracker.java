@@ -18,7 +18,7 @@ import java.util.LinkedHashSet;
 
 /**
  * Tracks started and resumed activities to report foreground, background and idle transitions, and
- * to close an open handoff attempt when the app pauses, resumes or stops.
+ * to time an open handoff attempt from the pause and close it when the app resumes or stops.
  */
 public final class HandoffLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public final ForegroundListener foregroundListener;
@@ -128,8 +128,9 @@ public final class HandoffLifecycleTracker implements Application.ActivityLifecy
     @Override
     public final void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Any pause closes the open handoff, before the activity leaves the resumed set.
-        endHandoff(this.handoffId, "activity_paused");
+        // A pause is when the app leaves for the handoff, so it restarts the open attempt's timer;
+        // the resume or the app stopping closes it.
+        touchHandoff(this.handoffId);
         this.resumedActivities.remove(activity);
         logLifecycle("lifecycle.paused", activity);
         // Idle is reported only when no activity remains resumed, so moving between two activities

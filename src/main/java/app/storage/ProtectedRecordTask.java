@@ -3,6 +3,7 @@ package app.storage;
 import com.dramaswipe.app.data.db.AppDatabase;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.StringUtil;
 
@@ -98,6 +99,8 @@ public final class ProtectedRecordTask implements Callable {
                database.setTransactionSuccessful();
             } finally {
                database.endTransaction();
+               // Compiled for this call alone, so it is closed here rather than returned to a pool.
+               CloseableKt.closeFinally(statement, null);
             }
 
             return Unit.INSTANCE;

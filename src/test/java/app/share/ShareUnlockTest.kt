@@ -44,6 +44,10 @@ class ShareUnlockTest : AppTest() {
 
     private fun outcomes(attempt: Any?) = server.shareFlows().filter { it["id"] == attempt }.map { (it["body"] as Map<*, *>)["outcome"] }
 
+    /** The reasons the [attempt]'s last uploaded report gives for ending its handoff. */
+    private fun handoffEnds(attempt: Any?) = ((server.shareFlows().lastOrNull { it["id"] == attempt }?.get("body") as Map<*, *>?)?.get("events") as List<*>?).orEmpty()
+        .map { it as Map<*, *> }.filter { it["event"] == "wechat.handoff_end" }.map { (it["details"] as Map<*, *>)["reason"] }
+
     @Test
     fun theLockSharesAndABackAfterLongEnoughUnlocks() {
         // A device counts its boots, which tells the app its elapsed clock readings are from this boot.
@@ -75,6 +79,8 @@ class ShareUnlockTest : AppTest() {
         awayAndBack(screen, Duration.ofSeconds(3))
         watch("the return is refused") { outcomes(first["id"]).contains("rejected") }
         assertTrue(locked())
+        // The handoffs end when the app comes back or goes to the background, not when it pauses.
+        watch("the handoffs' ends are reported") { handoffEnds(backedOut["id"]) == listOf("activity_resumed") && handoffEnds(first["id"]) == listOf("app_stopped") }
 
         // Shared again and back after 10 s: the lock lifts by itself and the video plays.
         share(screen)
