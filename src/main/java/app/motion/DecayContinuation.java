@@ -5,8 +5,8 @@ import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for FavoriteEntry.decay. On resume, decay is re-entered and reads its state
- * from here.
+ * Suspension frame for SnapFlingBehavior.performFling. On resume, performFling is re-entered and
+ * reads its state from here.
  */
 public final class DecayContinuation extends ContinuationImpl {
 

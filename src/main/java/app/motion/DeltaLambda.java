@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Per-frame animation callback that turns the animated value into scroll deltas. If the delta and
- * what decay.compute consumed differ by more than 0.5, the animation is cancelled.
+ * what scrollBy consumed differ by more than 0.5, the animation is cancelled.
  */
 public final class DeltaLambda extends Lambda implements Function1 {
 
@@ -23,7 +23,7 @@ public final class DeltaLambda extends Lambda implements Function1 {
 
     public final Ref.FloatRef offset;
 
-    public final ScrollScope decay;
+    public final ScrollScope scrollScope;
 
     public final Lambda callback;
 
@@ -31,21 +31,21 @@ public final class DeltaLambda extends Lambda implements Function1 {
      * A callback whose static type is a general Function1 selects kind 1. A ScrollLambda selects
      * kind 0, whose branch casts the callback back to ScrollLambda.
      */
-    public DeltaLambda(float target, Ref.FloatRef offset, ScrollScope decay, Function1 callback) {
+    public DeltaLambda(float target, Ref.FloatRef offset, ScrollScope scrollScope, Function1 callback) {
         super(1);
         this.kind = 1;
         this.target = target;
         this.offset = offset;
-        this.decay = decay;
+        this.scrollScope = scrollScope;
         this.callback = (Lambda) callback;
     }
 
-    public DeltaLambda(float target, Ref.FloatRef offset, ScrollScope decay, ScrollLambda callback) {
+    public DeltaLambda(float target, Ref.FloatRef offset, ScrollScope scrollScope, ScrollLambda callback) {
         super(1);
         this.kind = 0;
         this.target = target;
         this.offset = offset;
-        this.decay = decay;
+        this.scrollScope = scrollScope;
         this.callback = callback;
     }
 
@@ -60,14 +60,14 @@ public final class DeltaLambda extends Lambda implements Function1 {
                 Ref.FloatRef offset = this.offset;
                 AnimationScope valueState = scope;
                 ScrollLambda callback = (ScrollLambda) this.callback;
-                ScrollScope decay = this.decay;
+                ScrollScope scrollScope = this.scrollScope;
                 // Magnitudes are compared, so a negative target is handled the same way as a
                 // positive one.
                 if (current >= targetAbs) {
                     // the target was reached: apply the last step and stop
                     float clamped = target == 0.0f ? 0.0f : target > 0.0f ? Math.min(((Number) valueState.getValue()).floatValue(), target) : Math.max(((Number) valueState.getValue()).floatValue(), target);
                     float delta = clamped - offset.element;
-                    float consumed = decay.scrollBy(delta);
+                    float consumed = scrollScope.scrollBy(delta);
                     callback.invoke(consumed);
                     if (Math.abs(delta - consumed) > 0.5f) {
                         scope.cancelAnimation();
@@ -75,11 +75,11 @@ public final class DeltaLambda extends Lambda implements Function1 {
                     scope.cancelAnimation();
                     offset.element = clamped;
                 } else {
-                    // Example: offset 40 and animated value 55 give delta 15. If compute returns
+                    // Example: offset 40 and animated value 55 give delta 15. If scrollBy returns
                     // 10, the gap of 5 cancels the animation. offset then follows the animated
                     // value, not the consumed amount.
                     float delta2 = ((Number) valueState.getValue()).floatValue() - offset.element;
-                    float consumed2 = decay.scrollBy(delta2);
+                    float consumed2 = scrollScope.scrollBy(delta2);
                     callback.invoke(consumed2);
                     if (Math.abs(delta2 - consumed2) > 0.5f) {
                         scope.cancelAnimation();
@@ -93,11 +93,10 @@ public final class DeltaLambda extends Lambda implements Function1 {
                 float clamped2 = this.target == 0.0f ? 0.0f : this.target > 0.0f ? Math.min(((Number) scope2.getValue()).floatValue(), this.target) : Math.max(((Number) scope2.getValue()).floatValue(), this.target);
                 Ref.FloatRef offset2 = this.offset;
                 float delta3 = clamped2 - offset2.element;
-                float consumed3 = this.decay.scrollBy(delta3);
-                Float boxed = consumed3;
-                ((Function1) this.callback).invoke(boxed);
-                // This also cancels when clampDelta changed the animated value. In this branch
-                // offset advances only by what was consumed.
+                float consumed3 = this.scrollScope.scrollBy(delta3);
+                ((Function1) this.callback).invoke(consumed3);
+                // This also cancels when clamping to the target changed the animated value. In
+                // this branch offset advances only by what was consumed.
                 if (Math.abs(delta3 - consumed3) > 0.5f || clamped2 != ((Number) scope2.getValue()).floatValue()) {
                     scope2.cancelAnimation();
                 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Suspension frame for FavoriteEntry.fling. The sign bit in label marks a resumption, and fling
+ * Suspension frame for SnapFlingBehavior.fling. The sign bit in label marks a resumption, and fling
  * then reads its state from this frame.
  */
 public final class FlingContinuation extends ContinuationImpl {

@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Suspension frame for ScrollMath.flingStep. velocity, distance, animatable and offset live here
- * while suspended, and the sign bit on label marks a resumption.
+ * Suspension frame for SnapFlingBehaviorKt.animateWithTarget. velocity, distance, animatable and
+ * offset live here while suspended, and the sign bit on label marks a resumption.
  */
 public final class FlingStepContinuation extends ContinuationImpl {
 

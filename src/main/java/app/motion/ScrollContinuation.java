@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Suspension frame for ScrollMath.scrollTo. target, animatable and offset are kept here across
- * suspension, so resumption can pass null placeholders.
+ * Suspension frame for SnapFlingBehaviorKt.animateDecay. target, animatable and offset are kept
+ * here across suspension, so resumption can pass null placeholders.
  */
 public final class ScrollContinuation extends ContinuationImpl {
 

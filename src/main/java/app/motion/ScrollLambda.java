@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Both kinds behave the same: each call subtracts the delta from offset.value and passes the new
+ * Both kinds behave the same: each call subtracts the delta from offset.element and passes the new
  * value to the callback. For example, offset 100 and delta 30 leave 70 and pass 70.
  */
 public final class ScrollLambda extends Lambda implements Function1 {

@@ -5,8 +5,8 @@ import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for FavoriteEntry.spring. Resuming re-enters spring with placeholder arguments;
- * the real state is kept in this frame.
+ * Suspension frame for SnapFlingBehavior.tryApproach. Resuming re-enters tryApproach with
+ * placeholder arguments; the real state is kept in this frame.
  */
 public final class SpringContinuation extends ContinuationImpl {
 

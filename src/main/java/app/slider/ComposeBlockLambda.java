@@ -31,31 +31,31 @@ public final class ComposeBlockLambda extends Lambda implements Function2 {
     /**
      * classId 0 recalls SliderComposables.Slider with these arguments.
      */
-    public ComposeBlockLambda(Modifier modifier, SliderState sliderState, boolean enabled, MutableInteractionSource feedChangeHandler, Function3 threeArgAction, Function3 threeArgAction2, int changed) {
+    public ComposeBlockLambda(Modifier modifier, SliderState sliderState, boolean enabled, MutableInteractionSource interactionSource, Function3 thumb, Function3 track, int changed) {
         super(2);
         this.classId = 0;
         this.modifier = modifier;
         this.state = sliderState;
         this.enabled = enabled;
-        this.source = feedChangeHandler;
-        this.extra = threeArgAction;
-        this.content = threeArgAction2;
+        this.source = interactionSource;
+        this.extra = thumb;
+        this.content = track;
         this.changed = changed;
     }
 
     /**
-     * classId 1 recalls AnimatedVisibility. Here source, extra and content hold the value handler,
-     * the label and the style.
+     * classId 1 recalls AnimatedVisibility. Here state, source, extra and content hold the enter
+     * transition, the exit transition, the label and the content.
      */
-    public ComposeBlockLambda(boolean enabled, Modifier modifier, EnterTransition sliderPosition, ExitTransition valueChangeHandler, String label, Function3 sliderStyle, int changed) {
+    public ComposeBlockLambda(boolean enabled, Modifier modifier, EnterTransition enter, ExitTransition exit, String label, Function3 content, int changed) {
         super(2);
         this.classId = 1;
         this.enabled = enabled;
         this.modifier = modifier;
-        this.state = sliderPosition;
-        this.source = valueChangeHandler;
+        this.state = enter;
+        this.source = exit;
         this.extra = label;
-        this.content = sliderStyle;
+        this.content = content;
         this.changed = changed;
     }
 

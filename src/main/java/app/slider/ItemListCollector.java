@@ -11,16 +11,16 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Keeps an ItemList in step with a stream of feed events. A start event adds the event itself, and
- * end or cancel events remove by id.
+ * Keeps a list of active interactions in step with an Interaction stream. A start event adds the
+ * event itself, and end or cancel events remove by id.
  */
 public final class ItemListCollector implements FlowCollector {
     public final int classId;
-    public final SnapshotStateList items;
+    public final SnapshotStateList interactions;
 
-    public ItemListCollector(SnapshotStateList itemList, int i) {
-        this.classId = i;
-        this.items = itemList;
+    public ItemListCollector(SnapshotStateList interactions, int classId) {
+        this.classId = classId;
+        this.interactions = interactions;
     }
 
     @Override
@@ -29,49 +29,47 @@ public final class ItemListCollector implements FlowCollector {
         // fourth kind.
         switch (this.classId) {
             case 0:
-                Interaction feedEvent = (Interaction) obj;
-                boolean z = feedEvent instanceof HoverInteraction.Enter;
-                SnapshotStateList itemList = this.items;
-                if (z) {
-                    itemList.add(feedEvent);
-                } else if (feedEvent instanceof HoverInteraction.Exit) {
-                    itemList.remove(((HoverInteraction.Exit) feedEvent).getEnter());
-                } else if (feedEvent instanceof FocusInteraction.Focus) {
-                    itemList.add(feedEvent);
-                } else if (feedEvent instanceof FocusInteraction.Unfocus) {
-                    itemList.remove(((FocusInteraction.Unfocus) feedEvent).getFocus());
-                } else if (feedEvent instanceof PressInteraction.Press) {
-                    itemList.add(feedEvent);
-                } else if (feedEvent instanceof PressInteraction.Release) {
-                    itemList.remove(((PressInteraction.Release) feedEvent).getPress());
-                } else if (feedEvent instanceof PressInteraction.Cancel) {
-                    itemList.remove(((PressInteraction.Cancel) feedEvent).getPress());
+                Interaction interaction = (Interaction) obj;
+                SnapshotStateList interactions = this.interactions;
+                if (interaction instanceof HoverInteraction.Enter) {
+                    interactions.add(interaction);
+                } else if (interaction instanceof HoverInteraction.Exit) {
+                    interactions.remove(((HoverInteraction.Exit) interaction).getEnter());
+                } else if (interaction instanceof FocusInteraction.Focus) {
+                    interactions.add(interaction);
+                } else if (interaction instanceof FocusInteraction.Unfocus) {
+                    interactions.remove(((FocusInteraction.Unfocus) interaction).getFocus());
+                } else if (interaction instanceof PressInteraction.Press) {
+                    interactions.add(interaction);
+                } else if (interaction instanceof PressInteraction.Release) {
+                    interactions.remove(((PressInteraction.Release) interaction).getPress());
+                } else if (interaction instanceof PressInteraction.Cancel) {
+                    interactions.remove(((PressInteraction.Cancel) interaction).getPress());
                 }
                 return Unit.INSTANCE;
             default:
-                Interaction feedEvent2 = (Interaction) obj;
-                boolean z2 = feedEvent2 instanceof HoverInteraction.Enter;
-                SnapshotStateList itemList2 = this.items;
-                if (z2) {
-                    itemList2.add(feedEvent2);
-                } else if (feedEvent2 instanceof HoverInteraction.Exit) {
-                    itemList2.remove(((HoverInteraction.Exit) feedEvent2).getEnter());
-                } else if (feedEvent2 instanceof FocusInteraction.Focus) {
-                    itemList2.add(feedEvent2);
-                } else if (feedEvent2 instanceof FocusInteraction.Unfocus) {
-                    itemList2.remove(((FocusInteraction.Unfocus) feedEvent2).getFocus());
-                } else if (feedEvent2 instanceof PressInteraction.Press) {
-                    itemList2.add(feedEvent2);
-                } else if (feedEvent2 instanceof PressInteraction.Release) {
-                    itemList2.remove(((PressInteraction.Release) feedEvent2).getPress());
-                } else if (feedEvent2 instanceof PressInteraction.Cancel) {
-                    itemList2.remove(((PressInteraction.Cancel) feedEvent2).getPress());
-                } else if (feedEvent2 instanceof DragInteraction.Start) {
-                    itemList2.add(feedEvent2);
-                } else if (feedEvent2 instanceof DragInteraction.Stop) {
-                    itemList2.remove(((DragInteraction.Stop) feedEvent2).getStart());
-                } else if (feedEvent2 instanceof DragInteraction.Cancel) {
-                    itemList2.remove(((DragInteraction.Cancel) feedEvent2).getStart());
+                Interaction interaction2 = (Interaction) obj;
+                SnapshotStateList interactions2 = this.interactions;
+                if (interaction2 instanceof HoverInteraction.Enter) {
+                    interactions2.add(interaction2);
+                } else if (interaction2 instanceof HoverInteraction.Exit) {
+                    interactions2.remove(((HoverInteraction.Exit) interaction2).getEnter());
+                } else if (interaction2 instanceof FocusInteraction.Focus) {
+                    interactions2.add(interaction2);
+                } else if (interaction2 instanceof FocusInteraction.Unfocus) {
+                    interactions2.remove(((FocusInteraction.Unfocus) interaction2).getFocus());
+                } else if (interaction2 instanceof PressInteraction.Press) {
+                    interactions2.add(interaction2);
+                } else if (interaction2 instanceof PressInteraction.Release) {
+                    interactions2.remove(((PressInteraction.Release) interaction2).getPress());
+                } else if (interaction2 instanceof PressInteraction.Cancel) {
+                    interactions2.remove(((PressInteraction.Cancel) interaction2).getPress());
+                } else if (interaction2 instanceof DragInteraction.Start) {
+                    interactions2.add(interaction2);
+                } else if (interaction2 instanceof DragInteraction.Stop) {
+                    interactions2.remove(((DragInteraction.Stop) interaction2).getStart());
+                } else if (interaction2 instanceof DragInteraction.Cancel) {
+                    interactions2.remove(((DragInteraction.Cancel) interaction2).getStart());
                 }
                 return Unit.INSTANCE;
         }

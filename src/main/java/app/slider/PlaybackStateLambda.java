@@ -18,11 +18,11 @@ public final class PlaybackStateLambda extends Lambda implements Function1 {
     public final boolean enabled;
     public final Object state;
 
-    public PlaybackStateLambda(int i, Object obj, boolean z) {
+    public PlaybackStateLambda(int classId, Object state, boolean enabled) {
         super(1);
-        this.classId = i;
-        this.enabled = z;
-        this.state = obj;
+        this.classId = classId;
+        this.enabled = enabled;
+        this.state = state;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class PlaybackStateLambda extends Lambda implements Function1 {
         switch (this.classId) {
             case 0:
                 SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
-                // Disabled is set only when the slider is not enabled, but SetValue is always set,
-                // so the action exists even when disabled.
+                // Disabled is set only when the slider is not enabled, but SetProgress is always
+                // set, so the action exists even when disabled.
                 if (!enabled) {
                     receiver.set(SemanticsProperties.INSTANCE.getDisabled(), unit);
                 }

@@ -33,8 +33,8 @@ public final class SliderMeasurePolicy implements layout.MeasurePolicy {
         switch (this.classId) {
             case 0:
                 Measurable thumbMeasurable = null;
-                // The first child whose parent data has role THUMB wins. Children without
-                // SliderParentData are skipped, not rejected.
+                // The first child with LayoutIdParentData whose layoutId is SliderPart.THUMB wins.
+                // Children without LayoutIdParentData are skipped, not rejected.
                 for (Object element : list) {
                     Object parentData = ((Measurable) element).getParentData();
                     LayoutIdParentData sliderParentData = parentData instanceof LayoutIdParentData ? (LayoutIdParentData) parentData : null;

@@ -36,18 +36,18 @@ import kotlinx.coroutines.sync.Mutex;
 public final class ActionHandler implements Function1 {
     public final int label;
 
-    public ActionHandler(Object constructor, int label, Object constraint) {
+    public ActionHandler(Object captured, int label, Object extra) {
         this.label = label;
-        this.constructorArg = constructor;
-        this.constraintArg = constraint;
+        this.captured = captured;
+        this.extra = extra;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Object captured = this.constructorArg;
+        Object captured = this.captured;
         int label = this.label;
         Unit unit = Unit.INSTANCE;
-        Object extra = this.constraintArg;
+        Object extra = this.extra;
         switch (label) {
             case 0:
                 Intrinsics.checkNotNullParameter((CreationExtras) obj, "$this$initializer");
@@ -60,7 +60,7 @@ public final class ActionHandler implements Function1 {
                 // callback is never called.
                 if (appRelease == null) {
                     Context context = (Context) captured;
-                    Toast.makeText(context, context.getString(R.string.notif_check_failed), 0).show();
+                    Toast.makeText(context, context.getString(R.string.notif_check_failed), Toast.LENGTH_SHORT).show();
                     return unit;
                 } else {
                     ((Function1) extra).invoke(appRelease);
@@ -102,12 +102,11 @@ public final class ActionHandler implements Function1 {
                 return unit;
             default:
                 Throwable th2 = (Throwable) obj;
-                Object owner = extra;
-                ((Mutex) captured).unlock(owner);
+                ((Mutex) captured).unlock(extra);
                 return unit;
         }
     }
 
-    public final Object constructorArg;
-    public final Object constraintArg;
+    public final Object captured;
+    public final Object extra;
 }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Loads the announcement for the current tab unless it was dismissed. Tabs other than 0 and 1
- * dismiss the notice when disabled.
+ * dismiss the notice when not promotion-only.
  */
 public final class AnnouncementLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public AnnouncementLoader(boolean enabled, StartupViewModel viewModel, MutableIntState state, Continuation completion) {
+    public AnnouncementLoader(boolean promotionOnly, StartupViewModel viewModel, MutableIntState tabState, Continuation completion) {
         super(2, completion);
-        this.enabled = enabled;
+        this.promotionOnly = promotionOnly;
         this.viewModel = viewModel;
-        this.state = state;
+        this.tabState = tabState;
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class AnnouncementLoader extends SuspendLambda implements Function2
         Announcement shown;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        if (this.enabled || this.state.getIntValue() == 0 || this.state.getIntValue() == 1) {
-            // An enabled run or tab 0 uses "home"; tab 1 uses "recommend".
-            String tab = (this.enabled || this.state.getIntValue() == 0) ? "home" : "recommend";
+        if (this.promotionOnly || this.tabState.getIntValue() == 0 || this.tabState.getIntValue() == 1) {
+            // A promotion-only run or tab 0 uses "home"; tab 1 uses "recommend".
+            String tab = (this.promotionOnly || this.tabState.getIntValue() == 0) ? "home" : "recommend";
             Announcement real = this.viewModel.graph.adRepository.announcementFor(tab);
             // A dismissed announcement id is stored as null so it is not shown again.
             if (real != null && this.viewModel.dismissedNotices.contains(real.getId())) {
@@ -62,12 +62,10 @@ public final class AnnouncementLoader extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        StartupViewModel startupViewModel = this.viewModel;
-        MutableIntState tabState = this.state;
-        return new AnnouncementLoader(this.enabled, startupViewModel, tabState, completion);
+        return new AnnouncementLoader(this.promotionOnly, this.viewModel, this.tabState, completion);
     }
 
-    public final boolean enabled;
+    public final boolean promotionOnly;
     public final StartupViewModel viewModel;
-    public final MutableIntState state;
+    public final MutableIntState tabState;
 }

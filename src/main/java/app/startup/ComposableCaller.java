@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes the screen section with its captured graph, index and three callbacks, setting bit 0
+ * Re-invokes the screen section with its captured graph, tab and three callbacks, setting bit 0
  * on the changed flags.
  */
 public final class ComposableCaller implements Function2 {
-    public ComposableCaller(AppGraph state, int index, Function1 first, Function1 second, Function1 third, int changed) {
-        this.state = state;
-        this.index = index;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public ComposableCaller(AppGraph graph, int tab, Function1 onSelect, Function1 onLibraryAction, Function1 onTaskResult, int changed) {
+        this.graph = graph;
+        this.tab = tab;
+        this.onSelect = onSelect;
+        this.onLibraryAction = onLibraryAction;
+        this.onTaskResult = onTaskResult;
         this.changed = changed;
     }
 
@@ -30,14 +30,14 @@ public final class ComposableCaller implements Function2 {
         ((Integer) second).intValue();
         // Setting bit 0 passes the captured flags on marked as forced.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        ToastUtils.ScreenSection(state, index, this.first, this.second, third, composer, changedFlags);
+        ToastUtils.ScreenSection(graph, tab, this.onSelect, this.onLibraryAction, onTaskResult, composer, changedFlags);
         return Unit.INSTANCE;
     }
 
-    public final AppGraph state;
-    public final int index;
-    public final Function1 first;
-    public final Function1 second;
-    public final Function1 third;
+    public final AppGraph graph;
+    public final int tab;
+    public final Function1 onSelect;
+    public final Function1 onLibraryAction;
+    public final Function1 onTaskResult;
     public final int changed;
 }

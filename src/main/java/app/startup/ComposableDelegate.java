@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs the section with its captured kind and callback; value holds the changed flags.
+ * Re-runs the section with its captured tab and callback; changed holds the changed flags.
  */
 public final class ComposableDelegate implements Function2 {
-    public final int kind;
+    public final int tab;
 
-    public ComposableDelegate(int kind, int changed, Function1 callback) {
-        this.kind = kind;
-        this.callback = callback;
-        this.value = changed;
+    public ComposableDelegate(int tab, int changed, Function1 onSelect) {
+        this.tab = tab;
+        this.onSelect = onSelect;
+        this.changed = changed;
     }
 
     @Override
@@ -26,11 +26,11 @@ public final class ComposableDelegate implements Function2 {
         Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // Bit 0 is set on the stored flags before they are passed on.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(value | 1);
-        ToastUtils.Section(kind, this.callback, composer, changed);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        ToastUtils.Section(tab, this.onSelect, composer, changedFlags);
         return Unit.INSTANCE;
     }
 
-    public final Function1 callback;
-    public final int value;
+    public final Function1 onSelect;
+    public final int changed;
 }

@@ -59,8 +59,8 @@ public final class HomeScreenContent implements Function2 {
             Object placeholder = Composer.Companion.getEmpty();
             Context context = this.context;
             int tab = this.tab;
-            // Each branch opens a group with a distinct key and closes it with p(false); the open
-            // and close calls must stay balanced.
+            // Each branch opens a group with a distinct key and closes it with endReplaceGroup();
+            // the open and close calls must stay balanced.
             if (tab == 0) {
                 composer.startReplaceGroup(-407465754);
                 composer.startReplaceGroup(-407465041);
@@ -98,39 +98,39 @@ public final class HomeScreenContent implements Function2 {
                 LibraryViewModel library = this.library;
                 UiState libraryState = (UiState) SnapshotStateKt.collectAsState(library.store, null, composer, 0, 1).getValue();
                 composer.startReplaceGroup(-407441686);
-                // The retry action is recreated if the library, context or result callback
-                // changes; | avoids short-circuiting, so every h and f call still records its
-                // input.
-                boolean changed2 = composer.changedInstance(library) | composer.changedInstance(context) | composer.changed(this.onTaskResult);
+                // The update-check action is recreated if the library, context or result
+                // callback changes; | avoids short-circuiting, so every changedInstance and
+                // changed call still records its input.
+                boolean checkUpdateChanged = composer.changedInstance(library) | composer.changedInstance(context) | composer.changed(this.onTaskResult);
                 Object foundItem3 = composer.rememberedValue();
-                if (changed2 || foundItem3 == placeholder) {
+                if (checkUpdateChanged || foundItem3 == placeholder) {
                     foundItem3 = new DiagnosticTask(library, context, this.onTaskResult, 2);
                     composer.updateRememberedValue(foundItem3);
                 }
-                Function0 retryAction = (Function0) foundItem3;
+                Function0 checkUpdate = (Function0) foundItem3;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-407418773);
                 // The clear-cache action depends only on the library and the context.
-                boolean performAction = composer.changedInstance(library) | composer.changedInstance(context);
+                boolean clearCacheChanged = composer.changedInstance(library) | composer.changedInstance(context);
                 Object foundItem4 = composer.rememberedValue();
-                if (performAction || foundItem4 == placeholder) {
+                if (clearCacheChanged || foundItem4 == placeholder) {
                     foundItem4 = new DiagnosticAction(library, 3, context);
                     composer.updateRememberedValue(foundItem4);
                 }
                 Function0 clearCache = (Function0) foundItem4;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-407407208);
-                boolean updateHandler = composer.changedInstance(library);
+                boolean refreshChanged = composer.changedInstance(library);
                 Object foundItem5 = composer.rememberedValue();
-                if (updateHandler || foundItem5 == placeholder) {
+                if (refreshChanged || foundItem5 == placeholder) {
                     // Bound reference to LibraryViewModel.refresh, remembered per library
                     // instance.
                     foundItem5 = (Function0) () -> { library.refresh(); return Unit.INSTANCE; };
                     composer.updateRememberedValue(foundItem5);
                 }
-                Function0 statusReader = (Function0) foundItem5;
+                Function0 refresh = (Function0) foundItem5;
                 composer.endReplaceGroup();
-                ToastUtils.libraryScreen(this.graph, libraryState, this.onLibraryAction, retryAction, clearCache, statusReader, null, composer, 0);
+                ToastUtils.libraryScreen(this.graph, libraryState, this.onLibraryAction, checkUpdate, clearCache, refresh, null, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 // Unknown tabs still open and close a group so the slot structure stays

@@ -21,12 +21,12 @@ public final class IndexedCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             // The int value is boxed to an Integer before it reaches the callback.
-            case 0: { Integer boxed = this.value; this.callback.invoke(boxed); return Unit.INSTANCE; }
-            case 1: { Integer boxed = this.value; this.callback.invoke(boxed); return Unit.INSTANCE; }
-            case 2: { Integer boxed = this.value; this.callback.invoke(boxed); return Unit.INSTANCE; }
-            case 3: { Integer boxed = this.value; this.callback.invoke(boxed); return Unit.INSTANCE; }
-            case 4: { Integer boxed = this.value; this.callback.invoke(boxed); return Unit.INSTANCE; }
-            default: { Integer boxed = this.value; this.callback.invoke(boxed); return Unit.INSTANCE; }
+            case 0: { this.callback.invoke(this.value); return Unit.INSTANCE; }
+            case 1: { this.callback.invoke(this.value); return Unit.INSTANCE; }
+            case 2: { this.callback.invoke(this.value); return Unit.INSTANCE; }
+            case 3: { this.callback.invoke(this.value); return Unit.INSTANCE; }
+            case 4: { this.callback.invoke(this.value); return Unit.INSTANCE; }
+            default: { this.callback.invoke(this.value); return Unit.INSTANCE; }
         }
     }
 

@@ -46,8 +46,7 @@ public final class OpenMainActivitySuspendLambda extends SuspendLambda implement
         ResultKt.throwOnFailure(obj);
         if (((PlayerAd) this.adState.getValue()).getPromotionOnly()) {
             Context context = this.context;
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            context.startActivity(new Intent(context, MainActivity.class).addFlags(603979776));
+            context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             // Only an Activity context is finished; other contexts just launch the new screen.
             Activity activity = context instanceof Activity ? (Activity) context : null;
             if (activity != null) {

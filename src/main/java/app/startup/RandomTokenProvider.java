@@ -28,9 +28,9 @@ public final class RandomTokenProvider implements Function0 {
     // Builds a string with one random lowercase letter per position.
     @Override
     public final Object invoke() {
-        IntProgression greater = new IntRange(1, this.length);
-        ArrayList arrayList = new ArrayList(greater instanceof Collection ? ((Collection) greater).size() : 10);
-        Iterator iterator = greater.iterator();
+        IntProgression positions = new IntRange(1, this.length);
+        ArrayList letters = new ArrayList(positions instanceof Collection ? ((Collection) positions).size() : 10);
+        Iterator iterator = positions.iterator();
         while (iterator.hasNext()) {
             ((IntIterator) iterator).nextInt();
             CharProgression range = new CharRange('a', 'z');
@@ -40,7 +40,7 @@ public final class RandomTokenProvider implements Function0 {
                 // range's first, 'a'.
                 int max = range.getLast() + 1;
                 char letter = (char) Random.Default.nextInt(range.getFirst(), max);
-                arrayList.add(Character.valueOf(letter));
+                letters.add(Character.valueOf(letter));
             } catch (IllegalArgumentException e) {
                 // An empty range becomes NoSuchElementException, as random picks from an empty
                 // range do.
@@ -48,6 +48,6 @@ public final class RandomTokenProvider implements Function0 {
             }
         }
         // Joins the letters with no separator, for example "qkx" for length 3.
-        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(letters, "", "", "", -1, "...", null);
     }
 }

@@ -1,7 +1,6 @@
 package app.startup;
 
 import app.feed.FeedViewModel;
-import app.feed.UiState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,20 +15,20 @@ import kotlinx.coroutines.CoroutineScope;
  * do nothing.
  */
 public final class ReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ReloadCoroutine(FeedViewModel repository, Continuation completion) {
+    public ReloadCoroutine(FeedViewModel viewModel, Continuation completion) {
         super(2, completion);
-        this.repository = repository;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        if (!this.repository.isLoaded) {
+        if (!this.viewModel.isLoaded) {
             // The flag is set before the tab is selected, so any re-entry while selecting does not
             // load twice.
-            this.repository.isLoaded = true;
-            this.repository.selectTab(((UiState) this.repository.stateFlow.getValue()).selected);
+            this.viewModel.isLoaded = true;
+            this.viewModel.selectTab(this.viewModel.stateFlow.getValue().selected);
         }
         return Unit.INSTANCE;
     }
@@ -45,8 +44,8 @@ public final class ReloadCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ReloadCoroutine(this.repository, completion);
+        return new ReloadCoroutine(this.viewModel, completion);
     }
 
-    public final FeedViewModel repository;
+    public final FeedViewModel viewModel;
 }

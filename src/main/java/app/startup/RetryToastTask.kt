@@ -9,14 +9,14 @@ import app.common.ToastUtils
 class RetryToastTask(
     private val loadingState: MutableState<Boolean>,
     private val context: Context,
-    private val repository: AppGraph
+    private val graph: AppGraph
 ) {
 
     suspend fun run() {
         try {
-            val r = repository.adRepository.promotionsAndAdsCheck()
+            val configOk = graph.adRepository.promotionsAndAdsCheck()
             // A false result means config failed; only then is the error toast shown.
-            if (!r) {
+            if (!configOk) {
                 ToastUtils.show(context, context.getString(R.string.error_config))
             }
         } finally {

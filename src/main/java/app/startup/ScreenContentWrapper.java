@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * entry point.
  */
 public final class ScreenContentWrapper implements Function2 {
-    public ScreenContentWrapper(int flags, boolean enabled, boolean visible, Function0 onClick, int changed, int key) {
-        this.flags = flags;
+    public ScreenContentWrapper(int index, boolean selected, boolean enabled, Function0 onClick, int changed, int defaults) {
+        this.index = index;
+        this.selected = selected;
         this.enabled = enabled;
-        this.visible = visible;
         this.onClick = onClick;
         this.changed = changed;
-        this.key = key;
+        this.defaults = defaults;
     }
 
     @Override
@@ -30,14 +30,14 @@ public final class ScreenContentWrapper implements Function2 {
         // Setting bit 0 on the captured changed flags before passing them on is the only change
         // made to them.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        ToastUtils.ScreenContent(flags, enabled, visible, onClick, composer, updatedChanged, key);
+        ToastUtils.ScreenContent(index, selected, enabled, onClick, composer, updatedChanged, defaults);
         return Unit.INSTANCE;
     }
 
-    public final int flags;
+    public final int index;
+    public final boolean selected;
     public final boolean enabled;
-    public final boolean visible;
     public final Function0 onClick;
     public final int changed;
-    public final int key;
+    public final int defaults;
 }

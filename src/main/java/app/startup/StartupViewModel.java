@@ -47,16 +47,16 @@ public final class StartupViewModel extends ViewModel {
      */
     public final void dismissNotice() {
         MutableStateFlow<UiState> mutableStateFlow;
-        UiState obj;
-        Announcement announcement = ((UiState) this.state.getValue()).notice;
+        UiState current;
+        Announcement announcement = this.state.getValue().notice;
         String id = announcement != null ? announcement.getId() : null;
         if (id != null) {
             this.dismissedNotices.add(id);
         }
         do {
             mutableStateFlow = this.state;
-            obj = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(obj, UiState.copy((UiState) obj, null, null, null, 5)));
+            current = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(current, UiState.copy(current, null, null, null, 5)));
     }
 
     /**
@@ -65,12 +65,12 @@ public final class StartupViewModel extends ViewModel {
      */
     public final void dismissRelease() {
         MutableStateFlow<UiState> mutableStateFlow;
-        UiState obj;
+        UiState current;
         this.ignoredVersionCode = this.state.getValue().release.getVersionCode();
         do {
             mutableStateFlow = this.state;
-            obj = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(obj, UiState.copy(obj, null, null, AppRelease.Companion.getNONE(), 3)));
+            current = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(current, UiState.copy(current, null, null, AppRelease.Companion.getNONE(), 3)));
     }
 
     public final void refresh(boolean force) {
@@ -84,7 +84,7 @@ public final class StartupViewModel extends ViewModel {
             UiState value = mutableStateFlow.getValue();
             // Mask 4 resets startup to Loading(0) and sets notice to null while keeping the
             // release.
-            if (mutableStateFlow.compareAndSet(value, UiState.copy((UiState) value, new LoadingState(0), null, null, 4))) {
+            if (mutableStateFlow.compareAndSet(value, UiState.copy(value, new LoadingState(0), null, null, 4))) {
                 break;
             }
         } while (true);

@@ -12,25 +12,25 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * When enabled, resets the tab state to 0. Otherwise it forces a refresh, but only while the UI
- * state shows a failure.
+ * When promotion-only, resets the tab state to 0. Otherwise it forces a refresh, but only while
+ * the UI state shows a failure.
  */
 public final class ToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ToggleCoroutine(boolean enabled, StartupViewModel viewModel, MutableIntState state, MutableState stateFlow, Continuation completion) {
+    public ToggleCoroutine(boolean promotionOnly, StartupViewModel viewModel, MutableIntState tabState, MutableState uiState, Continuation completion) {
         super(2, completion);
-        this.enabled = enabled;
+        this.promotionOnly = promotionOnly;
         this.viewModel = viewModel;
-        this.state = state;
-        this.stateFlow = stateFlow;
+        this.tabState = tabState;
+        this.uiState = uiState;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        if (this.enabled) {
-            this.state.setIntValue(0);
-        } else if (((UiState) this.stateFlow.getValue()).startup instanceof FailedState) {
+        if (this.promotionOnly) {
+            this.tabState.setIntValue(0);
+        } else if (((UiState) this.uiState.getValue()).startup instanceof FailedState) {
             this.viewModel.refresh(true);
         }
         return Unit.INSTANCE;
@@ -47,12 +47,11 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        StartupViewModel startupViewModel = this.viewModel;
-        return new ToggleCoroutine(this.enabled, startupViewModel, this.state, this.stateFlow, completion);
+        return new ToggleCoroutine(this.promotionOnly, this.viewModel, this.tabState, this.uiState, completion);
     }
 
-    public final boolean enabled;
+    public final boolean promotionOnly;
     public final StartupViewModel viewModel;
-    public final MutableIntState state;
-    public final MutableState stateFlow;
+    public final MutableIntState tabState;
+    public final MutableState uiState;
 }

@@ -40,7 +40,8 @@ public abstract class Duration implements Comparable {
         long totalMillis = millis + nanosAsMillis;
         long result;
         // These bounds keep totalMillis * 1_000_000 small enough that the left shift cannot
-        // overflow. Outside them the millis are clamped and passed to fromMillis.
+        // overflow. Outside them the millis are clamped and converted with
+        // DurationKt.toDuration(..., MILLISECONDS).
         if (-4611686018426L <= totalMillis && totalMillis < 4611686018427L) {
             result = totalMillis * nanosPerMilli + (nanos - nanosAsMillis * nanosPerMilli) << 1;
         } else {
