@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Grid layout checks: kind 0 looks for the ads carousel key, other kinds test for nearing the end.
@@ -29,11 +28,11 @@ public final class AdsCarouselCheck implements Function0 {
         LazyGridState gridState = this.$state;
         switch (kind) {
             case 0:
-                items = (Collection) gridState.getLayoutInfo().getVisibleItemsInfo();
+                items = gridState.getLayoutInfo().getVisibleItemsInfo();
                 if (items.isEmpty()) {
                     return Boolean.FALSE;
                 }
-                Iterator it = ((Iterable) items).iterator();
+                Iterator it = items.iterator();
                 while (it.hasNext()) {
                     // Matching relies on the exact key string used when the carousel was added.
                     if (((LazyGridItemInfo) it.next()).getKey().equals("ads-carousel")) {
@@ -44,7 +43,7 @@ public final class AdsCarouselCheck implements Function0 {
             default:
                 // true once the last visible item is within three of the end
                 LazyGridLayoutInfo layoutInfo = gridState.getLayoutInfo();
-                LazyGridItemInfo lastVisible = (LazyGridItemInfo) CollectionsKt.lastOrNull((List) layoutInfo.getVisibleItemsInfo());
+                LazyGridItemInfo lastVisible = (LazyGridItemInfo) CollectionsKt.lastOrNull(layoutInfo.getVisibleItemsInfo());
                 boolean nearEnd = false;
                 if (lastVisible != null && lastVisible.getIndex() >= layoutInfo.getTotalItemsCount() - 3) {
                     nearEnd = true;

@@ -9,18 +9,18 @@ import kotlin.jvm.functions.Function3;
 import components.HomeComponents;
 
 /**
- * Grid item that shows the ads carousel; it is visible only when ads are enabled and the tab state
- * is true.
+ * Grid item that shows the ads carousel; it auto-scrolls only while its page is the current one and
+ * the carousel is visible.
  */
 public final class AdsCarouselItem implements Function3 {
     public final ArrayList ads;
-    public final boolean isEnabled;
-    public final State tabState;
+    public final boolean isCurrentPage;
+    public final State carouselVisible;
 
-    public AdsCarouselItem(ArrayList ads, boolean isEnabled, State tabState) {
+    public AdsCarouselItem(ArrayList ads, boolean isCurrentPage, State carouselVisible) {
         this.ads = ads;
-        this.isEnabled = isEnabled;
-        this.tabState = tabState;
+        this.isCurrentPage = isCurrentPage;
+        this.carouselVisible = carouselVisible;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class AdsCarouselItem implements Function3 {
         if ((flags & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // The tab state is not read when ads are disabled, so it causes no recomposition then.
-            boolean shouldShow = this.isEnabled ? (Boolean) this.tabState.getValue() : false;
-            HomeComponents.HomeSection(this.ads, shouldShow, 0.0F, composer, 0, 4);
+            // carouselVisible is unread on a non-current page, so it causes no recomposition then.
+            boolean autoScroll = this.isCurrentPage ? (Boolean) this.carouselVisible.getValue() : false;
+            HomeComponents.HomeSection(this.ads, autoScroll, 0.0F, composer, 0, 4);
         }
 
         return Unit.INSTANCE;

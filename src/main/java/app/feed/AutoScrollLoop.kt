@@ -12,7 +12,7 @@ class AutoScrollLoop(
     private val resumed: Boolean,
     private val accessibilityManager: AccessibilityManager,
     private val pager: PagerState,
-    private val resumedState: State<Boolean>,
+    private val draggedState: State<Boolean>,
     private val lifecycleState: State<Lifecycle.State>,
 ) {
     suspend fun run() {
@@ -21,7 +21,7 @@ class AutoScrollLoop(
         if (
             pages.size > 1 &&
             autoScrollEnabled &&
-            !resumedState.value &&
+            !draggedState.value &&
             lifecycleState.value == Lifecycle.State.RESUMED &&
             resumed &&
             !accessibilityManager.isTouchExplorationEnabled

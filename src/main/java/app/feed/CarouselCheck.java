@@ -27,12 +27,12 @@ public final class CarouselCheck implements Function0 {
         LazyListState listState = this.$state;
         switch (kind) {
             case 0:
-                collection = (Collection) listState.getLayoutInfo().getVisibleItemsInfo();
+                collection = listState.getLayoutInfo().getVisibleItemsInfo();
                 // An empty visible list means nothing is laid out yet, reported as no carousel.
                 if (collection.isEmpty()) {
                     return Boolean.FALSE;
                 }
-                Iterator it = ((Iterable) collection).iterator();
+                Iterator it = collection.iterator();
                 while (it.hasNext()) {
                     // Matching is by item key only, so the key used when adding the item must stay
                     // the same string.
@@ -42,11 +42,11 @@ public final class CarouselCheck implements Function0 {
                 }
                 return Boolean.FALSE;
             default:
-                collection = (Collection) listState.getLayoutInfo().getVisibleItemsInfo();
+                collection = listState.getLayoutInfo().getVisibleItemsInfo();
                 if (collection.isEmpty()) {
                     return Boolean.FALSE;
                 }
-                Iterator it2 = ((Iterable) collection).iterator();
+                Iterator it2 = collection.iterator();
                 while (it2.hasNext()) {
                     if (((LazyListItemInfo) it2.next()).getKey().equals("mine-carousel")) {
                         return Boolean.TRUE;

@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
-import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import app.common.ComposeKit;
 import com.dramaswipe.app.data.model.CategoryTab;
@@ -114,7 +113,7 @@ public final class CategoryTabItemLambda implements Function4 {
 
             ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // This throws if position is outside tabs, so tabs must match the interval size.
-            ComposeKit.Text(((CategoryTab) this.tabs.get(position)).getTitle(), null, isChecked ? ColorKt.Color(0xFFFFFFFF) : colors.secondaryText, 0L, null, null, null, 0L,
+            ComposeKit.Text(((CategoryTab) this.tabs.get(position)).getTitle(), null, isChecked ? ComposeKit.white() : colors.secondaryText, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge(), composer, 0, 0, 65530);
             // This closes the reusable node started above.
             composer.endNode();

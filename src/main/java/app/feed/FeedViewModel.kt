@@ -31,7 +31,7 @@ class FeedViewModel(
     /**
      * The page size is 10: no config source the app reads carries another.
      */
-    val uiState: StateFlow<Int> = emptyFlow<Int>()
+    val pageSize: StateFlow<Int> = emptyFlow<Int>()
         .stateIn(viewModelScope, SharingStarted.Eagerly, 10)
 
     private val validSlots: Set<String> = when (feedSlot) {
@@ -53,12 +53,12 @@ class FeedViewModel(
         }
     }
 
-    suspend fun fetchPage(tab: Int, session: RequestSession, query: String) {
+    suspend fun fetchPage(tab: Int, session: RequestSession, categoryId: String) {
         // Version 1 means no page has loaded since the last paging reset.
         val firstPage = session.version == 1
         // 首屏且未在刷新时，先展示缓存内容。
         if (firstPage && !state.value.feedFor(tab).refreshing) {
-            val cached = graph.adRepository.cachedHomePage(query)
+            val cached = graph.adRepository.cachedHomePage(categoryId)
             if (cached != null) {
                 // The cache counts as complete when all of its IDs fit within one 16-ID chunk.
                 val finished = cached.order.size <= 16
@@ -70,24 +70,24 @@ class FeedViewModel(
             var videos: List<VideoItem>
             // 按每批 16 个 ID 继续请求，直到拿到内容或全部取完。
             do {
-                val requestState = session.requestState
-                val sessionId = requestState.sessionId
-                val ids = requestState.cursorValue
-                // IDs already consumed, up to pageValue, are skipped. A null cursor sends a null
+                val paging = session.paging
+                val sessionId = paging.sessionId
+                val ids = paging.order
+                // IDs already consumed, up to consumedCount, are skipped. A null order sends a null
                 // chunk.
-                val chunk = ids?.drop(requestState.pageValue)?.take(16)
-                val page = graph.adRepository.loadHomePage(query, sessionId, chunk)
-                session.requestState.mergePage(page)
-                // The session becomes active only once every cursor ID has been consumed. Together
+                val chunk = ids?.drop(paging.consumedCount)?.take(16)
+                val page = graph.adRepository.loadHomePage(categoryId, sessionId, chunk)
+                session.paging.mergePage(page)
+                // The session reaches its end only once every ID of the order has been consumed. Together
                 // with the loop condition, this stops requests at the first non-empty page or when
                 // the IDs run out.
-                session.active = session.requestState.cursorValue != null &&
-                    session.requestState.pageValue >= session.requestState.cursorValue.orEmpty().size
+                session.reachedEnd = session.paging.order != null &&
+                    session.paging.consumedCount >= session.paging.order.orEmpty().size
                 // The version is bumped on every request, so later calls append instead of
                 // replacing.
                 session.version++
                 videos = page.videos
-            } while (videos.isEmpty() && !session.active)
+            } while (videos.isEmpty() && !session.reachedEnd)
             Result.success(videos)
         } catch (exception: CancellationException) {
             throw exception
@@ -96,7 +96,7 @@ class FeedViewModel(
         }
         result.onSuccess { loaded ->
             val items = if (firstPage) loaded else state.value.feedFor(tab).videos + loaded
-            updateTabState(tab, TabFeed(buildItems(items, tab, session.active), items, false, false, false, null))
+            updateTabState(tab, TabFeed(buildItems(items, tab, session.reachedEnd), items, false, false, false, null))
         }.onFailure { error ->
             val message = if (error is HttpException) {
                 "服务器连接失败，请检查网络后重试。"
@@ -110,23 +110,23 @@ class FeedViewModel(
         }
     }
 
-    suspend fun fetchSearchPage(tab: Int, session: RequestSession, query: String) {
-        val cleanQuery = query.ifEmpty { null }
-        val clientMode = session.attempts
+    suspend fun fetchRecommendPage(tab: Int, session: RequestSession, categoryId: String) {
+        val categoryIdOrNull = categoryId.ifEmpty { null }
+        val cycle = session.cycle
         val firstPage = session.version == 1
         val result: Result<RecommendPage> = try {
-            Result.success(graph.adRepository.fetchWithCache(cleanQuery, session.token, clientMode))
+            Result.success(graph.adRepository.fetchWithCache(categoryIdOrNull, session.cursor, cycle))
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
             Result.failure(exception)
         }
         result.onSuccess { page ->
-            session.token = page.cursor
-            session.attempts = page.cycle
-            // Search results never mark the session active, so buildItems always receives false
+            session.cursor = page.cursor
+            session.cycle = page.cycle
+            // Recommend pages never mark the session's end, so buildItems always receives false
             // here.
-            session.active = false
+            session.reachedEnd = false
             session.version++
             val items = if (firstPage) page.videos else state.value.feedFor(tab).videos + page.videos
             updateTabState(tab, TabFeed(buildItems(items, tab, false), items, false, false, false, null))
@@ -149,12 +149,12 @@ class FeedViewModel(
      * The output is a section header, one entry per video, then a single footer item. An empty
      * list produces no header or footer.
      */
-    fun buildItems(list: List<VideoItem>, index: Int, hasMore: Boolean): List<ListItem> {
+    fun buildItems(list: List<VideoItem>, tab: Int, reachedEnd: Boolean): List<ListItem> {
         if (list.isEmpty()) return emptyList()
         val values = ArrayList<ListItem>()
-        values.add(SectionItem(state.value.tabs.getOrNull(index)?.title.orEmpty()))
+        values.add(SectionItem(state.value.tabs.getOrNull(tab)?.title.orEmpty()))
         list.forEach { values.add(VideoEntry(it)) }
-        values.add(if (hasMore) EndListItem else MoreListItem)
+        values.add(if (reachedEnd) EndListItem else MoreListItem)
         return values
     }
 
@@ -191,7 +191,7 @@ class FeedViewModel(
         val session = sessions.getOrPut(index) { RequestSession() }
         if (reset) {
             session.clearPaging()
-            if (feedSlot == FeedSlot.HOME) session.requestState.resetPaging()
+            if (feedSlot == FeedSlot.HOME) session.paging.resetPaging()
         }
         val current = state.value.feedFor(index)
         updateTabState(
@@ -209,11 +209,11 @@ class FeedViewModel(
         }
     }
 
-    fun updateTabState(index: Int, feed: TabFeed) = state.update { state ->
-        val values = if (state.feeds.isEmpty()) mapOf(index to feed) else LinkedHashMap(state.feeds).apply {
+    fun updateTabState(index: Int, feed: TabFeed) = state.update { current ->
+        val values = if (current.feeds.isEmpty()) mapOf(index to feed) else LinkedHashMap(current.feeds).apply {
             put(index, feed)
         }
-        UiState.copy(state, null, 0, values, 3)
+        UiState.copy(current, null, 0, values, 3)
     }
 
 }

@@ -16,28 +16,28 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GridContentLambda implements Function2 {
     public final UiState state;
-    public final ArrayList items;
+    public final ArrayList promotions;
     public final int selectedIndex;
     public final Function1 onSelect;
+    public final Function1 onShow;
     public final Function1 onRetry;
-    public final Function1 onClose;
-    public final Function1 onSave;
-    public final Function1 onShare;
+    public final Function1 onLoadMore;
+    public final Function1 onRefresh;
     public final Function2 onItemAction;
-    public final Modifier navigator;
+    public final Modifier modifier;
     public final int changedFlags;
 
-    public GridContentLambda(UiState state, ArrayList items, int selectedIndex, Function1 onSelect, Function1 onRetry, Function1 onClose, Function1 onSave, Function1 onShare, Function2 onItemAction, Modifier navigator, int changedFlags) {
+    public GridContentLambda(UiState state, ArrayList promotions, int selectedIndex, Function1 onSelect, Function1 onShow, Function1 onRetry, Function1 onLoadMore, Function1 onRefresh, Function2 onItemAction, Modifier modifier, int changedFlags) {
         this.state = state;
-        this.items = items;
+        this.promotions = promotions;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;
+        this.onShow = onShow;
         this.onRetry = onRetry;
-        this.onClose = onClose;
-        this.onSave = onSave;
-        this.onShare = onShare;
+        this.onLoadMore = onLoadMore;
+        this.onRefresh = onRefresh;
         this.onItemAction = onItemAction;
-        this.navigator = navigator;
+        this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
 
@@ -48,7 +48,7 @@ public final class GridContentLambda implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The callee reads its arguments by position, so their order must match its signature,
         // with the composer and flags last.
-        FeedScreens.GridContent(this.state, this.items, this.selectedIndex, this.onSelect, this.onRetry, this.onClose, this.onSave, this.onShare, this.onItemAction, this.navigator, composer, flags);
+        FeedScreens.GridContent(this.state, this.promotions, this.selectedIndex, this.onSelect, this.onShow, this.onRetry, this.onLoadMore, this.onRefresh, this.onItemAction, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

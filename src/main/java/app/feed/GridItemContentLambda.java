@@ -22,12 +22,12 @@ import app.diagnostics.DiagnosticTask;
  */
 public final class GridItemContentLambda implements Function4 {
     public final List items;
-    public final Function2 onAction;
+    public final Function2 onItemAction;
     public final TabFeed feedState;
 
-    public GridItemContentLambda(List items, Function2 onAction, TabFeed feedState) {
+    public GridItemContentLambda(List items, Function2 onItemAction, TabFeed feedState) {
         this.items = items;
-        this.onAction = onAction;
+        this.onItemAction = onItemAction;
         this.feedState = feedState;
     }
 
@@ -53,14 +53,14 @@ public final class GridItemContentLambda implements Function4 {
                 composer.startReplaceableGroup(-1986867339);
                 VideoItem item = ((VideoEntry) row).item;
                 composer.startReplaceableGroup(-1986866719);
-                Function2 onAction = this.onAction;
+                Function2 onItemAction = this.onItemAction;
                 // The click handler is rebuilt if the callback, the row or the feed changes.
-                boolean invalid = composer.changedInstance(onAction) | composer.changed(row);
+                boolean invalid = composer.changedInstance(onItemAction) | composer.changed(row);
                 TabFeed feed = this.feedState;
                 boolean invalidAll = invalid | composer.changed(feed);
                 Object remembered = composer.rememberedValue();
                 if (invalidAll || remembered == Composer.Companion.getEmpty()) {
-                    remembered = new DiagnosticTask(onAction, (VideoEntry) row, feed, 4);
+                    remembered = new DiagnosticTask(onItemAction, (VideoEntry) row, feed, 4);
                     composer.updateRememberedValue(remembered);
                 }
 

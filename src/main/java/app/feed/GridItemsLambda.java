@@ -27,20 +27,20 @@ import app.announcement.ui.ComposeContentLambda;
 public final class GridItemsLambda implements Function1 {
     public final ArrayList promotions;
     public final TabFeed feedState;
-    public final List categories;
-    public final boolean isAdsEnabled;
-    public final State tabState;
-    public final Function0 onAction;
-    public final Function2 onStatusAction;
+    public final List rows;
+    public final boolean isCurrentPage;
+    public final State carouselVisible;
+    public final Function0 onRetry;
+    public final Function2 onItemAction;
 
-    public GridItemsLambda(ArrayList promotions, TabFeed feedState, List categories, boolean isAdsEnabled, State tabState, Function0 onAction, Function2 onStatusAction) {
+    public GridItemsLambda(ArrayList promotions, TabFeed feedState, List rows, boolean isCurrentPage, State carouselVisible, Function0 onRetry, Function2 onItemAction) {
         this.promotions = promotions;
         this.feedState = feedState;
-        this.categories = categories;
-        this.isAdsEnabled = isAdsEnabled;
-        this.tabState = tabState;
-        this.onAction = onAction;
-        this.onStatusAction = onStatusAction;
+        this.rows = rows;
+        this.isCurrentPage = isCurrentPage;
+        this.carouselVisible = carouselVisible;
+        this.onRetry = onRetry;
+        this.onItemAction = onItemAction;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class GridItemsLambda implements Function1 {
         // fixed key.
         if (!carousel.isEmpty()) {
             ItemLambda span = new ItemLambda(13);
-            AdsCarouselItem carouselItem = new AdsCarouselItem(carousel, this.isAdsEnabled, this.tabState);
+            AdsCarouselItem carouselItem = new AdsCarouselItem(carousel, this.isCurrentPage, this.carouselVisible);
             gridScope.item("ads-carousel", span, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1270122074, true, carouselItem));
         }
 
@@ -79,7 +79,7 @@ public final class GridItemsLambda implements Function1 {
 
         // The channels are split into row lists, and each row is keyed by the id of its first
         // promotion. Two rows starting with the same id would clash.
-        Iterator rows = ((List<List>) CollectionsKt.chunked(channels, 2)).iterator();
+        Iterator rows = CollectionsKt.chunked(channels, 2).iterator();
 
         while (rows.hasNext()) {
             List channelRow = (List) rows.next();
@@ -94,17 +94,17 @@ public final class GridItemsLambda implements Function1 {
         // which are added anyway.
         if (feed.rows.isEmpty()) {
             ItemLambda span = new ItemLambda(15);
-            ComposeContentLambda status = new ComposeContentLambda(feed, 1, this.onAction);
+            ComposeContentLambda status = new ComposeContentLambda(feed, 1, this.onRetry);
             gridScope.item("catalog-status", span, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1035990383, true, status));
         }
 
-        List feedItems = this.categories;
-        // One interval covers all categories, and the key, span and content lambdas all index this
+        List feedItems = this.rows;
+        // One interval covers all rows, and the key, span and content lambdas all index this
         // same list.
         int size = feedItems.size();
         ItemKeyLambda key = new ItemKeyLambda(0, feedItems);
         ItemListHandler itemSpan = new ItemListHandler(1, feedItems);
-        GridItemContentLambda itemContent = new GridItemContentLambda(feedItems, this.onStatusAction, feed);
+        GridItemContentLambda itemContent = new GridItemContentLambda(feedItems, this.onItemAction, feed);
         Function4 content = ComposableLambdaKt.composableLambdaInstance(-1271192922, true, itemContent);
         Function1 contentType = index -> null;
         gridScope.items(size, key, itemSpan, contentType, content);

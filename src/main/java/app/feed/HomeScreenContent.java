@@ -15,25 +15,25 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HomeScreenContent implements Function2 {
     public final TabFeed feedState;
-    public final ArrayList items;
+    public final ArrayList promotions;
     public final int selectedIndex;
-    public final boolean isRefreshing;
+    public final boolean isCurrent;
+    public final Function0 onShow;
     public final Function0 onRetry;
-    public final Function0 onOpen;
     public final Function0 onLoadMore;
-    public final Function0 onDismiss;
+    public final Function0 onRefresh;
     public final Function2 onItemAction;
     public final int changedFlags;
 
-    public HomeScreenContent(TabFeed feedState, ArrayList items, int selectedIndex, boolean isRefreshing, Function0 onRetry, Function0 onOpen, Function0 onLoadMore, Function0 onDismiss, Function2 onItemAction, int changedFlags) {
+    public HomeScreenContent(TabFeed feedState, ArrayList promotions, int selectedIndex, boolean isCurrent, Function0 onShow, Function0 onRetry, Function0 onLoadMore, Function0 onRefresh, Function2 onItemAction, int changedFlags) {
         this.feedState = feedState;
-        this.items = items;
+        this.promotions = promotions;
         this.selectedIndex = selectedIndex;
-        this.isRefreshing = isRefreshing;
+        this.isCurrent = isCurrent;
+        this.onShow = onShow;
         this.onRetry = onRetry;
-        this.onOpen = onOpen;
         this.onLoadMore = onLoadMore;
-        this.onDismiss = onDismiss;
+        this.onRefresh = onRefresh;
         this.onItemAction = onItemAction;
         this.changedFlags = changedFlags;
     }
@@ -46,7 +46,7 @@ public final class HomeScreenContent implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Arguments must keep this order and arity; the callee takes them positionally, with
         // composer and flags last.
-        FeedScreens.HomeScreenContent(this.feedState, this.items, this.selectedIndex, this.isRefreshing, this.onRetry, this.onOpen, this.onLoadMore, this.onDismiss, this.onItemAction, composer, flags);
+        FeedScreens.HomeScreenContent(this.feedState, this.promotions, this.selectedIndex, this.isCurrent, this.onShow, this.onRetry, this.onLoadMore, this.onRefresh, this.onItemAction, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -21,24 +21,22 @@ public final class HomeSectionContent implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public HomeSectionContent(List items, boolean isFirstSection, float horizontalPadding, int changed, int defaults) {
+    public HomeSectionContent(List items, boolean autoScroll, float aspectRatio, int changedFlags, int defaults) {
         this.$items = items;
-        this.$isFirstSection = isFirstSection;
-        this.$horizontalPadding = horizontalPadding;
-        this.$$changed = changed;
+        this.$isFirstSection = autoScroll;
+        this.$horizontalPadding = aspectRatio;
+        this.$$changed = changedFlags;
         this.$$default = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        ((Integer) changed).getClass();
         // Bit 1 forces the recomposed call to re-evaluate its arguments.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        float horizontalPadding = this.$horizontalPadding;
-        int defaults = this.$$default;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The defaults mask is passed through unchanged, so omitted arguments stay defaulted.
-        HomeComponents.HomeSection(this.$items, this.$isFirstSection, horizontalPadding, composer, changed, defaults);
+        HomeComponents.HomeSection(this.$items, this.$isFirstSection, this.$horizontalPadding, composer, flags, this.$$default);
         return Unit.INSTANCE;
     }
 }

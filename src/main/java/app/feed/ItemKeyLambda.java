@@ -21,10 +21,9 @@ public final class ItemKeyLambda implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        int kind = this.kind;
         int index = (Integer) argument;
         String key;
-        if (kind != 0) {
+        if (this.kind != 0) {
             return ((Promotion) this.items.get(index)).getId();
         } else {
             ListItem item = (ListItem) this.items.get(index);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List builder for the home feed: optional carousel, then rows, then grid items, then an empty
+ * List builder for the home feed: optional carousel, then banners, then channel rows, then an empty
  * placeholder.
  */
 public final class LazyFeedContent implements Function1 {
@@ -33,17 +33,17 @@ public final class LazyFeedContent implements Function1 {
     public final State $theme;
     public final CardColors $colors;
 
-    public LazyFeedContent(ArrayList carouselItems, ArrayList rowItems, List gridItems, State theme, CardColors colors) {
+    public LazyFeedContent(ArrayList carouselItems, ArrayList banners, List channelRows, State carouselVisible, CardColors colors) {
         this.$carouselItems = carouselItems;
-        this.$rowItems = rowItems;
-        this.$gridItems = gridItems;
-        this.$theme = theme;
+        this.$rowItems = banners;
+        this.$gridItems = channelRows;
+        this.$theme = carouselVisible;
         this.$colors = colors;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LazyListScope listScope = (LazyListScope) obj;
+    public final Object invoke(Object scope) {
+        LazyListScope listScope = (LazyListScope) scope;
         Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
         ArrayList carouselItems = this.$carouselItems;
         // The carousel item is only added when there is something to show, keeping its key absent
@@ -54,28 +54,28 @@ public final class LazyFeedContent implements Function1 {
         }
         // Key and content-type lambdas must produce unique stable keys per row, or the lazy list
         // may reuse the wrong item state.
-        ItemLambda rowKey = new ItemLambda(16);
-        ItemLambda rowContentType = new ItemLambda(17);
-        List rowItems = this.$rowItems;
-        int rowCount = rowItems.size();
-        ItemKeyAdapter rowKeyAt = new ItemKeyAdapter(rowKey, 13, rowItems);
-        ItemKeyAdapter rowContentTypeAt = new ItemKeyAdapter(rowContentType, 14, rowItems);
-        PromotionItemContent rowContent = new PromotionItemContent(2, rowItems);
-        Function4 rowLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, rowContent);
-        // Rows are appended as one interval of rowCount items; an empty list adds a zero-length
+        ItemLambda bannerKey = new ItemLambda(16);
+        ItemLambda bannerContentType = new ItemLambda(17);
+        List banners = this.$rowItems;
+        int bannerCount = banners.size();
+        ItemKeyAdapter bannerKeyAt = new ItemKeyAdapter(bannerKey, 13, banners);
+        ItemKeyAdapter bannerContentTypeAt = new ItemKeyAdapter(bannerContentType, 14, banners);
+        PromotionItemContent bannerContent = new PromotionItemContent(2, banners);
+        Function4 bannerLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, bannerContent);
+        // Banners are appended as one interval of bannerCount items; an empty list adds a zero-length
         // interval.
-        listScope.items(rowCount, rowKeyAt, rowContentTypeAt, rowLambda);
-        ItemLambda gridKey = new ItemLambda(18);
-        ItemLambda gridContentType = new ItemLambda(19);
-        List gridItems = this.$gridItems;
-        int gridCount = gridItems.size();
-        ItemKeyAdapter gridKeyAt = new ItemKeyAdapter(gridKey, 15, gridItems);
-        ItemKeyAdapter gridContentTypeAt = new ItemKeyAdapter(gridContentType, 16, gridItems);
-        PromotionItemContent gridContent = new PromotionItemContent(3, gridItems);
-        Function4 gridLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, gridContent);
-        listScope.items(gridCount, gridKeyAt, gridContentTypeAt, gridLambda);
+        listScope.items(bannerCount, bannerKeyAt, bannerContentTypeAt, bannerLambda);
+        ItemLambda channelRowKey = new ItemLambda(18);
+        ItemLambda channelRowContentType = new ItemLambda(19);
+        List channelRows = this.$gridItems;
+        int channelRowCount = channelRows.size();
+        ItemKeyAdapter channelRowKeyAt = new ItemKeyAdapter(channelRowKey, 15, channelRows);
+        ItemKeyAdapter channelRowContentTypeAt = new ItemKeyAdapter(channelRowContentType, 16, channelRows);
+        PromotionItemContent channelRowContent = new PromotionItemContent(3, channelRows);
+        Function4 channelRowLambda = ComposableLambdaKt.composableLambdaInstance(-632812321, true, channelRowContent);
+        listScope.items(channelRowCount, channelRowKeyAt, channelRowContentTypeAt, channelRowLambda);
         // Only when all three sources are empty does the list show the empty block.
-        if (carouselItems.isEmpty() && rowItems.isEmpty() && gridItems.isEmpty()) {
+        if (carouselItems.isEmpty() && banners.isEmpty() && channelRows.isEmpty()) {
             ComposeBlockLambda2 composeBlockLambda = new ComposeBlockLambda2(2, this.$colors);
             listScope.item("empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-449004940, true, composeBlockLambda));
         }

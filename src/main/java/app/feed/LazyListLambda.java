@@ -32,15 +32,15 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class LazyListLambda implements Function1 {
     public final int kind;
-    public final Object promotionsState;
-    public final Object context;
-    public final Object viewModel;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public LazyListLambda(Object promotionsState, Object context, Object viewModel, int kind) {
+    public LazyListLambda(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.promotionsState = promotionsState;
-        this.context = context;
-        this.viewModel = viewModel;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -51,13 +51,10 @@ public final class LazyListLambda implements Function1 {
                     // Case 0: the argument is a page index; the callback is told first, then the
                     // pager scrolls there asynchronously.
                     Integer page = (Integer) argument;
-                    int pageIndex = page;
-                    ((Function1) this.promotionsState).invoke(page);
-                    PagerState pager = (PagerState) this.viewModel;
-                    ScrollToPageCoroutine scroll = new ScrollToPageCoroutine(pager, pageIndex, null);
-                    // The value 3 is a default mask that leaves the context and start arguments at
-                    // their defaults.
-                    BuildersKt.launch((CoroutineScope) this.context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
+                    ((Function1) this.first).invoke(page);
+                    PagerState pager = (PagerState) this.third;
+                    ScrollToPageCoroutine scroll = new ScrollToPageCoroutine(pager, page, null);
+                    BuildersKt.launch((CoroutineScope) this.second, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -65,13 +62,13 @@ public final class LazyListLambda implements Function1 {
                     LazyListScope listScope = (LazyListScope) argument;
                     // Case 1 reads the list once, so the key, type, content and interval size all
                     // see the same snapshot.
-                    List values = (List) ((State) this.promotionsState).getValue();
+                    List values = (List) ((State) this.first).getValue();
                     ItemLambda keySelector = new ItemLambda(20);
                     int size = values.size();
                     ItemKeyAdapter key = new ItemKeyAdapter(keySelector, 20, values);
                     ContentTypeLambda contentType = new ContentTypeLambda(21, values);
-                    FeedViewModel model = (FeedViewModel) this.viewModel;
-                    Context appContext = (Context) this.context;
+                    FeedViewModel model = (FeedViewModel) this.third;
+                    Context appContext = (Context) this.second;
                     VideoEntryLambda entry = new VideoEntryLambda(values, appContext, model);
                     Function4 content = ComposableLambdaKt.composableLambdaInstance(-632812321, true, entry);
                     // One interval covers every element; size must equal the list the lambdas
@@ -85,9 +82,9 @@ public final class LazyListLambda implements Function1 {
                     // and the fields hold graph, video and extra string.
                     CreationExtras extras = (CreationExtras) argument;
                     SavedStateHandle savedState = SavedStateHandleSupport.createSavedStateHandle(extras);
-                    VideoItem video = (VideoItem) this.context;
-                    String extra = (String) this.viewModel;
-                    AppGraph graph = (AppGraph) this.promotionsState;
+                    VideoItem video = (VideoItem) this.second;
+                    String extra = (String) this.third;
+                    AppGraph graph = (AppGraph) this.first;
                     return new PlayerViewModel(graph, video, extra, savedState);
                 }
         }

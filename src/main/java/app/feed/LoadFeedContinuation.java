@@ -13,11 +13,11 @@ public final class LoadFeedContinuation extends ContinuationImpl {
     public int pageIndex;
     public Object result;
     public int resultFlags;
-    public final FeedViewModel repo$1;
+    public final FeedViewModel viewModel;
 
     public LoadFeedContinuation(FeedViewModel feedViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.repo$1 = feedViewModel;
+        this.viewModel = feedViewModel;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class LoadFeedContinuation extends ContinuationImpl {
         this.resultFlags |= Integer.MIN_VALUE;
         // Arguments are placeholders; the resumed call reads its real state from this
         // continuation.
-        return this.repo$1.fetchPage(this.pageIndex, this.session, this.cursor, this);
+        return this.viewModel.fetchPage(this.pageIndex, this.session, this.cursor, this);
     }
 }

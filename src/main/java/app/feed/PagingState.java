@@ -10,24 +10,24 @@ import java.util.List;
  */
 public final class PagingState {
     public String sessionId;
-    public List<String> cursorValue;
-    public int pageValue;
+    public List<String> order;
+    public int consumedCount;
 
     /**
      * The first page (requested without IDs) brings the whole order and serves its first
      * videos; every later page answers one requested chunk, whose IDs it echoes as its order.
      */
     public final void mergePage(HomePage page) {
-        if (this.cursorValue == null) {
-            this.cursorValue = page.order;
-            this.pageValue = page.videos.size();
+        if (this.order == null) {
+            this.order = page.order;
+            this.consumedCount = page.videos.size();
         } else {
-            this.pageValue += page.order.size();
+            this.consumedCount += page.order.size();
         }
     }
 
     public final void resetPaging() {
-        this.cursorValue = null;
-        this.pageValue = 0;
+        this.order = null;
+        this.consumedCount = 0;
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
-import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -42,17 +41,17 @@ public final class PromotionPagerContent implements Function4 {
     public final List $promotions;
     public final float $spacing;
 
-    public PromotionPagerContent(List promotions, float spacing) {
+    public PromotionPagerContent(List promotions, float aspectRatio) {
         this.$promotions = promotions;
-        this.$spacing = spacing;
+        this.$spacing = aspectRatio;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        PagerScope pagerScope = (PagerScope) obj;
-        int page = ((Number) obj2).intValue();
-        Composer composer = (Composer) obj3;
-        ((Number) obj4).intValue();
+    public final Object invoke(Object scope, Object index, Object composerObject, Object changed) {
+        PagerScope pagerScope = (PagerScope) scope;
+        int page = ((Number) index).intValue();
+        Composer composer = (Composer) composerObject;
+        ((Number) changed).intValue();
         Intrinsics.checkNotNullParameter(pagerScope, "$this$HorizontalPager");
         Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -61,7 +60,7 @@ public final class PromotionPagerContent implements Function4 {
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillElement);
         ComposeUiNode.Companion.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
-        // Opens the node group that the later p(true) closes; inserting creates the node,
+        // Opens the node group that the later composer.endNode() closes; inserting creates the node,
         // otherwise the existing one is reused.
         composer.startReusableNode();
         if (composer.getInserting()) {
@@ -82,14 +81,14 @@ public final class PromotionPagerContent implements Function4 {
         // page indexes promotions directly, so the pager page count must not exceed the list size.
         HomeComponents.PromotionBanner((Promotion) promotions.get(page), AspectRatioKt.aspectRatio(fillElement, this.$spacing, false), null, composer, 0, 4);
         String title = ((Promotion) promotions.get(page)).getTitle();
-        long textColor = ColorKt.Color(0xFFFFFFFF);
+        long textColor = ComposeKit.white();
         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
         // Title is aligned inside the box with 8 of padding and a 60% translucent background.
         Modifier aligned = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomStart());
         float padding = 8;
         ComposeKit.Text(title,
                 ComposeKit.padding(ComposeKit.background(ClipKt.clip(ComposeKit.padding(aligned,
-                padding), ComposeKit.RoundedCornerShape(padding)), ComposeKit.copyAlpha(ColorKt.Color(0xFF000000), 0.6F), RectangleShapeKt.getRectangleShape()), padding, 4), textColor, 0L, null, null, null, 0L, null,
+                padding), ComposeKit.RoundedCornerShape(padding)), ComposeKit.copyAlpha(ComposeKit.black(), 0.6F), RectangleShapeKt.getRectangleShape()), padding, 4), textColor, 0L, null, null, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65528);
         // Closes the node group opened above; a mismatch corrupts the slot table.
         composer.endNode();

@@ -37,23 +37,23 @@ public final class PullRefreshContent implements Function3 {
     public final CardColors $colors;
     public final State $theme;
 
-    public PullRefreshContent(LazyListState state, ArrayList carouselItems, ArrayList rowItems, List gridItems, CardColors colors, State theme) {
-        this.$state = state;
+    public PullRefreshContent(LazyListState listState, ArrayList carouselItems, ArrayList banners, List channelRows, CardColors colors, State carouselVisible) {
+        this.$state = listState;
         this.$carouselItems = carouselItems;
-        this.$rowItems = rowItems;
-        this.$gridItems = gridItems;
+        this.$rowItems = banners;
+        this.$gridItems = channelRows;
         this.$colors = colors;
-        this.$theme = theme;
+        this.$theme = carouselVisible;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        BoxScope boxScope = (BoxScope) obj;
-        Composer composer = (Composer) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object invoke(Object scope, Object composerObject, Object changed) {
+        BoxScope boxScope = (BoxScope) scope;
+        Composer composer = (Composer) composerObject;
+        int flags = ((Number) changed).intValue();
         Intrinsics.checkNotNullParameter(boxScope, "$this$PullToRefreshBox");
         // Skips work when no inputs changed and the composer allows skipping.
-        if ((changed & 17) == 16 && composer.getSkipping()) {
+        if ((flags & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             float horizontal = Dimens.contentPadding;

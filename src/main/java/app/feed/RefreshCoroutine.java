@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that asks for a refresh only when the screen is visible and the feed already has rows.
+ * Coroutine that asks for more rows only when the grid nears its end and the feed already has rows.
  */
 public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TabFeed feedState;
-    public final Function0 onRefresh;
-    public final State visible;
+    public final Function0 onLoadMore;
+    public final State nearEnd;
 
-    public RefreshCoroutine(TabFeed feedState, Function0 onRefresh, State visible, Continuation completion) {
+    public RefreshCoroutine(TabFeed feedState, Function0 onLoadMore, State nearEnd, Continuation completion) {
         super(2, completion);
         this.feedState = feedState;
-        this.onRefresh = onRefresh;
-        this.visible = visible;
+        this.onLoadMore = onLoadMore;
+        this.nearEnd = nearEnd;
     }
 
     @Override
@@ -29,25 +29,22 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each launch gets a new instance bound to its own completion.
         RefreshCoroutine coroutine = (RefreshCoroutine) this.create(coroutineScope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        Function0 onRefresh = this.onRefresh;
-        State visible = this.visible;
-        return new RefreshCoroutine(this.feedState, onRefresh, visible, completion);
+        return new RefreshCoroutine(this.feedState, this.onLoadMore, this.nearEnd, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // Visibility is read when the coroutine runs, not when it is created, so a screen that has
-        // gone hidden by then is skipped. An empty feed never triggers a refresh here.
-        if ((Boolean) this.visible.getValue() && !this.feedState.rows.isEmpty()) {
-            this.onRefresh.invoke();
+        // nearEnd is read when the coroutine runs, not when it is created, so a grid that has
+        // moved away from its end by then is skipped. An empty feed never triggers a load here.
+        if ((Boolean) this.nearEnd.getValue() && !this.feedState.rows.isEmpty()) {
+            this.onLoadMore.invoke();
         }
 
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.feed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of a fetchSearchPage call.
+ * Suspended state of a fetchRecommendPage call.
  */
 public final class RefreshFeedContinuation extends ContinuationImpl {
     public FeedViewModel refreshRepo;
@@ -13,18 +13,18 @@ public final class RefreshFeedContinuation extends ContinuationImpl {
     public int pageIndex;
     public Object result;
     public int resultFlags;
-    public final FeedViewModel repo$1;
+    public final FeedViewModel viewModel;
 
     public RefreshFeedContinuation(FeedViewModel feedViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.repo$1 = feedViewModel;
+        this.viewModel = feedViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Marks resumption so fetchSearchPage restores its locals from these fields.
+        // Marks resumption so fetchRecommendPage restores its locals from these fields.
         this.resultFlags |= Integer.MIN_VALUE;
-        return this.repo$1.fetchSearchPage(this.pageIndex, this.session, this.cursor, this);
+        return this.viewModel.fetchRecommendPage(this.pageIndex, this.session, this.cursor, this);
     }
 }

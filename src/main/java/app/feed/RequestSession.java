@@ -7,14 +7,14 @@ import java.util.UUID;
 import kotlinx.coroutines.Job;
 
 /**
- * Mutable per-request bookkeeping; each instance carries a fresh random UUID in its request state.
+ * Mutable per-request bookkeeping; each instance carries a fresh random UUID in its paging state.
  */
 public final class RequestSession {
-    public boolean active;
-    public int attempts;
-    public String token;
+    public boolean reachedEnd;
+    public int cycle;
+    public String cursor;
     public Job client;
-    public final PagingState requestState;
+    public final PagingState paging;
     /**
      * Starts at 1 on every new session.
      */
@@ -25,15 +25,15 @@ public final class RequestSession {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         state.sessionId = uuid;
-        this.requestState = state;
+        this.paging = state;
     }
 
     /**
      * Starts the tab over from its first page; the pass counter is kept.
      */
     public final void clearPaging() {
-        this.active = false;
-        this.token = null;
+        this.reachedEnd = false;
+        this.cursor = null;
         this.version = 1;
     }
 }

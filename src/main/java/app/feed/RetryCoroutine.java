@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that only calls onRetry. It never suspends, so it finishes in one step.
+ * Coroutine body that only calls onShow. It never suspends, so it finishes in one step.
  */
 public final class RetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Function0 onRetry;
+    public final Function0 onShow;
 
-    public RetryCoroutine(Function0 onRetry, Continuation completion) {
+    public RetryCoroutine(Function0 onShow, Continuation completion) {
         super(2, completion);
-        this.onRetry = onRetry;
+        this.onShow = onShow;
     }
 
     @Override
@@ -25,21 +25,20 @@ public final class RetryCoroutine extends SuspendLambda implements Function2<Obj
         // Every invoke creates a fresh instance from the completion, so one lambda object can be
         // launched more than once.
         RetryCoroutine coroutine = (RetryCoroutine) this.create(coroutineScope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new RetryCoroutine(this.onRetry, completion);
+        return new RetryCoroutine(this.onShow, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resumption result is rethrown before the callback runs.
         ResultKt.throwOnFailure(result);
-        this.onRetry.invoke();
+        this.onShow.invoke();
         return Unit.INSTANCE;
     }
 }

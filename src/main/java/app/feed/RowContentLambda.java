@@ -34,23 +34,23 @@ public final class RowContentLambda implements Function1 {
     /**
      * Kind 0 adds the category tabs to a lazy row.
      */
-    public RowContentLambda(State scope, Function1 onTabSelected, List items, CardColors tabState) {
+    public RowContentLambda(State selectedIndex, Function1 onTabSelected, List tabs, CardColors colors) {
         this.kind = 0;
-        this.items = items;
-        this.tabState = tabState;
+        this.items = tabs;
+        this.tabState = colors;
         this.onTabSelected = onTabSelected;
-        this.scope = scope;
+        this.scope = selectedIndex;
     }
 
     /**
      * Kind 1 is a player tap handler.
      */
-    public RowContentLambda(CoroutineScope items, PlayerActions tabState, State scope, ScrollState onTabSelected) {
+    public RowContentLambda(CoroutineScope coroutineScope, PlayerActions actions, State lockedState, ScrollState scrollState) {
         this.kind = 1;
-        this.items = items;
-        this.tabState = tabState;
-        this.scope = scope;
-        this.onTabSelected = onTabSelected;
+        this.items = coroutineScope;
+        this.tabState = actions;
+        this.scope = lockedState;
+        this.onTabSelected = scrollState;
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class RowContentLambda implements Function1 {
                     // When locked, the tap starts the command runner on the given scope instead of
                     // the normal tap action.
                     if (PlayerComposables.isLocked(this.scope)) {
-                        ScrollState animation = (ScrollState) this.onTabSelected;
-                        Function2 runner = (launched, continuation) -> PlayerCommandRunner.INSTANCE.runPlayerCommand(animation, (Continuation) continuation);
+                        ScrollState scrollState = (ScrollState) this.onTabSelected;
+                        Function2 runner = (scope, continuation) -> PlayerCommandRunner.INSTANCE.runPlayerCommand(scrollState, (Continuation) continuation);
                         BuildersKt.launch((CoroutineScope) this.items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, runner);
                     } else {
                         ((PlayerActions) this.tabState).onToggleChrome.invoke();

@@ -34,24 +34,24 @@ public final class TabPagerContent implements Function4 {
     public final Function1 $emptySlot;
     public final Function2 $pageContent;
 
-    public TabPagerContent(UiState uiState, ArrayList tabs, int selectedTab, PagerState pagerState, Function1 headerSlot, Function1 bodySlot, Function1 footerSlot, Function1 emptySlot, Function2 pageContent) {
+    public TabPagerContent(UiState uiState, ArrayList promotions, int selectedIndex, PagerState pagerState, Function1 onShow, Function1 onRetry, Function1 onLoadMore, Function1 onRefresh, Function2 onItemAction) {
         this.$uiState = uiState;
-        this.$tabs = tabs;
-        this.$selectedTab = selectedTab;
+        this.$tabs = promotions;
+        this.$selectedTab = selectedIndex;
         this.$pagerState = pagerState;
-        this.$headerSlot = headerSlot;
-        this.$bodySlot = bodySlot;
-        this.$footerSlot = footerSlot;
-        this.$emptySlot = emptySlot;
-        this.$pageContent = pageContent;
+        this.$headerSlot = onShow;
+        this.$bodySlot = onRetry;
+        this.$footerSlot = onLoadMore;
+        this.$emptySlot = onRefresh;
+        this.$pageContent = onItemAction;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        PagerScope pagerScope = (PagerScope) obj;
-        int page = ((Number) obj2).intValue();
-        Composer composer = (Composer) obj3;
-        int changedFlags = ((Number) obj4).intValue();
+    public final Object invoke(Object scope, Object index, Object composerObject, Object changed) {
+        PagerScope pagerScope = (PagerScope) scope;
+        int page = ((Number) index).intValue();
+        Composer composer = (Composer) composerObject;
+        int changedFlags = ((Number) changed).intValue();
         Intrinsics.checkNotNullParameter(pagerScope, "$this$HorizontalPager");
         // Pages without an entry in the feeds map get a default empty feed, so this never yields
         // null.
@@ -64,50 +64,50 @@ public final class TabPagerContent implements Function4 {
         int pageFlags = changedFlags & 112 ^ 48;
         // A remembered callback is rebuilt when the slot lambda changes or the page index is
         // uncertain or known changed; otherwise the cached one is reused across recompositions.
-        boolean headerChanged = composer.changedInstance(this.$headerSlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
-        Object header = composer.rememberedValue();
+        boolean showChanged = composer.changedInstance(this.$headerSlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
+        Object show = composer.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
         // The sentinel means nothing was remembered yet, so the first composition always creates
         // the callback.
-        if (headerChanged || header == empty) {
+        if (showChanged || show == empty) {
             // The second argument selects which slot variant the callback dispatches to; each slot
             // uses its own value from 2 to 5.
-            header = new IndexedCallback(page, 2, this.$headerSlot);
-            composer.updateRememberedValue(header);
+            show = new IndexedCallback(page, 2, this.$headerSlot);
+            composer.updateRememberedValue(show);
         }
-        Function0 headerCallback = (Function0) header;
-        // Every Q group opened above must be closed here before the next one starts, or the slot
+        Function0 showCallback = (Function0) show;
+        // Every replace group opened above must be closed here before the next one starts, or the slot
         // table falls out of step.
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1199552371);
-        boolean bodyChanged = composer.changedInstance(this.$bodySlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
-        Object body = composer.rememberedValue();
-        if (bodyChanged || body == empty) {
-            body = new IndexedCallback(page, 3, this.$bodySlot);
-            composer.updateRememberedValue(body);
+        boolean retryChanged = composer.changedInstance(this.$bodySlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
+        Object retry = composer.rememberedValue();
+        if (retryChanged || retry == empty) {
+            retry = new IndexedCallback(page, 3, this.$bodySlot);
+            composer.updateRememberedValue(retry);
         }
-        Function0 bodyCallback = (Function0) body;
+        Function0 retryCallback = (Function0) retry;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1199550710);
-        boolean footerChanged = composer.changedInstance(this.$footerSlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
-        Object footer = composer.rememberedValue();
-        if (footerChanged || footer == empty) {
-            footer = new IndexedCallback(page, 4, this.$footerSlot);
-            composer.updateRememberedValue(footer);
+        boolean loadMoreChanged = composer.changedInstance(this.$footerSlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
+        Object loadMore = composer.rememberedValue();
+        if (loadMoreChanged || loadMore == empty) {
+            loadMore = new IndexedCallback(page, 4, this.$footerSlot);
+            composer.updateRememberedValue(loadMore);
         }
-        Function0 footerCallback = (Function0) footer;
+        Function0 loadMoreCallback = (Function0) loadMore;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1199549076);
-        boolean emptyChanged = composer.changedInstance(this.$emptySlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
-        Object emptyContent = composer.rememberedValue();
-        if (emptyChanged || emptyContent == empty) {
-            emptyContent = new IndexedCallback(page, 5, this.$emptySlot);
-            composer.updateRememberedValue(emptyContent);
+        boolean refreshChanged = composer.changedInstance(this.$emptySlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
+        Object refresh = composer.rememberedValue();
+        if (refreshChanged || refresh == empty) {
+            refresh = new IndexedCallback(page, 5, this.$emptySlot);
+            composer.updateRememberedValue(refresh);
         }
-        Function0 emptyCallback = (Function0) emptyContent;
+        Function0 refreshCallback = (Function0) refresh;
         composer.endReplaceGroup();
         // The final 0 passes no stability flags, so TabPage treats every argument as unknown.
-        FeedScreens.HomeScreenContent(feedFor, this.$tabs, this.$selectedTab, isCurrentPage, headerCallback, bodyCallback, footerCallback, emptyCallback, this.$pageContent, composer, 0);
+        FeedScreens.HomeScreenContent(feedFor, this.$tabs, this.$selectedTab, isCurrentPage, showCallback, retryCallback, loadMoreCallback, refreshCallback, this.$pageContent, composer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -24,23 +24,21 @@ public final class TabRowContent implements Function2 {
     public final Modifier $modifier;
     public final int $$changed;
 
-    public TabRowContent(List tabs, boolean selectedOnly, Function0 hasCarousel, Modifier modifier, int changed) {
-        this.$tabs = tabs;
-        this.$selectedOnly = selectedOnly;
-        this.$hasCarousel = hasCarousel;
+    public TabRowContent(List promotions, boolean refreshing, Function0 onRefresh, Modifier modifier, int changedFlags) {
+        this.$tabs = promotions;
+        this.$selectedOnly = refreshing;
+        this.$hasCarousel = onRefresh;
         this.$modifier = modifier;
-        this.$$changed = changed;
+        this.$$changed = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        ((Integer) changed).getClass();
         // Setting bit 1 forces the recomposed call to treat its arguments as changed.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        Function0 hasCarousel = this.$hasCarousel;
-        Modifier modifier = this.$modifier;
-        FeedTabs.TabRow(this.$tabs, this.$selectedOnly, hasCarousel, modifier, composer, changed);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        FeedTabs.TabRow(this.$tabs, this.$selectedOnly, this.$hasCarousel, this.$modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -29,9 +29,8 @@ public final class ToggleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        int kind = this.kind;
         Composer composer = (Composer) composerObject;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 {
                     // Setting bit 1 forces recomposition on restart; both branches pass the same

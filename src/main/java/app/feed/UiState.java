@@ -46,20 +46,20 @@ public final class UiState {
     /**
      * Mask bits 1, 2 and 4 keep the existing tabs, selection and feeds respectively.
      */
-    public static UiState copy(UiState uiState, List list, int selected, Map map, int mask) {
+    public static UiState copy(UiState uiState, List tabs, int selected, Map feeds, int mask) {
         if ((mask & 1) != 0) {
-            list = uiState.tabs;
+            tabs = uiState.tabs;
         }
         if ((mask & 2) != 0) {
             selected = uiState.selected;
         }
         if ((mask & 4) != 0) {
-            map = uiState.feeds;
+            feeds = uiState.feeds;
         }
         uiState.getClass();
-        Intrinsics.checkNotNullParameter(list, "tabs");
-        Intrinsics.checkNotNullParameter(map, "feeds");
-        return new UiState(list, selected, map);
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
+        Intrinsics.checkNotNullParameter(feeds, "feeds");
+        return new UiState(tabs, selected, feeds);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class UiState {
      * but distinct objects.
      */
     public final TabFeed feedFor(int index) {
-        TabFeed tabFeed = (TabFeed) this.feeds.get(Integer.valueOf(index));
+        TabFeed tabFeed = this.feeds.get(index);
         return tabFeed == null ? new TabFeed(null, null, null, 63) : tabFeed;
     }
 

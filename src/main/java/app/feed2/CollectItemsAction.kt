@@ -5,17 +5,18 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 
 /**
- * Each call starts a fresh empty list, so items loaded by an earlier collection are never carried
- * over.
+ * Collects the press interactions of [interactionSource] and writes into [pressed] whether any press
+ * is still open. Each call starts a fresh empty list, so presses seen by an earlier collection are
+ * never carried over.
  */
-suspend fun collectItemsAction(graph: InteractionSource, cache: MutableState<Boolean>) {
-    val loaded = mutableListOf<PressInteraction.Press>()
-    graph.interactions.collect { interaction ->
+suspend fun collectItemsAction(interactionSource: InteractionSource, pressed: MutableState<Boolean>) {
+    val presses = mutableListOf<PressInteraction.Press>()
+    interactionSource.interactions.collect { interaction ->
         when (interaction) {
-            is PressInteraction.Press -> loaded.add(interaction)
-            is PressInteraction.Release -> loaded.remove(interaction.press)
-            is PressInteraction.Cancel -> loaded.remove(interaction.press)
+            is PressInteraction.Press -> presses.add(interaction)
+            is PressInteraction.Release -> presses.remove(interaction.press)
+            is PressInteraction.Cancel -> presses.remove(interaction.press)
         }
-        cache.value = loaded.isNotEmpty()
+        pressed.value = presses.isNotEmpty()
     }
 }
