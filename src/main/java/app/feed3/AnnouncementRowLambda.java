@@ -47,18 +47,14 @@ public final class AnnouncementRowLambda implements Function2 {
                 // Sets bit 1 on the changed flags before passing them back in for the
                 // recomposition.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Function0 openAction = this.onClick;
-                Modifier currentModifier = this.modifier;
 
-                FeedScreens.AnnouncementRow(this.announcement, openAction, currentModifier, composerHolder, updatedFlags);
+                FeedScreens.AnnouncementRow(this.announcement, this.onClick, this.modifier, composerHolder, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Function0 openAction = this.onClick;
-                Modifier currentModifier = this.modifier;
 
-                FeedScreens.AnnouncementRow(this.announcement, openAction, currentModifier, composerHolder, updatedFlags);
+                FeedScreens.AnnouncementRow(this.announcement, this.onClick, this.modifier, composerHolder, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -18,37 +18,37 @@ import app.screens.FeedScreens;
  */
 public final class FeedContentLambda implements Function2 {
     public final UiState feed;
-    public final AppGraph pageState;
-    public final Function0 onRetry;
-    public final Function2 header;
+    public final AppGraph graph;
+    public final Function0 onRefresh;
+    public final Function2 loadVideoAt;
     public final Function1 onVideoClick;
-    public final Function1 onLikeClick;
-    public final Function0 onShare;
-    public final Function0 onMore;
+    public final Function1 onOpen;
+    public final Function0 onLoadMore;
+    public final Function0 onDismissNotice;
     public final Modifier modifier;
     public final int changedFlags;
     public final int kind;
 
     public FeedContentLambda(UiState feed,
-                             AppGraph pageState,
-                             Function0 onRetry,
-                             Function2 header,
+                             AppGraph graph,
+                             Function0 onRefresh,
+                             Function2 loadVideoAt,
                              Function1 onVideoClick,
-                             Function1 onLikeClick,
-                             Function0 onShare,
-                             Function0 onMore,
+                             Function1 onOpen,
+                             Function0 onLoadMore,
+                             Function0 onDismissNotice,
                              Modifier modifier,
                              int changedFlags,
                              int kind) {
         this.kind = kind;
         this.feed = feed;
-        this.pageState = pageState;
-        this.onRetry = onRetry;
-        this.header = header;
+        this.graph = graph;
+        this.onRefresh = onRefresh;
+        this.loadVideoAt = loadVideoAt;
         this.onVideoClick = onVideoClick;
-        this.onLikeClick = onLikeClick;
-        this.onShare = onShare;
-        this.onMore = onMore;
+        this.onOpen = onOpen;
+        this.onLoadMore = onLoadMore;
+        this.onDismissNotice = onDismissNotice;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
@@ -59,26 +59,24 @@ public final class FeedContentLambda implements Function2 {
         Composer composerHolder = (Composer) composer;
         int updatedFlags;
 
-        // Case 1 only reads onMore into a local first, so it passes exactly the same arguments as
-        // case 0. An unknown kind falls into case 0.
+        // An unknown kind falls into case 0.
         switch (currentKind) {
             default:
             case 0: {
                 // Sets bit 1 on the changed flags for the recomposition call.
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Modifier currentModifier = this.modifier;
                 // The argument order must match the FeedContent signature. Several arguments share
                 // a callback type, so swapping two of them would still compile.
                 FeedScreens.FeedContent(
                     this.feed,
-                    this.pageState,
-                    this.onRetry,
-                    this.header,
+                    this.graph,
+                    this.onRefresh,
+                    this.loadVideoAt,
                     this.onVideoClick,
-                    this.onLikeClick,
-                    this.onShare,
-                    this.onMore,
-                    currentModifier,
+                    this.onOpen,
+                    this.onLoadMore,
+                    this.onDismissNotice,
+                    this.modifier,
                     composerHolder,
                     updatedFlags
                 );
@@ -86,18 +84,16 @@ public final class FeedContentLambda implements Function2 {
             }
             case 1: {
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Function0 openAction = this.onMore;
-                Modifier currentModifier = this.modifier;
                 FeedScreens.FeedContent(
                     this.feed,
-                    this.pageState,
-                    this.onRetry,
-                    this.header,
+                    this.graph,
+                    this.onRefresh,
+                    this.loadVideoAt,
                     this.onVideoClick,
-                    this.onLikeClick,
-                    this.onShare,
-                    openAction,
-                    currentModifier,
+                    this.onOpen,
+                    this.onLoadMore,
+                    this.onDismissNotice,
+                    this.modifier,
                     composerHolder,
                     updatedFlags
                 );

@@ -23,65 +23,65 @@ import app.screens.FeedScreens;
 public final class FeedDisposableEffect implements Function1 {
     public final LifecycleOwner lifecycleOwner;
     public final Context context;
-    public final AppGraph pageState;
-    public final MutableState videoId;
-    public final MutableState showControls;
+    public final AppGraph graph;
+    public final MutableState holder;
+    public final MutableState loadedId;
     public final MutableState muted;
-    public final MutableState playing;
-    public final MutableState fullscreen;
-    public final MutableIntState index;
-    public final MutableState loading;
+    public final MutableState startedId;
+    public final MutableState isLoading;
+    public final MutableIntState pageIndex;
+    public final MutableState fetcher;
     public final MutableState error;
     public final MutableState refreshing;
     public final MutableState visible;
     public final MutableState title;
     public final MutableState likeState;
     public final MutableState commentsOpen;
-    public final MutableState lastEvent;
-    public final MutableLongState progress;
-    public final MutableState count;
-    public final MutableState extra;
+    public final MutableState buffering;
+    public final MutableLongState resumePosition;
+    public final MutableState resumeId;
+    public final MutableState resumePlayWhenReady;
 
     public FeedDisposableEffect(LifecycleOwner lifecycleOwner,
                                 Context context,
-                                AppGraph pageState,
-                                MutableState videoId,
-                                MutableState showControls,
+                                AppGraph graph,
+                                MutableState holder,
+                                MutableState loadedId,
                                 MutableState muted,
-                                MutableState playing,
-                                MutableState fullscreen,
-                                MutableIntState index,
-                                MutableState loading,
+                                MutableState startedId,
+                                MutableState isLoading,
+                                MutableIntState pageIndex,
+                                MutableState fetcher,
                                 MutableState error,
                                 MutableState refreshing,
                                 MutableState visible,
                                 MutableState title,
                                 MutableState likeState,
                                 MutableState commentsOpen,
-                                MutableState lastEvent,
-                                MutableLongState progress,
-                                MutableState count,
-                                MutableState extra) {
+                                MutableState buffering,
+                                MutableLongState resumePosition,
+                                MutableState resumeId,
+                                MutableState resumePlayWhenReady) {
         this.lifecycleOwner = lifecycleOwner;
         this.context = context;
-        this.pageState = pageState;
-        this.videoId = videoId;
-        this.showControls = showControls;
+        this.graph = graph;
+        this.holder = holder;
+        this.loadedId = loadedId;
         this.muted = muted;
-        this.playing = playing;
-        this.fullscreen = fullscreen;
-        this.index = index;
-        this.loading = loading;
+        this.startedId = startedId;
+        this.isLoading = isLoading;
+        this.pageIndex = pageIndex;
+        this.fetcher = fetcher;
         this.error = error;
         this.refreshing = refreshing;
         this.visible = visible;
         this.title = title;
         this.likeState = likeState;
         this.commentsOpen = commentsOpen;
-        this.lastEvent = lastEvent;
-        this.progress = progress;
-        this.count = count;
-        this.extra = extra;
+        this.buffering = buffering;
+        this.resumePosition = resumePosition;
+        this.resumeId = resumeId;
+        this.resumePlayWhenReady = resumePlayWhenReady;
     }
 
     @Override
@@ -90,49 +90,49 @@ public final class FeedDisposableEffect implements Function1 {
         // Fails fast if the effect scope is null.
         Intrinsics.checkNotNullParameter(implicitEffectScope, "$this$DisposableEffect");
 
-        MutableState fullscreenState = this.fullscreen;
-        MutableState loadingState = this.loading;
+        MutableState isLoadingState = this.isLoading;
+        MutableState fetcherState = this.fetcher;
         MutableState titleState = this.title;
         Context appContext = this.context;
-        AppGraph pageState = this.pageState;
-        MutableState videoState = this.videoId;
-        MutableState showControlsState = this.showControls;
+        AppGraph graph = this.graph;
+        MutableState holderState = this.holder;
+        MutableState loadedIdState = this.loadedId;
         MutableState mutedState = this.muted;
-        MutableState playingState = this.playing;
-        MutableIntState indexState = this.index;
+        MutableState startedIdState = this.startedId;
+        MutableIntState pageIndexState = this.pageIndex;
         MutableState errorState = this.error;
         MutableState refreshingState = this.refreshing;
         MutableState visibleState = this.visible;
         MutableState likeStateState = this.likeState;
         MutableState commentsState = this.commentsOpen;
-        MutableState lastEventState = this.lastEvent;
-        MutableLongState progressState = this.progress;
-        MutableState countState = this.count;
-        MutableState extraState = this.extra;
+        MutableState bufferingState = this.buffering;
+        MutableLongState resumePositionState = this.resumePosition;
+        MutableState resumeIdState = this.resumeId;
+        MutableState resumePlayWhenReadyState = this.resumePlayWhenReady;
 
         // Argument order matters here. The observer's constructor names differ from the values
-        // passed: it gets lastEvent, progress, count and extra in the slots it calls title,
-        // likeState, commentsOpen, lastEvent, progress and count.
+        // passed: it gets visible, title, likeState and commentsOpen in the slots it calls
+        // scrolled, visible, title and likeState.
         LifecycleEffectObserver observer = new LifecycleEffectObserver(
             appContext,
-            pageState,
-            videoState,
-            showControlsState,
+            graph,
+            holderState,
+            loadedIdState,
             mutedState,
-            playingState,
-            fullscreenState,
-            indexState,
-            loadingState,
+            startedIdState,
+            isLoadingState,
+            pageIndexState,
+            fetcherState,
             errorState,
             refreshingState,
             visibleState,
             titleState,
             likeStateState,
             commentsState,
-            lastEventState,
-            progressState,
-            countState,
-            extraState
+            bufferingState,
+            resumePositionState,
+            resumeIdState,
+            resumePlayWhenReadyState
         );
 
         LifecycleOwner owner = this.lifecycleOwner;
@@ -146,21 +146,21 @@ public final class FeedDisposableEffect implements Function1 {
             // the start handler is called directly here as well.
             FeedScreens.handleStart(
                 appContext,
-                pageState,
-                videoState,
-                showControlsState,
+                graph,
+                holderState,
+                loadedIdState,
                 mutedState,
-                playingState,
-                fullscreenState,
-                indexState,
-                loadingState,
+                startedIdState,
+                isLoadingState,
+                pageIndexState,
+                fetcherState,
                 errorState,
                 refreshingState,
                 visibleState,
                 titleState,
                 likeStateState,
                 commentsState,
-                lastEventState
+                bufferingState
             );
         }
 
@@ -169,14 +169,14 @@ public final class FeedDisposableEffect implements Function1 {
         return new DisposableEffectResultImpl(
             owner,
             observer,
-            videoState,
-            progressState,
-            countState,
-            extraState,
-            pageState,
-            playingState,
-            lastEventState,
-            showControlsState
+            holderState,
+            resumePositionState,
+            resumeIdState,
+            resumePlayWhenReadyState,
+            graph,
+            startedIdState,
+            bufferingState,
+            loadedIdState
         );
     }
 }

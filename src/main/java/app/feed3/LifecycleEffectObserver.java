@@ -18,108 +18,106 @@ import app.screens.FeedScreens;
  */
 public final class LifecycleEffectObserver implements LifecycleEventObserver {
     public final Context context;
-    public final AppGraph pageState;
-    public final MutableState videoId;
-    public final MutableState showControls;
+    public final AppGraph graph;
+    public final MutableState holder;
+    public final MutableState loadedId;
     public final MutableState muted;
-    public final MutableState playing;
-    public final MutableState fullscreen;
-    public final MutableIntState index;
-    public final MutableState loading;
+    public final MutableState startedId;
+    public final MutableState isLoading;
+    public final MutableIntState pageIndex;
+    public final MutableState fetcher;
     public final MutableState error;
     public final MutableState refreshing;
     public final MutableState scrolled;
     public final MutableState visible;
     public final MutableState title;
     public final MutableState likeState;
-    public final MutableState commentsOpen;
-    public final MutableLongState lastEvent;
-    public final MutableState progress;
-    public final MutableState count;
+    public final MutableState buffering;
+    public final MutableLongState resumePosition;
+    public final MutableState resumeId;
+    public final MutableState resumePlayWhenReady;
 
     public LifecycleEffectObserver(Context context,
-                                   AppGraph pageState,
-                                   MutableState videoId,
-                                   MutableState showControls,
+                                   AppGraph graph,
+                                   MutableState holder,
+                                   MutableState loadedId,
                                    MutableState muted,
-                                   MutableState playing,
-                                   MutableState fullscreen,
-                                   MutableIntState index,
-                                   MutableState loading,
+                                   MutableState startedId,
+                                   MutableState isLoading,
+                                   MutableIntState pageIndex,
+                                   MutableState fetcher,
                                    MutableState error,
                                    MutableState refreshing,
                                    MutableState scrolled,
                                    MutableState visible,
                                    MutableState title,
                                    MutableState likeState,
-                                   MutableState commentsOpen,
-                                   MutableLongState lastEvent,
-                                   MutableState progress,
-                                   MutableState count) {
+                                   MutableState buffering,
+                                   MutableLongState resumePosition,
+                                   MutableState resumeId,
+                                   MutableState resumePlayWhenReady) {
         this.context = context;
-        this.pageState = pageState;
-        this.videoId = videoId;
-        this.showControls = showControls;
+        this.graph = graph;
+        this.holder = holder;
+        this.loadedId = loadedId;
         this.muted = muted;
-        this.playing = playing;
-        this.fullscreen = fullscreen;
-        this.index = index;
-        this.loading = loading;
+        this.startedId = startedId;
+        this.isLoading = isLoading;
+        this.pageIndex = pageIndex;
+        this.fetcher = fetcher;
         this.error = error;
         this.refreshing = refreshing;
         this.scrolled = scrolled;
         this.visible = visible;
         this.title = title;
         this.likeState = likeState;
-        this.commentsOpen = commentsOpen;
-        this.lastEvent = lastEvent;
-        this.progress = progress;
-        this.count = count;
+        this.buffering = buffering;
+        this.resumePosition = resumePosition;
+        this.resumeId = resumeId;
+        this.resumePlayWhenReady = resumePlayWhenReady;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        // Only ordinals 1 and 4 are handled; every other lifecycle event is ignored.
-        int eventOrdinal = event.ordinal();
-
-        if (eventOrdinal == 1) {
-            // Ordinal 1 runs the start handler. FeedDisposableEffect also calls it directly when
+        // Only ON_START and ON_STOP are handled; every other lifecycle event is ignored.
+        if (event == Lifecycle.Event.ON_START) {
+            // ON_START runs the start handler. FeedDisposableEffect also calls it directly when
             // the owner is already started, so it must tolerate running for a state that is
             // already shown.
             FeedScreens.handleStart(
                 this.context,
-                this.pageState,
-                this.videoId,
-                this.showControls,
+                this.graph,
+                this.holder,
+                this.loadedId,
                 this.muted,
-                this.playing,
-                this.fullscreen,
-                this.index,
-                this.loading,
+                this.startedId,
+                this.isLoading,
+                this.pageIndex,
+                this.fetcher,
                 this.error,
                 this.refreshing,
                 this.scrolled,
                 this.visible,
                 this.title,
                 this.likeState,
-                this.commentsOpen
+                this.buffering
             );
             // Return early so a start event never falls through to the stop check.
             return;
         }
 
-        if (eventOrdinal == 4) {
-            // Ordinal 4 runs the stop handler with a smaller set of holders. It receives
-            // lastEvent, progress and count, which the start path does not use.
+        if (event == Lifecycle.Event.ON_STOP) {
+            // ON_STOP runs the stop handler with a smaller set of holders. It receives
+            // resumePosition, resumeId and resumePlayWhenReady, which the start path does not use.
             FeedScreens.handleStop(
-                this.videoId,
-                this.lastEvent,
-                this.progress,
-                this.count,
-                this.pageState,
-                this.playing,
-                this.commentsOpen,
-                this.showControls
+                this.holder,
+                this.resumePosition,
+                this.resumeId,
+                this.resumePlayWhenReady,
+                this.graph,
+                this.startedId,
+                this.buffering,
+                this.loadedId
             );
         }
     }

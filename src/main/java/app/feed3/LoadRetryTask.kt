@@ -10,7 +10,7 @@ class LoadRetryTask(
 ) {
     suspend fun run() {
         val result = try {
-            Result.success(owner.graph.adRepository.fetchPage(owner.pendingVideoId, owner.position))
+            Result.success(owner.graph.adRepository.fetchPage(owner.cursor, owner.cycle))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -18,8 +18,8 @@ class LoadRetryTask(
         }
         result.fold(
             onSuccess = { page ->
-                owner.pendingVideoId = page.cursor
-                owner.position = page.cycle
+                owner.cursor = page.cursor
+                owner.cycle = page.cycle
                 owner.state.update {
                     it.copy(
                         loading = false,

@@ -6,18 +6,18 @@ import androidx.compose.runtime.MutableFloatState;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Alpha provider for one pager page: it returns the offset value only while that page is the
+ * Progress provider for one pager page: it returns the progress value only while that page is the
  * current one, and 0 otherwise.
  */
 public final class PageIndicatorAlpha implements Function0 {
-    public final int kind;
+    public final int page;
     public final PagerState pager;
-    public final MutableFloatState offset;
+    public final MutableFloatState progress;
 
-    public PageIndicatorAlpha(int kind, PagerState pager, MutableFloatState offset) {
-        this.kind = kind;
+    public PageIndicatorAlpha(int page, PagerState pager, MutableFloatState progress) {
+        this.page = page;
         this.pager = pager;
-        this.offset = offset;
+        this.progress = progress;
     }
 
     @Override
@@ -25,9 +25,8 @@ public final class PageIndicatorAlpha implements Function0 {
         int currentPage = this.pager.getCurrentPage();
         float alpha;
 
-        // Here kind holds the page index this instance was built for.
-        if (this.kind == currentPage) {
-            alpha = this.offset.getFloatValue();
+        if (this.page == currentPage) {
+            alpha = this.progress.getFloatValue();
         } else {
             alpha = 0.0f;
         }

@@ -34,7 +34,7 @@ public final class PlaybackObserver implements Player.Listener {
 
     public final MutableIntState pageIndex;
 
-    public final MutableState pendingItem;
+    public final MutableState fetcher;
 
     public final MutableState pendingPosition;
 
@@ -48,19 +48,19 @@ public final class PlaybackObserver implements Player.Listener {
 
     public final MutableState playbackError;
 
-    public final MutableState retryCount;
+    public final MutableState holder;
 
     public PlaybackObserver(final VideoPlayerHolder playerHolder, final MutableState buffering,
 
       final MutableState errorMessage, final AppGraph appGraph, final MutableState loading,
 
-      final MutableState startedId, final MutableIntState pageIndex, final MutableState pendingItem,
+      final MutableState startedId, final MutableIntState pageIndex, final MutableState fetcher,
 
       final MutableState pendingPosition, final MutableState isReady, final MutableState mediaSession,
 
       final MutableState buffered, final MutableState isPlaying,
 
-      final MutableState playbackError, final MutableState retryCount) {
+      final MutableState playbackError, final MutableState holder) {
         this.playerHolder = playerHolder;
         this.buffering = buffering;
         this.errorMessage = errorMessage;
@@ -68,14 +68,14 @@ public final class PlaybackObserver implements Player.Listener {
         this.loading = loading;
         this.startedId = startedId;
         this.pageIndex = pageIndex;
-        this.pendingItem = pendingItem;
+        this.fetcher = fetcher;
         this.pendingPosition = pendingPosition;
         this.isReady = isReady;
         this.mediaSession = mediaSession;
         this.buffered = buffered;
         this.isPlaying = isPlaying;
         this.playbackError = playbackError;
-        this.retryCount = retryCount;
+        this.holder = holder;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class PlaybackObserver implements Player.Listener {
                 final VideoItem current2 = this.playerHolder.currentVideo;
                 final String id = current2 != null ? current2.getId() : null;
                 final int index = this.pageIndex.getIntValue();
-                BuildersKt.launch(this.appGraph.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackStartJob(index, id, this.pendingItem, this.pendingPosition, this.isReady, this.mediaSession, this.startedId, this.buffered, this.isPlaying, this.playbackError, this.retryCount, this.errorMessage, null));
+                BuildersKt.launch(this.appGraph.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackStartJob(index, id, this.fetcher, this.pendingPosition, this.isReady, this.mediaSession, this.startedId, this.buffered, this.isPlaying, this.playbackError, this.holder, this.errorMessage, null));
             }
         }
     }
@@ -110,11 +110,11 @@ public final class PlaybackObserver implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(final int playbackState) {
-        // State 2 is buffering; every other state clears the flag.
-        this.buffering.setValue(playbackState == 2);
-        // Reaching state 3 clears an earlier error, so recovering playback hides the retry
+        // STATE_BUFFERING sets the flag; every other state clears it.
+        this.buffering.setValue(playbackState == Player.STATE_BUFFERING);
+        // Reaching STATE_READY clears an earlier error, so recovering playback hides the retry
         // message.
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             this.errorMessage.setValue(null);
         }
         this.playerHolder.updatePlaybackReady();

@@ -20,8 +20,8 @@ class PlayerViewModel(
      */
     @JvmField val state = MutableStateFlow(UiState(emptyList(), true, false, null, 0, null))
     val uiState: StateFlow<UiState> = state.asStateFlow()
-    var pendingVideoId: String? = null
-    var position = 0
+    var cursor: String? = null
+    var cycle = 0
     var loadJob: Job? = null
     @JvmField var started = false
     @JvmField var adLocked = false
@@ -33,8 +33,8 @@ class PlayerViewModel(
     }
 
     fun startLoading() {
-        // No pending video id means the list is loaded from the start instead of continuing.
-        val fullReload = pendingVideoId == null
+        // No cursor means the list is loaded from the start instead of continuing.
+        val fullReload = cursor == null
         while (true) {
             val previous = state.value
             // Retry until the compare-and-set succeeds so a concurrent update to the state is not
@@ -57,10 +57,10 @@ class PlayerViewModel(
         }
     }
 
-    suspend fun loadVideoAt(p: Int): PlaybackSession? {
+    suspend fun loadVideoAt(index: Int): PlaybackSession? {
         // An index outside the list or a refused session returns null without changing the
         // selection.
-        val target = state.value.items.getOrNull(p) ?: return null
+        val target = state.value.items.getOrNull(index) ?: return null
         val session = graph.deviceRepository.startPlaybackSession(
             item = target,
             policy = graph.adRepository.watchPolicy.value
@@ -70,7 +70,7 @@ class PlayerViewModel(
             val previous = state.value
             // The selection moves only after a session exists, so it never points at a video that
             // failed to start.
-            if (state.compareAndSet(previous, previous.copy(selectedIndex = p))) {
+            if (state.compareAndSet(previous, previous.copy(selectedIndex = index))) {
                 break
             }
         }
@@ -91,8 +91,8 @@ class PlayerViewModel(
     fun load(keepItems: Boolean) {
         // The running load is cancelled first so its results cannot land after the reset.
         loadJob?.cancel(null)
-        pendingVideoId = null
-        position = 0
+        cursor = null
+        cycle = 0
 
         while (true) {
             val previous = state.value

@@ -89,7 +89,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
         // Without a holder the job does nothing.
         if (holder != null) {
             final boolean active = (Boolean) this.resumed.getValue();
-            final ExoPlayer engineHolder = holder.player;
+            final ExoPlayer player = holder.player;
             // When not resumed, or when autoPlay is set, the player is only told to pause() and
             // nothing else changes.
             if (active && !this.autoPlay) {
@@ -116,8 +116,8 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                 if (!Intrinsics.areEqual(current2 != null ? current2.getId() : null, item != null ? item.getId() : null)) {
                     final VideoItem previous = holder.currentVideo;
                     if (previous != null) {
-                        final long position = engineHolder.getCurrentPosition();
-                        final long duration = engineHolder.getDuration();
+                        final long position = player.getCurrentPosition();
+                        final long duration = player.getDuration();
                         final AppGraph graph = this.appGraph;
                         BuildersKt.launch(graph.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProgressJob(graph, previous, position, duration, null));
                     }
@@ -140,8 +140,8 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                 if (selected != null) {
                     holder.retryCount = index;
                     holder.readyToPlay = false;
-                    final DefaultPreloadManager updateNotifier = holder.updateNotifier;
-                    updateNotifier.setCurrentPlayingIndex(index);
+                    final DefaultPreloadManager preloadManager = holder.updateNotifier;
+                    preloadManager.setCurrentPlayingIndex(index);
                     // Preload the pages right before and after the selected one.
                     final int before = index - 1;
                     final int first = before < 0 ? 0 : before;
@@ -167,13 +167,12 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                         if (!Intrinsics.areEqual(preloadedItems.get(page), mediaItem)) {
                             final MediaItem stale = (MediaItem) preloadedItems.remove(Integer.valueOf(page));
                             if (stale != null) {
-                                updateNotifier.remove(stale);
+                                preloadManager.remove(stale);
                             }
-                            final MediaSource source = enqueueCallback.createMediaSource((VideoItem) items1.get(page));
-                            final Integer rankingData = page;
+                            final MediaSource source = enqueueCallback.createMediaSource(neighbour);
                             // Registered under the source's media item, which is how the lookup
                             // below finds a preloaded source for the selected item.
-                            updateNotifier.add(source, rankingData);
+                            preloadManager.add(source, page);
                             preloadedItems.put(page, mediaItem);
                         }
                     }
@@ -193,20 +192,20 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                         holder.currentVideo = selected;
                         final MediaItem selectedMediaItem = EnqueueCallback.buildMediaItem(selected);
                         MediaSource preloadedSource;
-                        if (updateNotifier.getMediaSource(selectedMediaItem) == null) {
+                        if (preloadManager.getMediaSource(selectedMediaItem) == null) {
                             preloadedSource = null;
                         }
                         else {
-                            preloadedSource = updateNotifier.getMediaSource(selectedMediaItem);
+                            preloadedSource = preloadManager.getMediaSource(selectedMediaItem);
                         }
                         // Uses the preloaded source when one is registered for the item, else
                         // builds a new one.
-                        engineHolder.setMediaSource(preloadedSource == null ? enqueueCallback.createMediaSource(selected) : preloadedSource, startPosition);
-                        engineHolder.prepare();
-                        engineHolder.setPlayWhenReady(true);
+                        player.setMediaSource(preloadedSource == null ? enqueueCallback.createMediaSource(selected) : preloadedSource, startPosition);
+                        player.prepare();
+                        player.setPlayWhenReady(true);
                     }
                     // Drop preloaded pages that fell out of the neighbour range.
-                    final Iterable keys = (Iterable) preloadedItems.keySet();
+                    final Iterable keys = preloadedItems.keySet();
                     final ArrayList outside = new ArrayList<>();
                     for (final Object key : keys) {
                         final int intValue = ((Number) key).intValue();
@@ -217,22 +216,22 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                     for (final Number number : (ArrayList<Number>) outside) {
                         final MediaItem removed = (MediaItem) preloadedItems.remove(Integer.valueOf(number.intValue()));
                         if (removed != null) {
-                            updateNotifier.remove(removed);
+                            preloadManager.remove(removed);
                         }
                     }
-                    updateNotifier.invalidate();
+                    preloadManager.invalidate();
                 }
                 // After a resume the saved play-when-ready wins over the true set when the source
                 // was swapped.
                 if (resuming) {
-                    engineHolder.setPlayWhenReady((Boolean) this.resumePlayWhenReady.getValue());
+                    player.setPlayWhenReady((Boolean) this.resumePlayWhenReady.getValue());
                 }
                 // Resume data is used once; clearing it stops a later page change from reusing it.
                 this.resumePosition.setLongValue(0L);
                 this.resumeId.setValue(null);
             }
             else {
-                engineHolder.pause();
+                player.pause();
             }
         }
         return Unit.INSTANCE;

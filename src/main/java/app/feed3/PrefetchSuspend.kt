@@ -9,9 +9,9 @@ import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import app.player.SeekByScrollHandler
 import app.player.ResetValueAction
 
-suspend fun prefetchSuspend(advanced: Boolean, isPlaying: Boolean, currentPlayer: ExoPlayer?, scope: PointerInputScope) {
-    // Does nothing unless playback has advanced and is running, and a player exists.
-    if (!advanced || !isPlaying) return
+suspend fun prefetchSuspend(firstFrameShown: Boolean, isPlaying: Boolean, currentPlayer: ExoPlayer?, scope: PointerInputScope) {
+    // Does nothing unless the first frame is shown and isPlaying is set, and a player exists.
+    if (!firstFrameShown || !isPlaying) return
     val player = currentPlayer ?: return
     // 两个回调共用同一个状态对象
     val sharedState = Ref.FloatRef()

@@ -38,53 +38,53 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PullToRefreshContent implements Function3 {
     public final PagerState pager;
     public final UiState feed;
-    public final Function0 onRefresh;
-    public final Function0 onRetry;
-    public final AppGraph pageState;
-    public final Function1 onItemClick;
-    public final Function1 onLike;
-    public final MutableState header;
-    public final MutableState footer;
-    public final MutableState listState;
+    public final Function0 onLoadMore;
+    public final Function0 onDismissNotice;
+    public final AppGraph graph;
+    public final Function1 onVideoClick;
+    public final Function1 onOpen;
+    public final MutableState holder;
+    public final MutableState loadedId;
+    public final MutableState buffering;
     public final MutableState scrollState;
-    public final MutableState refreshState;
-    public final MutableFloatState modifier;
-    public final MutableState changedFlags;
-    public final MutableState visibility;
-    public final MutableState extra;
+    public final MutableState error;
+    public final MutableFloatState progress;
+    public final MutableState muted;
+    public final MutableState mutedToggle;
+    public final MutableState volumeHolder;
 
     public PullToRefreshContent(PagerState pager,
                                 UiState feed,
-                                Function0 onRefresh,
-                                Function0 onRetry,
-                                AppGraph pageState,
-                                Function1 onItemClick,
-                                Function1 onLike,
-                                MutableState header,
-                                MutableState footer,
-                                MutableState listState,
+                                Function0 onLoadMore,
+                                Function0 onDismissNotice,
+                                AppGraph graph,
+                                Function1 onVideoClick,
+                                Function1 onOpen,
+                                MutableState holder,
+                                MutableState loadedId,
+                                MutableState buffering,
                                 MutableState scrollState,
-                                MutableState refreshState,
-                                MutableFloatState modifier,
-                                MutableState changedFlags,
-                                MutableState visibility,
-                                MutableState extra) {
+                                MutableState error,
+                                MutableFloatState progress,
+                                MutableState muted,
+                                MutableState mutedToggle,
+                                MutableState volumeHolder) {
         this.pager = pager;
         this.feed = feed;
-        this.onRefresh = onRefresh;
-        this.onRetry = onRetry;
-        this.pageState = pageState;
-        this.onItemClick = onItemClick;
-        this.onLike = onLike;
-        this.header = header;
-        this.footer = footer;
-        this.listState = listState;
+        this.onLoadMore = onLoadMore;
+        this.onDismissNotice = onDismissNotice;
+        this.graph = graph;
+        this.onVideoClick = onVideoClick;
+        this.onOpen = onOpen;
+        this.holder = holder;
+        this.loadedId = loadedId;
+        this.buffering = buffering;
         this.scrollState = scrollState;
-        this.refreshState = refreshState;
-        this.modifier = modifier;
-        this.changedFlags = changedFlags;
-        this.visibility = visibility;
-        this.extra = extra;
+        this.error = error;
+        this.progress = progress;
+        this.muted = muted;
+        this.mutedToggle = mutedToggle;
+        this.volumeHolder = volumeHolder;
     }
 
     @Override
@@ -150,24 +150,24 @@ public final class PullToRefreshContent implements Function3 {
             Function1 settledListener = (Function1) settledCallback;
             composerHolder.endReplaceGroup();
 
-            PagerState page = this.pager;
-            MutableState verticalHeader = this.header;
-            AppGraph graph = this.pageState;
-            Function1 videoClick = this.onItemClick;
-            Function1 like = this.onLike;
-            MutableState sheetState = this.footer;
-            MutableState visibilityState = this.listState;
+            PagerState pager = this.pager;
+            MutableState holder = this.holder;
+            AppGraph graph = this.graph;
+            Function1 onVideoClick = this.onVideoClick;
+            Function1 onOpen = this.onOpen;
+            MutableState loadedId = this.loadedId;
+            MutableState buffering = this.buffering;
             MutableState bufferState = this.scrollState;
-            MutableState errorState = this.refreshState;
-            MutableFloatState normalizedOffset = this.modifier;
-            MutableState offsetState = this.changedFlags;
-            MutableState loadingState = this.visibility;
-            MutableState extraState = this.extra;
+            MutableState error = this.error;
+            MutableFloatState progress = this.progress;
+            MutableState muted = this.muted;
+            MutableState mutedToggle = this.mutedToggle;
+            MutableState volumeHolder = this.volumeHolder;
 
             // The ints 24624 and 3072 are composer flags for this call. The pager's modifier fills
             // the box and paints containerColor in the given shape.
             ComposeKit.VerticalPager(
-                page,
+                pager,
                 pagerModifier,
                 null,
                 null,
@@ -185,19 +185,19 @@ public final class PullToRefreshContent implements Function3 {
                     true,
                     new VerticalPagerPage(
                         feedState,
-                        page,
+                        pager,
                         graph,
-                        videoClick,
-                        like,
-                        verticalHeader,
-                        sheetState,
-                        visibilityState,
+                        onVideoClick,
+                        onOpen,
+                        holder,
+                        loadedId,
+                        buffering,
                         bufferState,
-                        errorState,
-                        normalizedOffset,
-                        offsetState,
-                        loadingState,
-                        extraState
+                        error,
+                        progress,
+                        muted,
+                        mutedToggle,
+                        volumeHolder
                     ),
                     composerHolder,
                     54
@@ -209,7 +209,7 @@ public final class PullToRefreshContent implements Function3 {
 
             composerHolder.startReplaceGroup(160989025);
             // The banner shows only when there is an error and nothing is loading, so a retry that
-            // is in progress hides it. Tapping it calls onRefresh.
+            // is in progress hides it. Tapping it calls onLoadMore.
             if (feedState.error != null && !feedState.loading) {
                 long successColor = ComposeKit.white();
                 ComposeKit.Text(
@@ -221,7 +221,7 @@ public final class PullToRefreshContent implements Function3 {
                                 ComposeKit.copyAlpha(containerColor, 0.7f),
                                 shape
                             ),
-                            onRefresh
+                            onLoadMore
                         ),
                         14.0f
                     ),
@@ -249,8 +249,8 @@ public final class PullToRefreshContent implements Function3 {
             composerHolder.endReplaceGroup();
 
             Modifier topAlignedModifier = columnDsl.align(Modifier.Companion, Alignment.Companion.getTopCenter());
-            // The announcement row's click is wired to onRetry.
-            FeedScreens.AnnouncementRow(feedState.notice, onRetry, topAlignedModifier, composerHolder, 0);
+            // The announcement row's click is wired to onDismissNotice.
+            FeedScreens.AnnouncementRow(feedState.notice, onDismissNotice, topAlignedModifier, composerHolder, 0);
             // Closes the node started by startReusableNode() above; it must pair with that call.
             composerHolder.endNode();
         }

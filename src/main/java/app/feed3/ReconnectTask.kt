@@ -6,7 +6,7 @@ class ReconnectTask(
     private val owner: PlayerViewModel,
 ) {
     suspend fun run() {
-        // Suspends for as long as connectionState keeps emitting, passing each value to the
+        // Suspends for as long as announcements keeps emitting, passing each value to the
         // handler.
         owner.graph.adRepository.announcements.collect(StartupActionHandler(2, owner))
     }

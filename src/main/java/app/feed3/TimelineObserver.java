@@ -31,10 +31,10 @@ public final class TimelineObserver implements AnalyticsListener {
     }
 
     @Override
-    public final void onRenderedFirstFrame(final AnalyticsListener.EventTime timelineEvent, final Object output, final long renderTimeMs) {
+    public final void onRenderedFirstFrame(final AnalyticsListener.EventTime eventTime, final Object output, final long renderTimeMs) {
         Intrinsics.checkNotNullParameter(output, "output");
-        final Timeline timeline = timelineEvent.timeline;
-        final int windowIndex = timelineEvent.windowIndex;
+        final Timeline timeline = eventTime.timeline;
+        final int windowIndex = eventTime.windowIndex;
         // An empty timeline has no window to read, so nothing changes.
         if (!timeline.isEmpty()) {
             final MediaItem mediaItem = timeline.getWindow(windowIndex, new Timeline.Window(), 0L).mediaItem;
@@ -46,23 +46,23 @@ public final class TimelineObserver implements AnalyticsListener {
                 final VideoItem current = this.playerHolder.currentVideo;
                 if (Intrinsics.areEqual(mediaItem.mediaId, current != null ? current.getId() : null)) {
                     final MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
-                    String string;
+                    String playUrl;
                     // A missing configuration or uri counts as a null url, which matches only a
                     // current item whose play url is also null.
                     if (localConfiguration == null) {
-                        string = null;
+                        playUrl = null;
                     }
                     else {
                         final Uri uri = localConfiguration.uri;
                         if (uri == null) {
-                            string = null;
+                            playUrl = null;
                         }
                         else {
-                            string = uri.toString();
+                            playUrl = uri.toString();
                         }
                     }
                     final VideoItem current1 = this.playerHolder.currentVideo;
-                    if (Intrinsics.areEqual(string, current1 != null ? current1.getPlayurl() : null)) {
+                    if (Intrinsics.areEqual(playUrl, current1 != null ? current1.getPlayurl() : null)) {
                         break matches;
                     }
                 }

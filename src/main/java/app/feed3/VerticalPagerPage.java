@@ -28,47 +28,47 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VerticalPagerPage implements Function4 {
     public final UiState feed;
     public final PagerState pager;
-    public final AppGraph pageState;
+    public final AppGraph graph;
     public final Function1 onVideoClick;
-    public final Function1 onLike;
+    public final Function1 onOpen;
     public final MutableState playerHolder;
-    public final MutableState selectedVideoId;
-    public final MutableState muted;
+    public final MutableState loadedId;
+    public final MutableState buffering;
     public final MutableState loading;
-    public final MutableState title;
-    public final MutableFloatState pageOffset;
-    public final MutableState liked;
-    public final MutableState likeState;
-    public final MutableState pendingLike;
+    public final MutableState error;
+    public final MutableFloatState progress;
+    public final MutableState muted;
+    public final MutableState mutedToggle;
+    public final MutableState volumeHolder;
 
     public VerticalPagerPage(UiState feed,
                              PagerState pager,
-                             AppGraph pageState,
+                             AppGraph graph,
                              Function1 onVideoClick,
-                             Function1 onLike,
+                             Function1 onOpen,
                              MutableState playerHolder,
-                             MutableState selectedVideoId,
-                             MutableState muted,
+                             MutableState loadedId,
+                             MutableState buffering,
                              MutableState loading,
-                             MutableState title,
-                             MutableFloatState pageOffset,
-                             MutableState liked,
-                             MutableState likeState,
-                             MutableState pendingLike) {
+                             MutableState error,
+                             MutableFloatState progress,
+                             MutableState muted,
+                             MutableState mutedToggle,
+                             MutableState volumeHolder) {
         this.feed = feed;
         this.pager = pager;
-        this.pageState = pageState;
+        this.graph = graph;
         this.onVideoClick = onVideoClick;
-        this.onLike = onLike;
+        this.onOpen = onOpen;
         this.playerHolder = playerHolder;
-        this.selectedVideoId = selectedVideoId;
-        this.muted = muted;
+        this.loadedId = loadedId;
+        this.buffering = buffering;
         this.loading = loading;
-        this.title = title;
-        this.pageOffset = pageOffset;
-        this.liked = liked;
-        this.likeState = likeState;
-        this.pendingLike = pendingLike;
+        this.error = error;
+        this.progress = progress;
+        this.muted = muted;
+        this.mutedToggle = mutedToggle;
+        this.volumeHolder = volumeHolder;
     }
 
     @Override
@@ -98,43 +98,42 @@ public final class VerticalPagerPage implements Function4 {
             }
         }
 
-        // Despite its name, this is passed into VideoPage's showControls slot. It is true unless
-        // this is the current page and it is already the selected video.
-        boolean loadingState = !(page == this.pager.getCurrentPage()
-            && Intrinsics.areEqual((String) this.selectedVideoId.getValue(), video.getId()));
-        boolean mutedState = page == this.pager.getCurrentPage() && ((Boolean) this.muted.getValue()).booleanValue();
+        // showCover is true unless this is the current page and it is already the selected video.
+        boolean showCover = !(page == this.pager.getCurrentPage()
+            && Intrinsics.areEqual((String) this.loadedId.getValue(), video.getId()));
+        boolean buffering = page == this.pager.getCurrentPage() && ((Boolean) this.buffering.getValue()).booleanValue();
         boolean titleVisible = page == this.pager.getCurrentPage() && ((Boolean) this.loading.getValue()).booleanValue();
-        String pageTitle = page == this.pager.getCurrentPage() ? (String) this.title.getValue() : null;
+        String error = page == this.pager.getCurrentPage() ? (String) this.error.getValue() : null;
 
         composerHolder.startReplaceGroup(-499576308);
-        // Whether the page index argument counts as changed for the remembered alpha lambda.
+        // Whether the page index argument counts as changed for the remembered progress lambda.
         int modifierMask = (changedFlags & 112) ^ 48;
         boolean usePageChanged = (modifierMask > 32 && composerHolder.changed(page)) || (changedFlags & 48) == 32;
-        boolean changedAlpha = composerHolder.changed(this.pager) | usePageChanged;
+        boolean changedProgress = composerHolder.changed(this.pager) | usePageChanged;
 
-        Object cachedAlpha = composerHolder.rememberedValue();
-        // The alpha lambda is rebuilt when the page or the pager changes, so it always compares
+        Object cachedProgress = composerHolder.rememberedValue();
+        // The progress lambda is rebuilt when the page or the pager changes, so it always compares
         // against the right index.
-        if (changedAlpha || cachedAlpha == Composer.Companion.getEmpty()) {
-            cachedAlpha = new PageIndicatorAlpha(page, this.pager, this.pageOffset);
-            composerHolder.updateRememberedValue(cachedAlpha);
+        if (changedProgress || cachedProgress == Composer.Companion.getEmpty()) {
+            cachedProgress = new PageIndicatorAlpha(page, this.pager, this.progress);
+            composerHolder.updateRememberedValue(cachedProgress);
         }
 
-        Function0 pageAlpha = (Function0) cachedAlpha;
+        Function0 progress = (Function0) cachedProgress;
         composerHolder.endReplaceGroup();
 
-        boolean likedState = ((Boolean) this.liked.getValue()).booleanValue();
+        boolean muted = ((Boolean) this.muted.getValue()).booleanValue();
         composerHolder.startReplaceGroup(-499572226);
-        Object cachedLikeAction = composerHolder.rememberedValue();
+        Object cachedToggleMute = composerHolder.rememberedValue();
 
-        // The like action is remembered once and never rebuilt; it captures only state holders, so
+        // The mute toggle is remembered once and never rebuilt; it captures only state holders, so
         // it stays valid.
-        if (cachedLikeAction == Composer.Companion.getEmpty()) {
-            cachedLikeAction = new LikeAction(this.likeState, 13, this.pendingLike);
-            composerHolder.updateRememberedValue(cachedLikeAction);
+        if (cachedToggleMute == Composer.Companion.getEmpty()) {
+            cachedToggleMute = new LikeAction(this.mutedToggle, 13, this.volumeHolder);
+            composerHolder.updateRememberedValue(cachedToggleMute);
         }
 
-        Function0 likeAction = (Function0) cachedLikeAction;
+        Function0 toggleMute = (Function0) cachedToggleMute;
         composerHolder.endReplaceGroup();
 
         // The flags 0 and 6 are passed as they stand; they are not the changed flags received by
@@ -142,17 +141,17 @@ public final class VerticalPagerPage implements Function4 {
         FeedScreens.VideoPage(
             video,
             currentPage,
-            this.pageState,
+            this.graph,
             holderPlayer,
-            loadingState,
-            mutedState,
+            showCover,
+            buffering,
             titleVisible,
-            pageTitle,
-            pageAlpha,
-            likedState,
-            likeAction,
+            error,
+            progress,
+            muted,
+            toggleMute,
             this.onVideoClick,
-            this.onLike,
+            this.onOpen,
             composerHolder,
             0,
             6

@@ -21,48 +21,48 @@ import kotlin.jvm.functions.Function2;
 public final class VideoItemLambda implements Function2 {
     public final VideoItem video;
     public final boolean isSelected;
-    public final AppGraph pageState;
+    public final AppGraph graph;
     public final ExoPlayer player;
-    public final boolean showControls;
-    public final boolean muted;
+    public final boolean showCover;
+    public final boolean buffering;
     public final boolean loading;
-    public final String title;
-    public final Function0 onPlay;
-    public final boolean liked;
-    public final Function0 onLike;
-    public final Function1 onComment;
-    public final Function1 onShare;
+    public final String error;
+    public final Function0 progress;
+    public final boolean muted;
+    public final Function0 onToggleMute;
+    public final Function1 onVideoClick;
+    public final Function1 onOpen;
     public final int changedFlags;
     public final int changedFlags2;
 
     public VideoItemLambda(VideoItem video,
                            boolean isSelected,
-                           AppGraph pageState,
+                           AppGraph graph,
                            ExoPlayer player,
-                           boolean showControls,
-                           boolean muted,
+                           boolean showCover,
+                           boolean buffering,
                            boolean loading,
-                           String title,
-                           Function0 onPlay,
-                           boolean liked,
-                           Function0 onLike,
-                           Function1 onComment,
-                           Function1 onShare,
+                           String error,
+                           Function0 progress,
+                           boolean muted,
+                           Function0 onToggleMute,
+                           Function1 onVideoClick,
+                           Function1 onOpen,
                            int changedFlags,
                            int changedFlags2) {
         this.video = video;
         this.isSelected = isSelected;
-        this.pageState = pageState;
+        this.graph = graph;
         this.player = player;
-        this.showControls = showControls;
-        this.muted = muted;
+        this.showCover = showCover;
+        this.buffering = buffering;
         this.loading = loading;
-        this.title = title;
-        this.onPlay = onPlay;
-        this.liked = liked;
-        this.onLike = onLike;
-        this.onComment = onComment;
-        this.onShare = onShare;
+        this.error = error;
+        this.progress = progress;
+        this.muted = muted;
+        this.onToggleMute = onToggleMute;
+        this.onVideoClick = onVideoClick;
+        this.onOpen = onOpen;
         this.changedFlags = changedFlags;
         this.changedFlags2 = changedFlags2;
     }
@@ -75,17 +75,17 @@ public final class VideoItemLambda implements Function2 {
         int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         VideoItem currentVideo = this.video;
         boolean currentSelected = this.isSelected;
-        AppGraph currentPageState = this.pageState;
+        AppGraph currentGraph = this.graph;
         ExoPlayer currentPlayer = this.player;
-        boolean currentControls = this.showControls;
-        boolean currentMuted = this.muted;
+        boolean currentShowCover = this.showCover;
+        boolean currentBuffering = this.buffering;
         boolean currentLoading = this.loading;
-        String currentTitle = this.title;
-        Function0 videoAction = this.onPlay;
-        boolean currentLiked = this.liked;
-        Function0 currentLikeAction = this.onLike;
-        Function1 commentAction = this.onComment;
-        Function1 shareAction = this.onShare;
+        String currentError = this.error;
+        Function0 currentProgress = this.progress;
+        boolean currentMuted = this.muted;
+        Function0 currentToggleMute = this.onToggleMute;
+        Function1 currentVideoClick = this.onVideoClick;
+        Function1 currentOpen = this.onOpen;
 
         // The arguments are positional, and many of them are booleans or share a callback type.
         // Keep this order in step with the VideoPage signature, because a swap would still
@@ -93,17 +93,17 @@ public final class VideoItemLambda implements Function2 {
         FeedScreens.VideoPage(
             currentVideo,
             currentSelected,
-            currentPageState,
+            currentGraph,
             currentPlayer,
-            currentControls,
-            currentMuted,
+            currentShowCover,
+            currentBuffering,
             currentLoading,
-            currentTitle,
-            videoAction,
-            currentLiked,
-            currentLikeAction,
-            commentAction,
-            shareAction,
+            currentError,
+            currentProgress,
+            currentMuted,
+            currentToggleMute,
+            currentVideoClick,
+            currentOpen,
             composerHolder,
             updatedFlags,
             updatedFlags2

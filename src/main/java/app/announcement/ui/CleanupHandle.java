@@ -13,10 +13,10 @@ public final class CleanupHandle implements DisposableEffectResult {
     public final Object target;
     public final Object argument;
 
-    public CleanupHandle(Object obj, int kind, Object obj2) {
+    public CleanupHandle(Object target, int kind, Object argument) {
         this.kind = kind;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -27,9 +27,7 @@ public final class CleanupHandle implements DisposableEffectResult {
             case 0:
                 ((LifecycleOwner) self).getLifecycle().removeObserver((InstallResumeObserver) args);
                 break;
-            // Kinds 1 to 9 were Compose's own disposables (transitions, window insets, component
-            // callbacks, saveable state) that R8 merged into this class; the library disposes of
-            // its own, so nothing here creates them.
+            // Other kinds are not used and dispose nothing.
             default:
                 break;
         }

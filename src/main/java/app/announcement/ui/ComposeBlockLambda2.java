@@ -17,6 +17,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.common.ComposeKit;
+import com.dramaswipe.app.R;
 import app.ui.UiComponents;
 import app.theme.CardColors;
 
@@ -36,9 +37,9 @@ public final class ComposeBlockLambda2 implements Function3 {
     public final int kind;
     public final Object payload;
 
-    public ComposeBlockLambda2(int kind, Object obj) {
+    public ComposeBlockLambda2(int kind, Object payload) {
         this.kind = kind;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override
@@ -111,7 +112,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     }
                     ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                     CardColors cardColors = (CardColors) this.payload;
-                    ComposeKit.Text(StringResources_androidKt.stringResource(2131493038, composer, 0), null, cardColors.mutedText, 0L, null, null,
+                    ComposeKit.Text(StringResources_androidKt.stringResource(R.string.list_empty, composer, 0), null, cardColors.mutedText, 0L, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     composer.endNode();
                 }
@@ -126,8 +127,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                 Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
                 // A value of 0 tells the callee that no arguments are known to be stable, so it
                 // does not skip.
-                Integer integer = 0;
-                ((Function2) this.payload).invoke(composer, integer);
+                ((Function2) this.payload).invoke(composer, 0);
                 return Unit.INSTANCE;
             }
         }

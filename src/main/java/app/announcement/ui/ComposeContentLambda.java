@@ -39,6 +39,7 @@ import app.theme.CardColors;
 import app.theme.Dimens;
 import components.HomeComponents;
 
+import com.dramaswipe.app.R;
 import com.dramaswipe.app.data.model.Promotion;
 
 import java.util.ArrayList;
@@ -60,10 +61,10 @@ public final class ComposeContentLambda implements Function3 {
     public final Object data;
     public final Object extra;
 
-    public ComposeContentLambda(Object obj, int kind, Object obj2) {
+    public ComposeContentLambda(Object data, int kind, Object extra) {
         this.kind = kind;
-        this.data = obj;
-        this.extra = obj2;
+        this.data = data;
+        this.extra = extra;
     }
 
     @Override
@@ -89,9 +90,9 @@ public final class ComposeContentLambda implements Function3 {
                         remembered = new NavigationAction(context, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    Function1 function1 = (Function1) remembered;
+                    Function1 onOpenLink = (Function1) remembered;
                     composer.endReplaceGroup();
-                    AnnouncementComposables.announcementBlocks((List) this.data, function1, null, composer, 0, 4);
+                    AnnouncementComposables.announcementBlocks((List) this.data, onOpenLink, null, composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -207,17 +208,16 @@ public final class ComposeContentLambda implements Function3 {
                             padding, padding).then(fillMaxWidth), ComposeKit.RoundedCornerShape(cornerRadius));
                     gradientColors[0] = cardColors.gradientStart;
                     gradientColors[1] = cardColors.gradientEnd;
-                    long[] list = new long[2];
+                    long[] blendedColors = new long[2];
                     // Each gradient color is faded and blended over the card background.
                     for (int i = 0; i < gradientColors.length; i++) {
                         // Each color is set to 0.75 alpha and then composited over the card
                         // background, giving an opaque color; for example half-strength red over
                         // white becomes a light red.
-                        long blended = ComposeKit.compositeOver(ComposeKit.copyAlpha(gradientColors[i], 0.75F), cardColors.background);
-                        list[i] = blended;
+                        blendedColors[i] = ComposeKit.compositeOver(ComposeKit.copyAlpha(gradientColors[i], 0.75F), cardColors.background);
                     }
                     Modifier gradientModifier = ComposeKit.padding(
-                            BackgroundKt.background(bannerModifier, ComposeKit.horizontalGradient(list[0], list[1]), RectangleShapeKt.getRectangleShape(), 1.0f), 0.0F, spacing);
+                            BackgroundKt.background(bannerModifier, ComposeKit.horizontalGradient(blendedColors[0], blendedColors[1]), RectangleShapeKt.getRectangleShape(), 1.0f), 0.0F, spacing);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int boxKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -238,7 +238,7 @@ public final class ComposeContentLambda implements Function3 {
                         composer.apply(boxKeyHash, boxSetKeyHash);
                     }
                     ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), boxMaterialized);
-                    String label = StringResources_androidKt.stringResource(2131493039, composer, 0);
+                    String label = StringResources_androidKt.stringResource(R.string.promotion_label, composer, 0);
                     TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                     ComposeKit.Text(label, null, ComposeKit.onPrimary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, labelStyle, composer, 0, 0, 65530);

@@ -16,31 +16,31 @@ import app.screens.FeedScreens;
 public final class DisposableEffectResultImpl implements DisposableEffectResult {
     public final LifecycleOwner owner;
     public final LifecycleEffectObserver observer;
-    public final MutableState videoId;
-    public final MutableLongState position;
-    public final MutableState progress;
-    public final MutableState count;
+    public final MutableState holder;
+    public final MutableLongState resumePosition;
+    public final MutableState resumeId;
+    public final MutableState resumePlayWhenReady;
     public final AppGraph graph;
-    public final MutableState playing;
-    public final MutableState commentsOpen;
-    public final MutableState showControls;
+    public final MutableState startedId;
+    public final MutableState buffering;
+    public final MutableState loadedId;
 
-    public DisposableEffectResultImpl(LifecycleOwner owner, LifecycleEffectObserver observer, MutableState videoId, MutableLongState position, MutableState progress, MutableState count, AppGraph graph, MutableState playing, MutableState commentsOpen, MutableState showControls) {
+    public DisposableEffectResultImpl(LifecycleOwner owner, LifecycleEffectObserver observer, MutableState holder, MutableLongState resumePosition, MutableState resumeId, MutableState resumePlayWhenReady, AppGraph graph, MutableState startedId, MutableState buffering, MutableState loadedId) {
         this.owner = owner;
         this.observer = observer;
-        this.videoId = videoId;
-        this.position = position;
-        this.progress = progress;
-        this.count = count;
+        this.holder = holder;
+        this.resumePosition = resumePosition;
+        this.resumeId = resumeId;
+        this.resumePlayWhenReady = resumePlayWhenReady;
         this.graph = graph;
-        this.playing = playing;
-        this.commentsOpen = commentsOpen;
-        this.showControls = showControls;
+        this.startedId = startedId;
+        this.buffering = buffering;
+        this.loadedId = loadedId;
     }
 
     @Override
     public final void dispose() {
         this.owner.getLifecycle().removeObserver(this.observer);
-        FeedScreens.handleStop(this.videoId, this.position, this.progress, this.count, this.graph, this.playing, this.commentsOpen, this.showControls);
+        FeedScreens.handleStop(this.holder, this.resumePosition, this.resumeId, this.resumePlayWhenReady, this.graph, this.startedId, this.buffering, this.loadedId);
     }
 }

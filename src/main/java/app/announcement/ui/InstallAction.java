@@ -33,26 +33,26 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class InstallAction implements Function0 {
    public final int kind;
    public final boolean enabled;
-   public final AppGraph installer;
+   public final AppGraph graph;
    public final boolean fromDialog;
    public final Context context;
    public final Object payload;
    public final MutableState visibleState;
 
-   public InstallAction(boolean enabled, boolean fromDialog, AppGraph installer, AppRelease appRelease, Context context, MutableState visibleState) {
+   public InstallAction(boolean enabled, boolean fromDialog, AppGraph graph, AppRelease appRelease, Context context, MutableState visibleState) {
       this.kind = 0;
       this.enabled = enabled;
       this.fromDialog = fromDialog;
-      this.installer = installer;
+      this.graph = graph;
       this.payload = appRelease;
       this.context = context;
       this.visibleState = visibleState;
    }
 
-   public InstallAction(boolean enabled, AppGraph installer, boolean fromDialog, Context context, String link, MutableState visibleState) {
+   public InstallAction(boolean enabled, AppGraph graph, boolean fromDialog, Context context, String link, MutableState visibleState) {
       this.kind = 1;
       this.enabled = enabled;
-      this.installer = installer;
+      this.graph = graph;
       this.fromDialog = fromDialog;
       this.context = context;
       this.payload = link;
@@ -70,13 +70,13 @@ public final class InstallAction implements Function0 {
             Unit unit = Unit.INSTANCE;
             if (!enabled) {
                boolean fromDialog = this.fromDialog;
-               AppGraph installer = this.installer;
+               AppGraph graph = this.graph;
                if (fromDialog) {
                   Object result;
                   try {
                      // The state is set to the negation of tryInstall, so it stays true while the
                      // install page could not be opened, and a resume can retry.
-                     mutableState.setValue(!installer.getUpdateTracker().tryInstall(context));
+                     mutableState.setValue(!graph.getUpdateTracker().tryInstall(context));
                      result = unit;
                   } catch (Throwable e) {
                      result = e;
@@ -87,7 +87,7 @@ public final class InstallAction implements Function0 {
                      ToastUtils.show(context, "无法打开安装页面，请重试");
                   }
                } else {
-                  Request updateTracker = installer.getUpdateTracker();
+                  Request updateTracker = graph.getUpdateTracker();
                   updateTracker.getClass();
                   AppRelease release = (AppRelease) this.payload;
                   Intrinsics.checkNotNullParameter(release, "release");
@@ -114,7 +114,7 @@ public final class InstallAction implements Function0 {
             // Kind 1: when enabled, the OpenMainActivitySuspendLambda coroutine is launched on the app-wide
             // scope, so it is not cancelled with the screen.
             if (enabled) {
-               BuildersKt.launch(this.installer.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenMainActivitySuspendLambda(context, this.visibleState, null));
+               BuildersKt.launch(this.graph.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenMainActivitySuspendLambda(context, this.visibleState, null));
             } else if (!this.fromDialog) {
                LinkOpener.open(context, (String) this.payload);
             }

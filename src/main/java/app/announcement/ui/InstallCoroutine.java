@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class InstallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object lastResult;
     public final boolean enabled;
-    public final AppGraph installer;
+    public final AppGraph graph;
     public final Context context;
     public final MutableState installState;
 
-    public InstallCoroutine(boolean enabled, AppGraph installer, Context context, MutableState installState, Continuation completion) {
+    public InstallCoroutine(boolean enabled, AppGraph graph, Context context, MutableState installState, Continuation completion) {
         super(2, completion);
         this.enabled = enabled;
-        this.installer = installer;
+        this.graph = graph;
         this.context = context;
         this.installState = installState;
     }
@@ -50,7 +50,7 @@ public final class InstallCoroutine extends SuspendLambda implements Function2<O
     public final Continuation create(Object obj, Continuation continuation) {
         Context context = this.context;
         MutableState installState = this.installState;
-        InstallCoroutine suspendLambda = new InstallCoroutine(this.enabled, this.installer, context, installState, continuation);
+        InstallCoroutine suspendLambda = new InstallCoroutine(this.enabled, this.graph, context, installState, continuation);
         // The receiving CoroutineScope is kept in lastResult, so that invokeSuspend can read it
         // back.
         suspendLambda.lastResult = obj;
@@ -66,13 +66,13 @@ public final class InstallCoroutine extends SuspendLambda implements Function2<O
         CoroutineScope scope = (CoroutineScope) this.lastResult;
         Unit unit = Unit.INSTANCE;
         if (this.enabled) {
-            AppGraph installer = this.installer;
+            AppGraph graph = this.graph;
             MutableState state = this.installState;
             Object value;
             try {
                 // The state stays true whenever tryInstall returned false, which leaves the
                 // install pending.
-                state.setValue(!installer.getUpdateTracker().tryInstall(context));
+                state.setValue(!graph.getUpdateTracker().tryInstall(context));
                 value = unit;
             } catch (Throwable e) {
                 value = e;

@@ -21,14 +21,14 @@ public final class InstallLifecycleEffect implements Function1 {
     public final boolean enabled;
     public final Context context;
     public final MutableState installState;
-    public final AppGraph installer;
+    public final AppGraph graph;
 
-    public InstallLifecycleEffect(LifecycleOwner lifecycleOwner, boolean enabled, Context context, MutableState installState, AppGraph installer) {
+    public InstallLifecycleEffect(LifecycleOwner lifecycleOwner, boolean enabled, Context context, MutableState installState, AppGraph graph) {
         this.lifecycleOwner = lifecycleOwner;
         this.enabled = enabled;
         this.context = context;
         this.installState = installState;
-        this.installer = installer;
+        this.graph = graph;
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class InstallLifecycleEffect implements Function1 {
         DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
         Intrinsics.checkNotNullParameter(disposableEffectScope, "$this$DisposableEffect");
         MutableState installState = this.installState;
-        AppGraph installer = this.installer;
+        AppGraph graph = this.graph;
         boolean enabled = this.enabled;
         Context context = this.context;
         // A new observer is built on each effect run, so it always captures the current enabled
         // flag, context and install state.
-        InstallResumeObserver installResumeObserver = new InstallResumeObserver(enabled, context, disposableEffectScope, installState, installer);
+        InstallResumeObserver installResumeObserver = new InstallResumeObserver(enabled, context, disposableEffectScope, installState, graph);
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         lifecycleOwner.getLifecycle().addObserver(installResumeObserver);
         // Kind 0 of CleanupHandle removes this same observer on dispose; without it the observer

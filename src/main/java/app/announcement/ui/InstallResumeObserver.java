@@ -19,18 +19,18 @@ public final class InstallResumeObserver implements LifecycleEventObserver {
     public final boolean enabled;
     public final Context context;
     public final MutableState installState;
-    public final AppGraph installer;
+    public final AppGraph graph;
 
-    public InstallResumeObserver(boolean enabled, Context context, DisposableEffectScope disposableEffectScope, MutableState installState, AppGraph installer) {
+    public InstallResumeObserver(boolean enabled, Context context, DisposableEffectScope disposableEffectScope, MutableState installState, AppGraph graph) {
         this.enabled = enabled;
         this.context = context;
         this.installState = installState;
-        this.installer = installer;
+        this.graph = graph;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        AppGraph appGraph = this.installer;
+        AppGraph appGraph = this.graph;
         // Only ON_RESUME counts, typically after returning from the install-permission settings;
         // every other event is ignored.
         if (event == Lifecycle.Event.ON_RESUME && this.enabled) {

@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.common.ComposeKit;
+import com.dramaswipe.app.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -53,12 +54,12 @@ import kotlin.Unit;
 
 /**
  * Body of the announcement dialog. The dialog calls it with the composer and a changed mask, and
- * it emits a column holding an optional image or icon, the title, the body, the rating segments
+ * it emits a column holding an optional image or content, the title, the body, the rating segments
  * and a row of buttons.
  */
 public final class ReleaseCard implements Function2 {
     public final CardColors colors;
-    public final Function3 icon;
+    public final Function3 content;
     public final String imageUrl;
     public final String title;
     public final String body;
@@ -70,11 +71,11 @@ public final class ReleaseCard implements Function2 {
     public final boolean actionEnabled;
     public final Function0 action;
 
-    public ReleaseCard(CardColors colors, Function3 icon, String imageUrl, String title, String body, Integer rating,
+    public ReleaseCard(CardColors colors, Function3 content, String imageUrl, String title, String body, Integer rating,
             int ratingMax, String actionLabel, String secondaryLabel, Function0 secondaryAction, boolean actionEnabled,
             Function0 action) {
         this.colors = colors;
-        this.icon = icon;
+        this.content = content;
         this.imageUrl = imageUrl;
         this.title = title;
         this.body = body;
@@ -99,12 +100,10 @@ public final class ReleaseCard implements Function2 {
             Shape shape = ComposeKit.RoundedCornerShape(radius);
             // Card width is the screen width minus margins, capped at maxWidth.
             float screenWidth = (float) ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp - 40;
-            float availableWidth = screenWidth;
             float maxWidth = CardComponents.maxWidth;
-            float maxWidthDp = maxWidth;
             // The width is the smaller of the available width and maxWidth. With maxWidth 350, a
             // 360 dp screen width gives a 350 dp card, while a 300 dp screen width gives 300.
-            float cardWidth = Float.compare(availableWidth, maxWidthDp) > 0 ? maxWidthDp : availableWidth;
+            float cardWidth = Float.compare(screenWidth, maxWidth) > 0 ? maxWidth : screenWidth;
             Modifier companion = Modifier.Companion;
             Modifier clipped = ClipKt.clip(ComposeKit.width(Modifier.Companion, cardWidth), shape);
             CardColors colors = this.colors;
@@ -149,10 +148,10 @@ public final class ReleaseCard implements Function2 {
             // Each optional section sits in its own replace group with a fixed key. Showing or
             // hiding one section therefore does not shift the slots of the sections after it.
             composer.startReplaceGroup(-838693905);
-            Function3 icon = this.icon;
-            // The image is shown only when no icon is given, and the URL must be non-null and pass
+            Function3 content = this.content;
+            // The image is shown only when no content is given, and the URL must be non-null and pass
             // the isBlank check. The 16 dp spacer is emitted only together with the image.
-            if (icon == null) {
+            if (content == null) {
                 String imageUrl = this.imageUrl;
                 if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
                     ContentScale contentScale = ContentScale.Companion.getFit();
@@ -175,12 +174,12 @@ public final class ReleaseCard implements Function2 {
             }
             composer.endReplaceGroup();
             CardColors cardColors = this.colors;
-            // A custom icon replaces the body text completely. When an icon is present, body is
+            // Custom content replaces the body text completely. When content is present, body is
             // never shown.
-            if (icon != null) {
+            if (content != null) {
                 composer.startReplaceGroup(-228873811);
                 SpacerKt.Spacer(ComposeKit.height(companion, padding), composer, 0);
-                icon.invoke(columnScope, composer, 6);
+                content.invoke(columnScope, composer, 6);
                 composer.endReplaceGroup();
             } else {
                 String body = this.body;
@@ -198,7 +197,7 @@ public final class ReleaseCard implements Function2 {
                 }
             }
             composer.startReplaceGroup(-838650553);
-            Alignment.Vertical centerVertically = Alignment.Companion.getTop();
+            Alignment.Vertical top = Alignment.Companion.getTop();
             Object empty = Composer.Companion.getEmpty();
             Integer rating = this.rating;
             if (rating != null) {
@@ -210,7 +209,7 @@ public final class ReleaseCard implements Function2 {
                 SpacerKt.Spacer(ComposeKit.height(companion, 16), composer, 0);
                 formatArgs[0] = filled;
                 formatArgs[1] = total;
-                String description = StringResources_androidKt.stringResource(2131492998, formatArgs, composer, 0);
+                String description = StringResources_androidKt.stringResource(R.string.release_rating, formatArgs, composer, 0);
                 Arrangement.HorizontalOrVertical spacing = ComposeKit.spacedBy(8);
                 Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                 composer.startReplaceGroup(-838636594);
@@ -227,7 +226,7 @@ public final class ReleaseCard implements Function2 {
                 // Clearing the children's semantics lets the whole segment row be read out as the
                 // single formatted description instead of one item per segment.
                 Modifier segmentsModifier = SemanticsModifierKt.clearAndSetSemantics(fillWidth, semantics);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, centerVertically, composer, 6);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, top, composer, 6);
                 int rowKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, segmentsModifier);
@@ -266,7 +265,7 @@ public final class ReleaseCard implements Function2 {
             // one is never shown.
             if (actionLabel != null) {
                 SpacerKt.Spacer(ComposeKit.height(companion, 28), composer, 0);
-                MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(ComposeKit.spacedBy(12), centerVertically, composer, 6);
+                MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(ComposeKit.spacedBy(12), top, composer, 6);
                 int buttonsKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier buttonsModifier = ComposedModifierKt.materializeModifier(composer, companion);

@@ -18,17 +18,17 @@ import kotlin.Unit;
  */
 public final class ReleaseItemLambda implements Function2 {
     public final int variant;
-    public final int $$changed;
-    public final AppRelease $release;
-    public final CardColors $theme;
-    public final Function0 $onClick;
+    public final int changed;
+    public final AppRelease release;
+    public final CardColors theme;
+    public final Function0 onClick;
 
-    public ReleaseItemLambda(AppRelease release, CardColors state, Function0 onClick, int changed, int variant) {
+    public ReleaseItemLambda(AppRelease release, CardColors theme, Function0 onClick, int changed, int variant) {
         this.variant = variant;
-        this.$release = release;
-        this.$theme = state;
-        this.$onClick = onClick;
-        this.$$changed = changed;
+        this.release = release;
+        this.theme = theme;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override
@@ -41,15 +41,15 @@ public final class ReleaseItemLambda implements Function2 {
                 {
                     // Setting bit 1 tells ReleaseItem that this call is a restart, so
                     // already-resolved defaults are kept.
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    ReleaseItems.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    ReleaseItems.ReleaseItem(this.release, this.theme, this.onClick, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             // All variants behave identically and each performs the same ReleaseItem call.
             default:
                 {
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    ReleaseItems.ReleaseItem(this.$release, this.$theme, this.$onClick, composer, updatedChanged);
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    ReleaseItems.ReleaseItem(this.release, this.theme, this.onClick, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
         }

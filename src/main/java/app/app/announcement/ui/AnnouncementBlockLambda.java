@@ -16,44 +16,44 @@ import app.theme.CardColors;
  * flag words.
  */
 public final class AnnouncementBlockLambda implements Function2 {
-    public final int changedFlags;
-    public final int changedFlags2;
-    public final int changedFlags3;
+    public final int changed;
+    public final int changed1;
+    public final int defaults;
     public final String imageUrl;
-    public final String label;
-    public final Function0 labelIcon;
-    public final String linkUrl;
-    public final Function0 onClick;
-    public final String subtitle;
+    public final String secondaryLabel;
+    public final Function0 onSecondaryAction;
+    public final String actionLabel;
+    public final Function0 onAction;
+    public final String body;
     public final String title;
-    public final CardColors titleStyle;
-    public final Function0 trailingIcon;
-    public final boolean enabled;
-    public final boolean selected;
-    public final Integer badgeCount;
-    public final int maxLines;
-    public final boolean visible;
-    public final Function3 modifier;
+    public final CardColors colors;
+    public final Function0 onDismiss;
+    public final boolean dismissible;
+    public final boolean dismissOnBackPress;
+    public final Integer rating;
+    public final int ratingMax;
+    public final boolean actionEnabled;
+    public final Function3 content;
 
-    public AnnouncementBlockLambda(final String title, final String subtitle, final String imageUrl, final CardColors titleStyle, final String linkUrl, final Function0 onClick, final String label, final Function0 labelIcon, final Function0 trailingIcon, final boolean enabled, final boolean selected, final Integer badgeCount, final int maxLines, final boolean visible, Function3 modifier, final int changedFlags, final int changedFlags2, final int changedFlags3) {
+    public AnnouncementBlockLambda(final String title, final String body, final String imageUrl, final CardColors colors, final String actionLabel, final Function0 onAction, final String secondaryLabel, final Function0 onSecondaryAction, final Function0 onDismiss, final boolean dismissible, final boolean dismissOnBackPress, final Integer rating, final int ratingMax, final boolean actionEnabled, Function3 content, final int changed, final int changed1, final int defaults) {
         this.title = title;
-        this.subtitle = subtitle;
+        this.body = body;
         this.imageUrl = imageUrl;
-        this.titleStyle = titleStyle;
-        this.linkUrl = linkUrl;
-        this.onClick = onClick;
-        this.label = label;
-        this.labelIcon = labelIcon;
-        this.trailingIcon = trailingIcon;
-        this.enabled = enabled;
-        this.selected = selected;
-        this.badgeCount = badgeCount;
-        this.maxLines = maxLines;
-        this.visible = visible;
-        this.modifier = modifier;
-        this.changedFlags = changedFlags;
-        this.changedFlags2 = changedFlags2;
-        this.changedFlags3 = changedFlags3;
+        this.colors = colors;
+        this.actionLabel = actionLabel;
+        this.onAction = onAction;
+        this.secondaryLabel = secondaryLabel;
+        this.onSecondaryAction = onSecondaryAction;
+        this.onDismiss = onDismiss;
+        this.dismissible = dismissible;
+        this.dismissOnBackPress = dismissOnBackPress;
+        this.rating = rating;
+        this.ratingMax = ratingMax;
+        this.actionEnabled = actionEnabled;
+        this.content = content;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.defaults = defaults;
     }
 
     @Override
@@ -62,12 +62,10 @@ public final class AnnouncementBlockLambda implements Function2 {
         ((Integer) obj2).getClass();
         // OR-ing in 1 forces the restarted call not to skip. Only the first flag word gets that
         // bit.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-        Function3 modifier = this.modifier;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // The third flag word holds the default mask and is passed through without change.
-        int defaults = this.changedFlags3;
-        CardComponents.AnnouncementDialog(this.title, this.subtitle, this.imageUrl, this.titleStyle, this.linkUrl, this.onClick, this.label, this.labelIcon, this.trailingIcon, this.enabled, this.selected, this.badgeCount, this.maxLines, this.visible, modifier, composer, updatedFlags, updatedFlags2, defaults);
+        CardComponents.AnnouncementDialog(this.title, this.body, this.imageUrl, this.colors, this.actionLabel, this.onAction, this.secondaryLabel, this.onSecondaryAction, this.onDismiss, this.dismissible, this.dismissOnBackPress, this.rating, this.ratingMax, this.actionEnabled, this.content, composer, updatedFlags, updatedFlags2, this.defaults);
         return Unit.INSTANCE;
     }
 }

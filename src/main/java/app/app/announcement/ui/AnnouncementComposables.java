@@ -71,7 +71,7 @@ import java.util.List;
 public abstract class AnnouncementComposables {
     /**
      * Renders each block in a column spaced 14 apart. Blocks other than Ad and Text cause an
-     * UnmatchedBranchException after their group is opened and closed, so the group structure
+     * NoWhenBranchMatchedException after their group is opened and closed, so the group structure
      * stays balanced.
      */
     public static final void announcementBlocks(final List<? extends AnnouncementBlock> blocks, final Function1 onOpenLink, final Modifier modifier, Composer composer, final int changed, final int defaults) {
@@ -140,7 +140,7 @@ public abstract class AnnouncementComposables {
                 if (block instanceof AnnouncementBlock.Ad) {
                     composer.startReplaceGroup(1984295701);
                     // Only the onOpenLink bits are forwarded. The Ad argument sits in the slot
-                    // adBlock checks itself, so its bits are left at zero.
+                    // renderAdBlock checks itself, so its bits are left at zero.
                     renderAdBlock((AnnouncementBlock.Ad) block, onOpenLink, composer, dirty & 0x70);
                     composer.endReplaceGroup();
                 } else {
@@ -251,10 +251,9 @@ public abstract class AnnouncementComposables {
                             String url = piece.url;
                             String pieceText = piece.text;
                             if (url != null) {
-                                HttpUrl parsed = null;
                                 // A URL that fails to parse is dropped, and its label is then
                                 // rendered as an unstyled span.
-                                parsed = HttpUrl.parse(url);
+                                HttpUrl parsed = HttpUrl.parse(url);
                                 if (parsed != null) {
                                     long linkColor = colors.accent;
                                     TextDecoration underline = TextDecoration.Companion.getUnderline();
@@ -341,11 +340,11 @@ public abstract class AnnouncementComposables {
             composer.skipToGroupEnd();
         } else {
             Modifier clickModifier = Modifier.Companion;
-            Modifier fillMaxSize = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier fullWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fullWidth);
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -366,7 +365,7 @@ public abstract class AnnouncementComposables {
             String image = ad.getImage();
             String description = !StringsKt.isBlank(ad.getLink()) ? "\u5e7f\u544a\uff1a\u6253\u5f00\u94fe\u63a5" : "\u5e7f\u544a";
             ContentScale imageScale = ContentScale.Companion.getCrop();
-            Modifier imageModifier = ClipKt.clip(ComposeKit.heightInMax(fillMaxSize, 220), ComposeKit.RoundedCornerShape(Dimens.cardCorner));
+            Modifier imageModifier = ClipKt.clip(ComposeKit.heightInMax(fullWidth, 220), ComposeKit.RoundedCornerShape(Dimens.cardCorner));
             // This group wraps the conditional click setup, so toggling the link between blank and
             // non-blank keeps the slot table consistent.
             composer.startReplaceGroup(1324415981);

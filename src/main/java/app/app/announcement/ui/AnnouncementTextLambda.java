@@ -18,17 +18,17 @@ import androidx.compose.ui.Modifier;
 public final class AnnouncementTextLambda implements Function2 {
     public final boolean enabled;
     public final int changedFlags;
-    public final Function0 onAction;
+    public final Function0 onClick;
     public final Modifier modifier;
-    public final String text;
-    public final CardColors textStyle;
+    public final String label;
+    public final CardColors colors;
 
-    public AnnouncementTextLambda(String text, CardColors textStyle, Modifier modifier, boolean enabled, Function0 onAction, int changedFlags) {
-        this.text = text;
-        this.textStyle = textStyle;
+    public AnnouncementTextLambda(String label, CardColors colors, Modifier modifier, boolean enabled, Function0 onClick, int changedFlags) {
+        this.label = label;
+        this.colors = colors;
         this.modifier = modifier;
         this.enabled = enabled;
-        this.onAction = onAction;
+        this.onClick = onClick;
         this.changedFlags = changedFlags;
     }
 
@@ -38,9 +38,7 @@ public final class AnnouncementTextLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Setting bit 1 forces the restarted PrimaryButton to execute rather than skip.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        boolean enabled = this.enabled;
-        Function0 onAction = this.onAction;
-        CardComponents.PrimaryButton(this.text, this.textStyle, this.modifier, enabled, onAction, composer, updatedFlags);
+        CardComponents.PrimaryButton(this.label, this.colors, this.modifier, this.enabled, this.onClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

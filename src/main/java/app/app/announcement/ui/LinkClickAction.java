@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Click on an ad block: opens the ad's link through onOpenLink. kind is the lambda's slot in the
- * merged class and does not change the behaviour.
+ * Click on an ad block: opens the ad's link through onOpenLink. kind does not change the
+ * behaviour.
  */
 public final class LinkClickAction implements Function0 {
     public final Function1 onOpenLink;

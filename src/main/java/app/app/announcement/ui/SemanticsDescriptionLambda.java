@@ -12,17 +12,17 @@ import kotlin.ranges.RangesKt;
 
 /**
  * A semantics block that replaces the node's semantics with a content description plus a progress
- * value on the range 0 to rangeSteps.
+ * value on the range 0 to total.
  */
 public final class SemanticsDescriptionLambda implements Function1 {
     public final String description;
-    public final int rangeStart;
-    public final int rangeSteps;
+    public final int filled;
+    public final int total;
 
-    public SemanticsDescriptionLambda(final String description, final int rangeStart, final int rangeSteps) {
+    public SemanticsDescriptionLambda(final String description, final int filled, final int total) {
         this.description = description;
-        this.rangeStart = rangeStart;
-        this.rangeSteps = rangeSteps;
+        this.filled = filled;
+        this.total = total;
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class SemanticsDescriptionLambda implements Function1 {
         Intrinsics.checkNotNullParameter(receiver, "$this$clearAndSetSemantics");
         SemanticsPropertiesKt.setContentDescription(receiver, this.description);
         Object indeterminate = ProgressBarRangeInfo.Companion.getIndeterminate();
-        float current = this.rangeStart;
-        int steps = this.rangeSteps;
+        float current = this.filled;
+        int steps = this.total;
         ClosedFloatingPointRange range = RangesKt.rangeTo(0.0f, (float) steps);
-        // The step count passed is rangeSteps - 1. For example, with rangeSteps 5 the range is 0
-        // to 5 with 4 steps, and current is rangeStart.
+        // The step count passed is total - 1. For example, with total 5 the range is 0
+        // to 5 with 4 steps, and current is filled.
         SemanticsPropertiesKt.setProgressBarRangeInfo(receiver, new ProgressBarRangeInfo(current, range, steps - 1));
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click listener of one link in announcement text: hands the link's URL to the current
  * onOpenLink callback, read through the state so a newer callback is used without rebuilding the
- * text. kind is the lambda's slot in the merged class and does not change the behaviour.
+ * text. kind does not change the behaviour.
  */
 public final class UrlClickListener implements LinkInteractionListener {
     public final String url;
