@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.update
 /**
  * Whatever storeUrlIfNew returns becomes the stored flag in UI state.
  */
-private suspend fun PlaybackViewModel.checkAccessCoroutine(): Unit =
-    graph.deviceRepository.storeUrlIfNew(video).let { allowed ->
-        mutableUiState.update { it.copy(favorite = allowed) }
+private suspend fun PlaybackViewModel.toggleFavoriteInStore(): Unit =
+    graph.deviceRepository.storeUrlIfNew(video).let { favorite ->
+        mutableUiState.update { it.copy(favorite = favorite) }
     }
 
 /** Started from Java as `new CheckAccessCoroutine(vm, null)`. */
 class CheckAccessCoroutine(private val vm: PlayerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.checkAccessCoroutine()
+        vm.toggleFavoriteInStore()
     }
 }

@@ -7,13 +7,13 @@ internal object ConditionalDelayTask {
     suspend fun hideChromeWhenIdle(
         state: UiState,
         actions: PlayerActions,
-        ignoreNextTap: MutableState<*>,
+        autoHide: MutableState<*>,
     ) {
         // Hides only while chrome shows, controls are unlocked and playback runs; otherwise
         // returns without waiting.
         if (state.chromeVisible && !state.locked && state.playing) {
-            if (ignoreNextTap.value as Boolean) {
-                // Waits 3000 ms before hiding, and only when the flag was set on entry.
+            if (autoHide.value as Boolean) {
+                // Waits 3000 ms before hiding, and only when autoHide was set on entry.
                 delay(3000L)
                 actions.onHideChrome()
             }

@@ -11,16 +11,16 @@ import androidx.compose.runtime.Composer;
  * the first call.
  */
 public final class ControlButtonContent implements Function2 {
-    public final Function0 action;
+    public final Function0 onClick;
     public final int changed;
     public final String contentDescription;
     public final int kind;
 
-    public ControlButtonContent(int i, String str, Function0 bodyFactory, int i2) {
-        this.kind = i;
-        this.contentDescription = str;
-        this.action = bodyFactory;
-        this.changed = i2;
+    public ControlButtonContent(int iconRes, String contentDescription, Function0 onClick, int changed) {
+        this.kind = iconRes;
+        this.contentDescription = contentDescription;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ControlButtonContent implements Function2 {
         ((Integer) obj2).intValue();
         // OR 1 marks the call as forced so it is not skipped on restart.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PlayerComposables.ControlButton(this.kind, this.contentDescription, this.action, composer, updateChangedFlags);
+        PlayerComposables.ControlButton(this.kind, this.contentDescription, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

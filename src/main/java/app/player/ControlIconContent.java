@@ -12,23 +12,23 @@ import app.screens.FeedScreens;
  * with the same arguments.
  */
 public final class ControlIconContent implements Function2 {
-    public final Function0 action;
+    public final Function0 onClick;
     public final int changed;
     public final String contentDescription;
-    public final long durationMs;
+    public final long tint;
     public final int kind;
     public final int resId;
 
     /**
      * The last argument picks the branch and the one before it carries the original change flags.
      */
-    public ControlIconContent(int i, String str, long j, Function0 bodyFactory, int i2, int i3) {
-        this.kind = i3;
-        this.resId = i;
-        this.contentDescription = str;
-        this.durationMs = j;
-        this.action = bodyFactory;
-        this.changed = i2;
+    public ControlIconContent(int resId, String contentDescription, long tint, Function0 onClick, int changed, int kind) {
+        this.kind = kind;
+        this.resId = resId;
+        this.contentDescription = contentDescription;
+        this.tint = tint;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class ControlIconContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                PlayerComposables.ControlIcon(this.resId, this.contentDescription, this.durationMs, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PlayerComposables.ControlIcon(this.resId, this.contentDescription, this.tint, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FeedScreens.ControlRow(this.resId, this.contentDescription, this.durationMs, this.action, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                FeedScreens.ControlRow(this.resId, this.contentDescription, this.tint, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -12,9 +12,9 @@ public final class FloatSetAction implements Function0 {
     public final Function1 action;
     public final float value;
 
-    public FloatSetAction(Function1 function1, float f) {
-        this.action = function1;
-        this.value = f;
+    public FloatSetAction(Function1 action, float value) {
+        this.action = action;
+        this.value = value;
     }
 
     @Override

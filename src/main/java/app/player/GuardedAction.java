@@ -12,10 +12,10 @@ public final class GuardedAction implements Function0 {
     public final Object target;
     public final int index;
 
-    public GuardedAction(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.index = i;
+    public GuardedAction(Object target, int index, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.index = index;
     }
 
     @Override

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Stores a sample of the play URL with its start position and duration.
  */
-private suspend fun PlaybackViewModel.loadPlayUrlCoroutine(
-    initialPosition: Long,
-    duration: Long
-): Unit = graph.deviceRepository.insertSample(video.playurl, initialPosition, duration)
+private suspend fun PlaybackViewModel.saveProgress(
+    positionMs: Long,
+    durationMs: Long
+): Unit = graph.deviceRepository.insertSample(video.playurl, positionMs, durationMs)
 
 /** Started from Java as `new LoadPlayUrlCoroutine(vm, position, duration, null)`. */
 class LoadPlayUrlCoroutine(private val vm: PlayerViewModel, private val position: Long, private val duration: Long, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.loadPlayUrlCoroutine(position, duration)
+        vm.saveProgress(position, duration)
     }
 }

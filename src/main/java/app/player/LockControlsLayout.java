@@ -2,17 +2,19 @@ package app.player;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import com.dramaswipe.app.R;
+
 import controls.ExoPlayerAction;
 
 public final class LockControlsLayout implements kotlin.jvm.functions.Function2 {
    public final UiState $state;
-   public final PlayerActions $strings;
+   public final PlayerActions $actions;
    public final boolean $hadFocus;
    public final ExoPlayer $exoPlayer;
 
-   public LockControlsLayout(UiState $state, PlayerActions $strings, boolean $hadFocus, ExoPlayer $exoPlayer) {
+   public LockControlsLayout(UiState $state, PlayerActions $actions, boolean $hadFocus, ExoPlayer $exoPlayer) {
       this.$state = $state;
-      this.$strings = $strings;
+      this.$actions = $actions;
       this.$hadFocus = $hadFocus;
       this.$exoPlayer = $exoPlayer;
    }
@@ -26,12 +28,12 @@ public final class LockControlsLayout implements kotlin.jvm.functions.Function2 
       } else {
          UiState state = this.$state;
          boolean locked = state.locked;
-         PlayerActions strings = this.$strings;
+         PlayerActions actions = this.$actions;
          if (locked) {
             // Each composer.startReplaceGroup call here is paired with a later composer.endReplaceGroup() on the same path;
             // keep them balanced when editing a branch.
             composer.startReplaceGroup(1311478658);
-            PlayerComposables.ControlButton(2131034233, "解锁播放控件", strings.onToggleLock, composer, 54);
+            PlayerComposables.ControlButton(R.drawable.ic_unlock, "解锁播放控件", actions.onToggleLock, composer, 54);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(1311606409);
@@ -62,11 +64,9 @@ public final class LockControlsLayout implements kotlin.jvm.functions.Function2 
                composer.updateRememberedValue(rememberedAction);
             }
 
-            kotlin.jvm.functions.Function1 onPrev = (kotlin.jvm.functions.Function1) rememberedAction;
+            kotlin.jvm.functions.Function1 onSeekTo = (kotlin.jvm.functions.Function1) rememberedAction;
             composer.endReplaceGroup();
-            AspectRatio ratio = state.ratio;
-            boolean stateLocked = state.locked;
-            PlayerComposables.PlayerControls(state.title, state.playing, state.positionMs, state.durationMs, state.speed, ratio, stateLocked, strings, onPlayPause, onPrev, composer, 0);
+            PlayerComposables.PlayerControls(state.title, state.playing, state.positionMs, state.durationMs, state.speed, state.ratio, state.locked, actions, onPlayPause, onSeekTo, composer, 0);
             composer.endReplaceGroup();
          }
       }

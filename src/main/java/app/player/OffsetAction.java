@@ -15,9 +15,9 @@ public final class OffsetAction implements Function1 {
     public final int kind;
     public final ScrollState state;
 
-    public OffsetAction(ScrollState trackState, int i) {
-        this.kind = i;
-        this.state = trackState;
+    public OffsetAction(ScrollState scrollState, int kind) {
+        this.kind = kind;
+        this.state = scrollState;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.player;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 public final class PlayPauseToggle implements kotlin.jvm.functions.Function0 {
@@ -14,16 +15,16 @@ public final class PlayPauseToggle implements kotlin.jvm.functions.Function0 {
    @Override
    public final Object invoke() {
       // Does nothing unless focus was held and a player exists. Unlike the focus handler, the lock
-      // state and held TV focus are not checked.
+      // state and the collapsed flag are not checked.
       if (this.$hadFocus) {
          ExoPlayer exoPlayer = this.$exoPlayer;
          if (exoPlayer != null) {
-            ExoPlayer player = (ExoPlayer) exoPlayer;
+            ExoPlayer player = exoPlayer;
             if (player.getPlayWhenReady()) {
                player.pause();
             } else {
                // Restart from the beginning once playback has ended.
-               if (player.getPlaybackState() == 4) {
+               if (player.getPlaybackState() == Player.STATE_ENDED) {
                   player.seekTo(0L);
                }
 

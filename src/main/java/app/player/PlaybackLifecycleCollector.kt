@@ -8,15 +8,15 @@ import androidx.lifecycle.LifecycleOwner
 import app.diagnostics.AppGraph
 
 internal suspend fun collectPlaybackLifecycle(
-    isPremium: Boolean,
+    splashShowing: Boolean,
     lifecycleOwner: LifecycleOwner,
     graph: AppGraph,
-    remainingSlots: MutableIntState,
-    playbackRecorded: MutableState<*>,
+    countdown: MutableIntState,
+    splashDone: MutableState<*>,
 ) {
-    // Non-premium callers return at once, so nothing is collected for them.
-    if (!isPremium) return
+    // Without a splash ad callers return at once, so nothing is collected for them.
+    if (!splashShowing) return
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        graph.countdownCoroutine(remainingSlots, playbackRecorded as MutableState<Boolean>)
+        graph.countdownCoroutine(countdown, splashDone as MutableState<Boolean>)
     }
 }

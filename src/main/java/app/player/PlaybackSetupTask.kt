@@ -15,32 +15,32 @@ internal object PlaybackSetupTask {
         uiState: UiState,
         isPremium: Boolean,
         player: ExoPlayer,
-        showSpeedDialog: State<*>,
-        actions: CoroutineScope,
-        actions2: PlayerActions,
-        controller: ScrollState,
+        collapsed: State<*>,
+        coroutineScope: CoroutineScope,
+        actions: PlayerActions,
+        scrollState: ScrollState,
     ) {
-        // The null leaves that handler slot unset; both handlers share showSpeedDialog.
+        // The null leaves that handler slot unset; both handlers share collapsed.
         scope.detectTapGestures(
-            onDoubleTap = ResumeOnFocusAction(uiState, isPremium, player, showSpeedDialog)::invoke,
+            onDoubleTap = ResumeOnFocusAction(uiState, isPremium, player, collapsed)::invoke,
             onLongPress = null,
-            onTap = RowContentLambda(actions, actions2, showSpeedDialog, controller)::invoke,
+            onTap = RowContentLambda(coroutineScope, actions, collapsed, scrollState)::invoke,
         )
     }
 }
 
-/** Started from Java as `new PlayerTapHandler(state, isPlaying, player, isLoading, scope, actions, scrollState, null)`: the player's tap gestures. */
+/** Started from Java as `new PlayerTapHandler(state, isPlaying, player, collapsed, coroutineScope, actions, scrollState, null)`: the player's tap gestures. */
 class PlayerTapHandler(
     private val uiState: UiState,
     private val isPremium: Boolean,
     private val player: ExoPlayer,
-    private val showSpeedDialog: State<*>,
-    private val actions: CoroutineScope,
-    private val actions2: PlayerActions,
-    private val controller: ScrollState,
+    private val collapsed: State<*>,
+    private val coroutineScope: CoroutineScope,
+    private val actions: PlayerActions,
+    private val scrollState: ScrollState,
     completion: Continuation<*>?,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
-        PlaybackSetupTask.setupPlayback(scope, uiState, isPremium, player, showSpeedDialog, actions, actions2, controller)
+        PlaybackSetupTask.setupPlayback(scope, uiState, isPremium, player, collapsed, coroutineScope, actions, scrollState)
     }
 }

@@ -1,6 +1,9 @@
 package app.player;
 
 import android.app.PictureInPictureParams;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.util.Rational;
 
 import com.dramaswipe.app.R;
@@ -33,16 +36,14 @@ public final class PlayerActivityAction implements Function0 {
                 activity.finish();
                 return unit;
             case 1: {
-                int i = PlayerActivity.$stable;
                 // Landscape switches to portrait, anything else to sensor landscape.
-                activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == 2 ? 1 : 6);
+                activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 return unit;
             }
             default: {
-                int i2 = PlayerActivity.$stable;
                 // The same toast is shown whether the device lacks the picture-in-picture feature
                 // or the system refuses entry.
-                if (activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
+                if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                     PictureInPictureParams params = new PictureInPictureParams.Builder()
                             .setAspectRatio(new Rational(16, 9))
                             .build();

@@ -8,8 +8,8 @@ internal object PlayerCommandRunner {
     /**
      * Offset is the negated current value, so the target lands at zero.
      */
-    suspend fun runPlayerCommand(controller: ScrollState) {
+    suspend fun runPlayerCommand(scrollState: ScrollState) {
         // Animates back to the start position.
-        controller.animateScrollBy(0f - controller.value, spring())
+        scrollState.animateScrollBy(0f - scrollState.value, spring())
     }
 }

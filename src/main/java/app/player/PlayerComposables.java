@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The player screen's composables (com.dramaswipe.app.ui.player.PlayerScreenKt): the control
+ * The player screen's composables: the control
  * buttons and icons drawn over the video and the seek bar's track.
  */
 public final class PlayerComposables {
@@ -178,7 +178,7 @@ public final class PlayerComposables {
     /**
      * The speed or ratio menu (kind) over the player (body: PlayerOverlayKt.playerMenuBody).
      */
-    public static final void PlayerOverlay(ControlKind kind, UiState state, Function1 onPickSpeed, Function1 onPickRatio, Function0 onClose, Composer composer, int changed) {
+    public static final void PlayerMenu(ControlKind kind, UiState state, Function1 onPickSpeed, Function1 onPickRatio, Function0 onClose, Composer composer, int changed) {
         Composer restart = composer.startRestartGroup(1380931529);
         ((Function2) PlayerOverlayKt.playerMenuBody(kind, state, onPickSpeed, onPickRatio, onClose)).invoke(restart, 0);
         ScopeUpdateScope scope = restart.endRestartGroup();

@@ -17,10 +17,9 @@ public final class PlayerContentSlot implements Function3 {
      */
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        Object inner = p0;
         Composer composer = (Composer) p1;
         int flags = ((Number) p2).intValue();
-        Intrinsics.checkNotNullParameter(inner, "it");
+        Intrinsics.checkNotNullParameter(p0, "it");
         // When the flags equal 16 under mask 0x11 and the composer check passes, skipToGroupEnd is called
         // instead of emitting the pager content again.
         if ((flags & 0x11) == 16 && composer.getSkipping()) {

@@ -12,30 +12,30 @@ import androidx.compose.runtime.Composer;
  * with.
  */
 public final class PlayerControlsContent implements Function2 {
-    public final PlayerActions action;
-    public final float aspectRatioValue;
+    public final PlayerActions actions;
+    public final float speed;
     public final int changed;
     public final long durationMs;
     public final boolean isLocked;
     public final boolean isPlaying;
-    public final Function0 onChromeInteraction;
+    public final Function0 onPlayPause;
     public final Function1 onSeekTo;
     public final long positionMs;
-    public final AspectRatio ratioMode;
+    public final AspectRatio ratio;
     public final String title;
 
-    public PlayerControlsContent(String str, boolean z, long j, long j2, float f, AspectRatio aspectRatio, boolean z2, PlayerActions playerActions, Function0 bodyFactory, Function1 function1, int i) {
-        this.title = str;
-        this.isPlaying = z;
-        this.positionMs = j;
-        this.durationMs = j2;
-        this.aspectRatioValue = f;
-        this.ratioMode = aspectRatio;
-        this.isLocked = z2;
-        this.action = playerActions;
-        this.onChromeInteraction = bodyFactory;
-        this.onSeekTo = function1;
-        this.changed = i;
+    public PlayerControlsContent(String title, boolean playing, long positionMs, long durationMs, float speed, AspectRatio ratio, boolean locked, PlayerActions actions, Function0 onPlayPause, Function1 onSeekTo, int changed) {
+        this.title = title;
+        this.isPlaying = playing;
+        this.positionMs = positionMs;
+        this.durationMs = durationMs;
+        this.speed = speed;
+        this.ratio = ratio;
+        this.isLocked = locked;
+        this.actions = actions;
+        this.onPlayPause = onPlayPause;
+        this.onSeekTo = onSeekTo;
+        this.changed = changed;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class PlayerControlsContent implements Function2 {
         // Bit 1 forces the restarted call to run; the remaining flags are carried over by
         // updateChangedFlags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PlayerComposables.PlayerControls(this.title, this.isPlaying, this.positionMs, this.durationMs, this.aspectRatioValue, this.ratioMode, this.isLocked, this.action, this.onChromeInteraction, this.onSeekTo, composer, updateChangedFlags);
+        PlayerComposables.PlayerControls(this.title, this.isPlaying, this.positionMs, this.durationMs, this.speed, this.ratio, this.isLocked, this.actions, this.onPlayPause, this.onSeekTo, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -9,24 +9,24 @@ import androidx.media3.common.VideoSize;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerErrorListener implements Player.Listener {
-    public final MutableFloatState progressState;
-    public final MutableState recoveredFlag;
+    public final MutableFloatState aspectRatio;
+    public final MutableState ready;
     public final MutableState errorMessage;
 
-    public PlayerErrorListener(MutableFloatState floatState, MutableState mutableState, MutableState mutableState2) {
-        this.progressState = floatState;
-        this.recoveredFlag = mutableState;
-        this.errorMessage = mutableState2;
+    public PlayerErrorListener(MutableFloatState aspectRatio, MutableState ready, MutableState errorMessage) {
+        this.aspectRatio = aspectRatio;
+        this.ready = ready;
+        this.errorMessage = errorMessage;
     }
 
     @Override
     public final void onVideoSizeChanged(VideoSize size) {
         Intrinsics.checkNotNullParameter(size, "size");
-        int i = size.width;
-        if (i > 0 && size.height > 0) {
+        int width = size.width;
+        if (width > 0 && size.height > 0) {
             // Width scaled by the size's ratio, divided by the height.
-            float value = (((float) i) * size.pixelWidthHeightRatio) / ((float) size.height);
-            this.progressState.setFloatValue(value);
+            float value = (((float) width) * size.pixelWidthHeightRatio) / ((float) size.height);
+            this.aspectRatio.setFloatValue(value);
         }
     }
 
@@ -39,10 +39,10 @@ public final class PlayerErrorListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        // Only state 3 clears the error and sets the recovered flag; other states leave both
+        // Only STATE_READY clears the error and sets the ready flag; other states leave both
         // unchanged.
-        if (state == 3) {
-            this.recoveredFlag.setValue(Boolean.TRUE);
+        if (state == Player.STATE_READY) {
+            this.ready.setValue(Boolean.TRUE);
             this.errorMessage.setValue(null);
         }
     }

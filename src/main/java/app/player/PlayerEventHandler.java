@@ -18,9 +18,9 @@ import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 public final class PlayerEventHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
     public final int kind;
 
-    public PlayerEventHandler(int kind, Object receiver, Class owner, String name, String sig, int flags, int handlerKind) {
-        super(kind, receiver, owner, name, sig, flags);
-        this.kind = handlerKind;
+    public PlayerEventHandler(int arity, Object receiver, Class owner, String name, String sig, int flags, int kind) {
+        super(arity, receiver, owner, name, sig, flags);
+        this.kind = kind;
     }
 
     @Override
@@ -57,20 +57,17 @@ public final class PlayerEventHandler extends kotlin.jvm.internal.FunctionRefere
             }
             case 1: {
                 Throwable e = (Throwable) p0;
-                Object value = p1;
-                kotlin.coroutines.CoroutineContext c = (kotlin.coroutines.CoroutineContext) p2;
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) p2;
 
                 Function1 handler = ((kotlinx.coroutines.channels.BufferedChannel) this.receiver).onUndeliveredElement;
                 Intrinsics.checkNotNull(handler);
-                OnUndeliveredElementKt.callUndeliveredElement(handler, value, c);
-                return unit;
+                OnUndeliveredElementKt.callUndeliveredElement(handler, p1, context);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Throwable e = (Throwable) p0;
                 Object failure = ComposeKit.channelResultGetOrNull(p1);
-                kotlin.coroutines.CoroutineContext c = (kotlin.coroutines.CoroutineContext) p2;
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) p2;
 
                 Function1 handler = ((kotlinx.coroutines.channels.BufferedChannel) this.receiver).onUndeliveredElement;
                 Intrinsics.checkNotNull(handler);
@@ -78,8 +75,8 @@ public final class PlayerEventHandler extends kotlin.jvm.internal.FunctionRefere
                 // A ChannelResult.Failed value is mapped to null before it is forwarded.
                 Object exception = failure instanceof kotlinx.coroutines.channels.ChannelResult.Failed ? null : failure;
                 Intrinsics.checkNotNull(exception);
-                OnUndeliveredElementKt.callUndeliveredElement(handler, exception, c);
-                return unit;
+                OnUndeliveredElementKt.callUndeliveredElement(handler, exception, context);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -37,7 +37,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
+import com.dramaswipe.app.R;
 import com.dramaswipe.app.data.model.Announcement;
 import com.dramaswipe.app.data.model.AnnouncementBlock;
 import com.dramaswipe.app.data.model.PlayerAd;
@@ -55,12 +57,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
     public final boolean isFullscreen;
-    public final float widthFraction;
-    public final float heightFraction;
-    public final ScrollState onRetry;
-    public final PlayerActions playbackCallbacks;
-    public final UiState viewModel;
-    public final State isLoading;
+    public final float miniScale;
+    public final float playerHeight;
+    public final ScrollState scrollState;
+    public final PlayerActions actions;
+    public final UiState state;
+    public final State collapsed;
     public final PlayerAd pendingAd;
     public final VideoItem video;
     public final Context context;
@@ -68,22 +70,22 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
     public final ExoPlayer player;
     public final ScrollableState dragState;
     public final boolean isPlaying;
-    public final CoroutineScope analytics;
-    public final boolean isInteractive;
+    public final CoroutineScope coroutineScope;
+    public final boolean splashShowing;
     public final boolean hasFirstFrame;
-    public final PlayerAd endCardAd;
-    public final MutableState hasError;
+    public final PlayerAd splashAd;
+    public final MutableState ready;
     public final MutableState errorText;
-    public final MutableIntState userState;
+    public final MutableIntState countdown;
 
-    public PlayerOverlay(boolean isFullscreen, float widthFraction, float heightFraction, ScrollState onRetry, PlayerActions playbackCallbacks, UiState value, State isLoading, PlayerAd pendingAd, VideoItem video, Context context, app.theme.CardColors theme, ExoPlayer player, ScrollableState dragState, boolean isPlaying, CoroutineScope analytics, boolean isInteractive, boolean hasFirstFrame, PlayerAd endCardAd, MutableState hasError, MutableState errorText, MutableIntState userState) {
+    public PlayerOverlay(boolean isFullscreen, float miniScale, float playerHeight, ScrollState scrollState, PlayerActions actions, UiState state, State collapsed, PlayerAd pendingAd, VideoItem video, Context context, app.theme.CardColors theme, ExoPlayer player, ScrollableState dragState, boolean isPlaying, CoroutineScope coroutineScope, boolean splashShowing, boolean hasFirstFrame, PlayerAd splashAd, MutableState ready, MutableState errorText, MutableIntState countdown) {
         this.isFullscreen = isFullscreen;
-        this.widthFraction = widthFraction;
-        this.heightFraction = heightFraction;
-        this.onRetry = onRetry;
-        this.playbackCallbacks = playbackCallbacks;
-        this.viewModel = value;
-        this.isLoading = isLoading;
+        this.miniScale = miniScale;
+        this.playerHeight = playerHeight;
+        this.scrollState = scrollState;
+        this.actions = actions;
+        this.state = state;
+        this.collapsed = collapsed;
         this.pendingAd = pendingAd;
         this.video = video;
         this.context = context;
@@ -91,13 +93,13 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
         this.player = player;
         this.dragState = dragState;
         this.isPlaying = isPlaying;
-        this.analytics = analytics;
-        this.isInteractive = isInteractive;
+        this.coroutineScope = coroutineScope;
+        this.splashShowing = splashShowing;
         this.hasFirstFrame = hasFirstFrame;
-        this.endCardAd = endCardAd;
-        this.hasError = hasError;
+        this.splashAd = splashAd;
+        this.ready = ready;
         this.errorText = errorText;
-        this.userState = userState;
+        this.countdown = countdown;
     }
 
     @Override
@@ -111,41 +113,41 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
         if ((((changed & 6) == 0 ? changed | (composer.changed(scope) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // With an unbounded max height, the available width becomes infinity and the drawer
-            // offset derived from it is infinite too.
-            float availableWidth = ComposeKit.maxHeight(scope);
+            // With an unbounded max height, maxHeight becomes infinity and the drawer's minimum
+            // height derived from it is infinite too.
+            float maxHeight = ComposeKit.maxHeight(scope);
             composer.startReplaceGroup(-1000498541);
             Object empty = Composer.Companion.getEmpty();
-            ScrollState onRetry = this.onRetry;
-            State isLoading = this.isLoading;
+            ScrollState scrollState = this.scrollState;
+            State collapsed = this.collapsed;
             boolean isFullscreen = this.isFullscreen;
-            float heightFraction = this.heightFraction;
+            float playerHeight = this.playerHeight;
             Modifier playerModifier;
-            // Layout choice, in order: fullscreen fills the box, a loading state floats a scaled
-            // player in the bottom end corner, otherwise the player is offset by the retry
-            // provider and takes heightFraction of the height.
+            // Layout choice, in order: fullscreen fills the box, a collapsed state floats a scaled
+            // player in the bottom end corner, otherwise the player is offset by the scroll
+            // state and is playerHeight tall.
             if (isFullscreen) {
                 playerModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            } else if (((Boolean) isLoading.getValue())) {
+            } else if (((Boolean) collapsed.getValue())) {
                 Modifier aligned = scope.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
                 float edgePadding = PlayerLayoutDimens.BarPadding;
                 // The bottom padding clears the bottom bar, so the floating player never overlaps
                 // it.
                 Modifier padded = ComposeKit.padding(aligned, 0.0F, 0.0F, edgePadding, edgePadding + app.theme.Dimens.bottomBarHeight);
-                float availableHeight = ComposeKit.maxWidth(scope);
-                float widthFraction = this.widthFraction;
-                // The width is the available height times widthFraction and the height is
-                // widthFraction times heightFraction; for a height of 800, widthFraction 0.3 and
-                // heightFraction 0.5, that gives 240 by 0.15.
-                playerModifier = ComposeKit.size(padded, availableHeight * widthFraction, widthFraction * heightFraction);
+                float maxWidth = ComposeKit.maxWidth(scope);
+                float miniScale = this.miniScale;
+                // The width is maxWidth times miniScale and the height is miniScale times
+                // playerHeight; for a width of 400, miniScale 0.4 and playerHeight 225, that
+                // gives 160 by 90.
+                playerModifier = ComposeKit.size(padded, maxWidth * miniScale, miniScale * playerHeight);
             } else {
                 composer.startReplaceGroup(-1000486338);
-                boolean offsetChanged = composer.changed(onRetry);
+                boolean offsetChanged = composer.changed(scrollState);
                 Object offsetLambda = composer.rememberedValue();
-                // The offset lambda is rebuilt only when onRetry changes or no cached value
+                // The offset lambda is rebuilt only when scrollState changes or no cached value
                 // exists, so recompositions keep the same instance.
                 if (offsetChanged || offsetLambda == empty) {
-                    offsetLambda = new OffsetAction(onRetry, 1);
+                    offsetLambda = new OffsetAction(scrollState, 1);
                     composer.updateRememberedValue(offsetLambda);
                 }
                 Function1 offsetProvider = (Function1) offsetLambda;
@@ -153,23 +155,23 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 // unbalanced groups corrupt the slot table.
                 composer.endReplaceGroup();
                 playerModifier = ComposeKit.height(OffsetKt.offset(Modifier.Companion, offsetProvider)
-                        .then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), heightFraction);
+                        .then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), playerHeight);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1000479558);
             app.theme.CardColors theme = this.theme;
             Shape shape = RectangleShapeKt.getRectangleShape();
             Modifier.Companion emptyModifier = Modifier.Companion;
-            PlayerActions actions = playbackCallbacks;
+            PlayerActions actions = this.actions;
             Context context = this.context;
-            UiState state = viewModel;
+            UiState state = this.state;
             if (!isFullscreen) {
                 // The drawer sits beside the player, shifted together with it.
-                float drawerWidth = availableWidth + heightFraction + PlayerLayoutDimens.BarPadding;
+                float drawerMinHeight = maxHeight + playerHeight + PlayerLayoutDimens.BarPadding;
                 // The drawer column is offset by the same provider as the player, so the two move
                 // together; its bottom padding is the bar height plus one.
                 Modifier drawerModifier = ComposeKit.padding(ComposeKit.heightInMin(androidx.compose.foundation.ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
-                        onRetry, true, null, false), drawerWidth), 0.0F, 0.0F, 0.0F, app.theme.Dimens.bottomBarHeight + 1);
+                        scrollState, true, null, false), drawerMinHeight), 0.0F, 0.0F, 0.0F, app.theme.Dimens.bottomBarHeight + 1);
                 Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
                 Alignment.Horizontal start = Alignment.Companion.getStart();
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -198,9 +200,9 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                 Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 ComposeKit.set(composer, setModifier, materialized);
                 Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-                // The spacer reserves the player's heightFraction at the top, so drawer content
+                // The spacer reserves the player's height at the top, so drawer content
                 // starts below the player.
-                androidx.compose.foundation.layout.SpacerKt.Spacer(ComposeKit.height(fillWidth, heightFraction), composer, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(ComposeKit.height(fillWidth, playerHeight), composer, 0);
                 composer.startReplaceGroup(-1070498437);
                 PlayerAd pendingAd = this.pendingAd;
                 // The ad row renders only when a pending ad exists; its click action is cached per
@@ -349,44 +351,43 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             int ordinal = state.ratio.ordinal();
             // Ordinal 1 maps to resize mode 4 and ordinal 2 to mode 3; any other scale mode uses
             // 0.
-            int resizeMode = ordinal != 1 ? ordinal != 2 ? 0 : 3 : 4;
+            int resizeMode = ordinal != 1 ? ordinal != 2 ? AspectRatioFrameLayout.RESIZE_MODE_FIT : AspectRatioFrameLayout.RESIZE_MODE_FILL : AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
             ExoPlayer player = this.player;
-            boolean showControls = state.playing;
-            PlayerOverlayKt.VideoSurface(player, fillMax, resizeMode, showControls, composer, 48);
-            // Drag gestures are disabled while loading, so the floating player cannot be dragged.
-            Modifier gestureModifier = fillMax.then(((Boolean) isLoading.getValue()) ? emptyModifier : ScrollableKt.scrollable(emptyModifier, this.dragState, Orientation.Vertical, true, false, null, null));
-            // The pointer-input keys restart the gesture coroutine whenever paused, playing or
-            // loading flips, so handlers never act on stale values.
+            PlayerOverlayKt.VideoSurface(player, fillMax, resizeMode, state.playing, composer, 48);
+            // Drag gestures are disabled while collapsed, so the floating player cannot be dragged.
+            Modifier gestureModifier = fillMax.then(((Boolean) collapsed.getValue()) ? emptyModifier : ScrollableKt.scrollable(emptyModifier, this.dragState, Orientation.Vertical, true, false, null, null));
+            // The pointer-input keys restart the gesture coroutine whenever locked, playing or
+            // collapsed flips, so handlers never act on stale values.
             Object[] tapKeys = new Object[3];
-            boolean paused = state.locked;
-            tapKeys[0] = paused;
+            boolean locked = state.locked;
+            tapKeys[0] = locked;
             boolean isPlaying = this.isPlaying;
             tapKeys[1] = isPlaying;
-            tapKeys[2] = (Boolean) isLoading.getValue();
+            tapKeys[2] = (Boolean) collapsed.getValue();
             composer.startReplaceGroup(-1070395136);
-            // The tap handler is rebuilt when any captured value changes, including analytics,
-            // onRetry and the actions.
-            boolean keysChanged = composer.changed(isLoading) | composer.changedInstance(state) | composer.changed(isPlaying) | composer.changedInstance(player);
-            CoroutineScope analytics = this.analytics;
-            boolean scopeChanged = keysChanged | composer.changedInstance(analytics);
-            boolean tapChanged = scopeChanged | composer.changed(onRetry) | composer.changed(actions);
+            // The tap handler is rebuilt when any captured value changes, including coroutineScope,
+            // scrollState and the actions.
+            boolean keysChanged = composer.changed(collapsed) | composer.changedInstance(state) | composer.changed(isPlaying) | composer.changedInstance(player);
+            CoroutineScope coroutineScope = this.coroutineScope;
+            boolean scopeChanged = keysChanged | composer.changedInstance(coroutineScope);
+            boolean tapChanged = scopeChanged | composer.changed(scrollState) | composer.changed(actions);
             Object tapHandler = composer.rememberedValue();
             if (tapChanged || tapHandler == empty) {
-                tapHandler = new PlayerTapHandler(state, isPlaying, player, isLoading, analytics, actions, onRetry, null);
+                tapHandler = new PlayerTapHandler(state, isPlaying, player, collapsed, coroutineScope, actions, scrollState, null);
                 composer.updateRememberedValue(tapHandler);
             }
             Function2 onTap = (Function2) tapHandler;
             composer.endReplaceGroup();
             Modifier tapModifier = SuspendingPointerInputFilterKt.pointerInput(gestureModifier, tapKeys, onTap);
             Object[] pressKeys = new Object[3];
-            pressKeys[0] = paused;
+            pressKeys[0] = locked;
             pressKeys[1] = isPlaying;
-            pressKeys[2] = (Boolean) isLoading.getValue();
+            pressKeys[2] = (Boolean) collapsed.getValue();
             composer.startReplaceGroup(-1070377671);
-            boolean pressChanged = composer.changedInstance(state) | composer.changed(isPlaying) | composer.changedInstance(player) | composer.changed(isLoading);
+            boolean pressChanged = composer.changedInstance(state) | composer.changed(isPlaying) | composer.changedInstance(player) | composer.changed(collapsed);
             Object pressHandler = composer.rememberedValue();
             if (pressChanged || pressHandler == empty) {
-                pressHandler = new PlayerPressHandler(state, isPlaying, player, isLoading, null);
+                pressHandler = new PlayerPressHandler(state, isPlaying, player, collapsed, null);
                 composer.updateRememberedValue(pressHandler);
             }
             Function2 onPress = (Function2) pressHandler;
@@ -395,34 +396,34 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             BoxKt.Box(SuspendingPointerInputFilterKt.pointerInput(tapModifier, pressKeys, onPress), composer, 0);
             composer.startReplaceGroup(-1070343911);
             Alignment bottomCenter = Alignment.Companion.getBottomCenter();
-            State hasError = this.hasError;
-            boolean isInteractive = this.isInteractive;
+            State ready = this.ready;
+            boolean splashShowing = this.splashShowing;
             MutableState errorText = this.errorText;
-            // The loading indicator shows only when the player is not interactive and there is no
-            // error flag or error text.
-            if (!isInteractive && !(Boolean) hasError.getValue() && (String) errorText.getValue() == null) {
+            // The loading indicator shows only when no splash ad shows, the player is not ready
+            // and there is no error text.
+            if (!splashShowing && !(Boolean) ready.getValue() && (String) errorText.getValue() == null) {
                 PlayerOverlayKt.renderLoading(box.align(Modifier.Companion, bottomCenter), composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1070337412);
             boolean showHint = state.chromeVisible;
             boolean hasFirstFrame = this.hasFirstFrame;
-            // The hint needs every condition: not interactive, no error, no first frame yet, not
-            // loading, and hints enabled.
-            if (!isInteractive && !(Boolean) hasError.getValue() && !hasFirstFrame && !(Boolean) isLoading.getValue() && showHint) {
+            // The hint needs every condition: no splash ad, not ready, no first frame yet, not
+            // collapsed, and hints enabled.
+            if (!splashShowing && !(Boolean) ready.getValue() && !hasFirstFrame && !(Boolean) collapsed.getValue() && showHint) {
                 PlayerOverlayKt.renderHint(actions.onToggleChrome, composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1070326799);
-            if (!isInteractive) {
-                // The visibility flag passed here requires hasError to be true, unlike the hint
+            if (!splashShowing) {
+                // The visibility flag passed here requires ready to be true, unlike the hint
                 // check above.
-                PlayerComposables.PlayerBottomBar(showHint && !hasFirstFrame && (Boolean) hasError.getValue() && !(Boolean) isLoading.getValue(),
+                PlayerComposables.PlayerBottomBar(showHint && !hasFirstFrame && (Boolean) ready.getValue() && !(Boolean) collapsed.getValue(),
                         ComposableLambdaKt.rememberComposableLambda(341286493, true, new LockControlsLayout(state, actions, isPlaying, player), composer, 54), composer, 48);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1070296345);
-            if (!isInteractive) {
+            if (!splashShowing) {
                 String error = (String) errorText.getValue();
                 if (error != null) {
                     // The error panel sits at the bottom centre on 85% opaque black with 20
@@ -466,17 +467,17 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1070275716);
-            // The end-card ad covers the whole box only in interactive mode and only when an ad
+            // The splash ad covers the whole box only while the splash shows and only when an ad
             // exists; tapping it opens the ad for the context.
-            if (isInteractive) {
-                PlayerAd endCardAd = this.endCardAd;
-                if (endCardAd != null) {
+            if (splashShowing) {
+                PlayerAd splashAd = this.splashAd;
+                if (splashAd != null) {
                     Modifier splashBackground = ComposeKit.background(fillMax, black, shape);
                     composer.startReplaceGroup(1012190876);
-                    boolean adChanged = composer.changed(endCardAd) | composer.changedInstance(context);
+                    boolean adChanged = composer.changed(splashAd) | composer.changedInstance(context);
                     Object splashAction = composer.rememberedValue();
                     if (adChanged || splashAction == empty) {
-                        splashAction = new app.diagnostics.ContentAction(endCardAd, 12, context);
+                        splashAction = new app.diagnostics.ContentAction(splashAd, 12, context);
                         composer.updateRememberedValue(splashAction);
                     }
                     Function0 onSplashClick = (Function0) splashAction;
@@ -498,9 +499,9 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                         composer.updateRememberedValue(splashKey); composer.apply(splashKey, setKey);
                     }
                     ComposeKit.set(composer, setModifier, splashMaterialized);
-                    ComposeKit.asyncImage(endCardAd.getSplashImage(), StringResources_androidKt.stringResource(2131493025, composer, 0), fillMax, ContentScale.Companion.getFit(), composer, 1573248);
-                    // The countdown text is formatted with the value from userState.getIntValue().
-                    String countdown = StringResources_androidKt.stringResource(2131493026, new Object[]{userState.getIntValue()}, composer, 0);
+                    ComposeKit.asyncImage(splashAd.getSplashImage(), StringResources_androidKt.stringResource(R.string.splash_ad_description, composer, 0), fillMax, ContentScale.Companion.getFit(), composer, 1573248);
+                    // The countdown text is formatted with the value from countdown.getIntValue().
+                    String countdown = StringResources_androidKt.stringResource(R.string.splash_countdown, new Object[]{this.countdown.getIntValue()}, composer, 0);
                     long white = ComposeKit.white();
                     TextStyle countdownStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                     ComposeKit.Text(countdown, ComposeKit.padding(ComposeKit.background(ClipKt.clip(ComposeKit.padding(box.align(Modifier.Companion, Alignment.Companion.getTopEnd()),

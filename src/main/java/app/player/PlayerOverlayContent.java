@@ -8,24 +8,24 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
- * Recompose entry for the overlay that shows the given control kind, with seek, speed and hide
+ * Recompose entry for the menu that shows the given control kind, with speed, ratio and close
  * callbacks.
  */
 public final class PlayerOverlayContent implements Function2 {
     public final int changed;
-    public final ControlKind mode;
-    public final Function0 onHide;
-    public final Function1 onSeek;
-    public final Function1 onSpeed;
+    public final ControlKind kind;
+    public final Function0 onClose;
+    public final Function1 onPickSpeed;
+    public final Function1 onPickRatio;
     public final UiState state;
 
-    public PlayerOverlayContent(ControlKind controlKind, UiState uiState, Function1 function1, Function1 function12, Function0 bodyFactory, int i) {
-        this.mode = controlKind;
-        this.state = uiState;
-        this.onSeek = function1;
-        this.onSpeed = function12;
-        this.onHide = bodyFactory;
-        this.changed = i;
+    public PlayerOverlayContent(ControlKind kind, UiState state, Function1 onPickSpeed, Function1 onPickRatio, Function0 onClose, int changed) {
+        this.kind = kind;
+        this.state = state;
+        this.onPickSpeed = onPickSpeed;
+        this.onPickRatio = onPickRatio;
+        this.onClose = onClose;
+        this.changed = changed;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PlayerOverlayContent implements Function2 {
         ((Integer) obj2).intValue();
         // OR 1 forces the restarted call to run.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PlayerComposables.PlayerOverlay(this.mode, this.state, this.onSeek, this.onSpeed, this.onHide, composer, updateChangedFlags);
+        PlayerComposables.PlayerMenu(this.kind, this.state, this.onPickSpeed, this.onPickRatio, this.onClose, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

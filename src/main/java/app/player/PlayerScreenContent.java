@@ -43,11 +43,11 @@ public final class PlayerScreenContent implements Function2 {
     public final VideoItem item;
     public final String source;
 
-    public PlayerScreenContent(PlayerActivity playerActivity, VideoItem videoItem, String str, int i) {
-        this.kind = i;
-        this.activity = playerActivity;
-        this.item = videoItem;
-        this.source = str;
+    public PlayerScreenContent(PlayerActivity activity, VideoItem item, String source, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.item = item;
+        this.source = source;
     }
 
     @Override
@@ -55,10 +55,9 @@ public final class PlayerScreenContent implements Function2 {
         // Fields are copied into locals once so every remembered callback below captures the same
         // activity, item and source for this composition.
         PlayerScreenContent playerScreenContent = this;
-        int i = playerScreenContent.kind;
         VideoItem videoItem = playerScreenContent.item;
         Composer composer2 = (Composer) obj;
-        switch (i) {
+        switch (playerScreenContent.kind) {
             case 0:
                 // Compose change flags: low bits equal to 2 mean no parameter changed, so an
                 // already skipping composer can reuse the previous output.
@@ -109,12 +108,12 @@ public final class PlayerScreenContent implements Function2 {
                                         // Release info from the ad repository is collected before
                                         // the screen is drawn so the forced update dialog below
                                         // reacts to it.
-                                        State collectState2 = SnapshotStateKt.collectAsState(appGraph3.adRepository.getAppRelease(), null, currentComposer, 0, 1);
+                                        State releaseState = SnapshotStateKt.collectAsState(appGraph3.adRepository.getAppRelease(), null, currentComposer, 0, 1);
                                         AppGraph appGraph4 = playerActivity.graph;
                                         if (appGraph4 != null) {
                                             // Autoplay is read from the activity's own state
                                             // rather than from the view model's uiState.
-                                            boolean booleanValue = ((Boolean) playerActivity.autoplayState.getValue()).booleanValue();
+                                            boolean autoplay = ((Boolean) playerActivity.autoplayState.getValue()).booleanValue();
                                             UiState uiState = (UiState) collectState.getValue();
                                             // each callback is remembered until its receiver changes
                                             currentComposer.startReplaceableGroup(969141653);
@@ -128,7 +127,7 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue = new PlayerActivityAction(playerActivity, 0);
                                                 currentComposer.updateRememberedValue(rememberedValue);
                                             }
-                                            Function0 activityAction = (Function0) rememberedValue;
+                                            Function0 onBack = (Function0) rememberedValue;
                                             currentComposer.endReplaceableGroup();
                                             currentComposer.startReplaceableGroup(969143430);
                                             // View model callbacks are keyed on the view model, so
@@ -142,7 +141,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref = (FunctionReferenceImpl) rememberedValue2;
                                             currentComposer.endReplaceableGroup();
-                                            Function0 rememberLambda = (Function0) function1Ref;
+                                            Function0 onToggleChrome = (Function0) function1Ref;
                                             currentComposer.startReplaceableGroup(969145668);
                                             boolean changed3 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue3 = currentComposer.rememberedValue();
@@ -152,7 +151,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref2 = (FunctionReferenceImpl) rememberedValue3;
                                             currentComposer.endReplaceableGroup();
-                                            Function0 rememberLambda2 = (Function0) function1Ref2;
+                                            Function0 onHideChrome = (Function0) function1Ref2;
                                             currentComposer.startReplaceableGroup(969147810);
                                             boolean changed4 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue4 = currentComposer.rememberedValue();
@@ -162,7 +161,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref3 = (FunctionReferenceImpl) rememberedValue4;
                                             currentComposer.endReplaceableGroup();
-                                            Function1 function1 = (Function1) function1Ref3;
+                                            Function1 onPickSpeed = (Function1) function1Ref3;
                                             currentComposer.startReplaceableGroup(969149890);
                                             boolean changed5 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue5 = currentComposer.rememberedValue();
@@ -172,7 +171,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref4 = (FunctionReferenceImpl) rememberedValue5;
                                             currentComposer.endReplaceableGroup();
-                                            Function1 function12 = (Function1) function1Ref4;
+                                            Function1 onPickRatio = (Function1) function1Ref4;
                                             currentComposer.startReplaceableGroup(969151938);
                                             boolean changed6 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue6 = currentComposer.rememberedValue();
@@ -182,7 +181,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref5 = (FunctionReferenceImpl) rememberedValue6;
                                             currentComposer.endReplaceableGroup();
-                                            Function1 function13 = (Function1) function1Ref5;
+                                            Function1 onOpenMenu = (Function1) function1Ref5;
                                             currentComposer.startReplaceableGroup(969154019);
                                             boolean changed7 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue7 = currentComposer.rememberedValue();
@@ -192,7 +191,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref6 = (FunctionReferenceImpl) rememberedValue7;
                                             currentComposer.endReplaceableGroup();
-                                            Function0 rememberLambda5 = (Function0) function1Ref6;
+                                            Function0 onCloseMenu = (Function0) function1Ref6;
                                             currentComposer.startReplaceableGroup(969156164);
                                             boolean changed8 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue8 = currentComposer.rememberedValue();
@@ -202,7 +201,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref7 = (FunctionReferenceImpl) rememberedValue8;
                                             currentComposer.endReplaceableGroup();
-                                            Function0 rememberLambda6 = (Function0) function1Ref7;
+                                            Function0 onToggleLock = (Function0) function1Ref7;
                                             currentComposer.startReplaceableGroup(969158527);
                                             boolean changed9 = currentComposer.changed(playerActivity);
                                             Object rememberedValue9 = currentComposer.rememberedValue();
@@ -210,7 +209,7 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue9 = new PlayerActivityAction(playerActivity, 1);
                                                 currentComposer.updateRememberedValue(rememberedValue9);
                                             }
-                                            Function0 rememberLambda7 = (Function0) rememberedValue9;
+                                            Function0 onToggleFullscreen = (Function0) rememberedValue9;
                                             currentComposer.endReplaceableGroup();
                                             currentComposer.startReplaceableGroup(969160311);
                                             boolean changed10 = currentComposer.changed(playerActivity);
@@ -219,7 +218,7 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue10 = new PlayerActivityAction(playerActivity, 2);
                                                 currentComposer.updateRememberedValue(rememberedValue10);
                                             }
-                                            Function0 actionHandler = (Function0) rememberedValue10;
+                                            Function0 onPip = (Function0) rememberedValue10;
                                             currentComposer.endReplaceableGroup();
                                             currentComposer.startReplaceableGroup(969162216);
                                             boolean changed11 = currentComposer.changed(playerViewModel);
@@ -230,7 +229,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref8 = (FunctionReferenceImpl) rememberedValue11;
                                             currentComposer.endReplaceableGroup();
-                                            Function0 rememberLambda8 = (Function0) function1Ref8;
+                                            Function0 onToggleFavorite = (Function0) function1Ref8;
                                             currentComposer.startReplaceableGroup(969164401);
                                             // The diagnostic task captures the activity, item and
                                             // source, so a change in any one of the three rebuilds
@@ -241,7 +240,7 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue12 = new DiagnosticTask(playerActivity, videoItem, playerScreenContent.source);
                                                 currentComposer.updateRememberedValue(rememberedValue12);
                                             }
-                                            Function0 bodyFactory = (Function0) rememberedValue12;
+                                            Function0 onShare = (Function0) rememberedValue12;
                                             currentComposer.endReplaceableGroup();
                                             currentComposer.startReplaceableGroup(969167912);
                                             boolean changed13 = currentComposer.changed(playerViewModel);
@@ -252,7 +251,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref9 = (FunctionReferenceImpl) rememberedValue13;
                                             currentComposer.endReplaceableGroup();
-                                            Function0 rememberLambda9 = (Function0) function1Ref9;
+                                            Function0 onUnlocked = (Function0) function1Ref9;
                                             currentComposer.startReplaceableGroup(969170123);
                                             boolean changed14 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue14 = currentComposer.rememberedValue();
@@ -262,7 +261,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref10 = (FunctionReferenceImpl) rememberedValue14;
                                             currentComposer.endReplaceableGroup();
-                                            Function0 bodyFactory2 = (Function0) function1Ref10;
+                                            Function0 onStarted = (Function0) function1Ref10;
                                             currentComposer.startReplaceableGroup(969172328);
                                             boolean changed15 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue15 = currentComposer.rememberedValue();
@@ -275,7 +274,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref12 = (FunctionReferenceImpl) rememberedValue15;
                                             currentComposer.endReplaceableGroup();
-                                            Function3 playerEventHandler = (Function3) function1Ref12;
+                                            Function3 onTick = (Function3) function1Ref12;
                                             currentComposer.startReplaceableGroup(969174595);
                                             boolean changed16 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue16 = currentComposer.rememberedValue();
@@ -285,7 +284,7 @@ public final class PlayerScreenContent implements Function2 {
                                             }
                                             FunctionReferenceImpl function1Ref11 = (FunctionReferenceImpl) rememberedValue16;
                                             currentComposer.endReplaceableGroup();
-                                            Function1 function15 = (Function1) function1Ref11;
+                                            Function1 onSelectTab = (Function1) function1Ref11;
                                             currentComposer.startReplaceableGroup(969176902);
                                             // The related item action depends only on the activity
                                             // and the source, not on the item.
@@ -295,17 +294,17 @@ public final class PlayerScreenContent implements Function2 {
                                                 rememberedValue17 = new ActionHandler(playerActivity, 2, playerScreenContent.source);
                                                 currentComposer.updateRememberedValue(rememberedValue17);
                                             }
-                                            Function1 function16 = (Function1) rememberedValue17;
+                                            Function1 onRelatedClick = (Function1) rememberedValue17;
                                             currentComposer.endReplaceableGroup();
                                             // The argument order must match the PlayerActions
                                             // constructor exactly, because several neighbouring
                                             // parameters share the same functional type.
-                                            PlayerComposables.PlayerScreen(videoItem, appGraph4, playerScreenContent.source, booleanValue, uiState, new PlayerActions(activityAction, rememberLambda, rememberLambda2, function1, function12, function13, rememberLambda5, rememberLambda6, rememberLambda7, actionHandler, rememberLambda8, bodyFactory, rememberLambda9, bodyFactory2, playerEventHandler, function15, function16), currentComposer, 0);
+                                            PlayerComposables.PlayerScreen(videoItem, appGraph4, playerScreenContent.source, autoplay, uiState, new PlayerActions(onBack, onToggleChrome, onHideChrome, onPickSpeed, onPickRatio, onOpenMenu, onCloseMenu, onToggleLock, onToggleFullscreen, onPip, onToggleFavorite, onShare, onUnlocked, onStarted, onTick, onSelectTab, onRelatedClick), currentComposer, 0);
                                             // The forced update dialog is drawn after the screen
                                             // so it sits on top of it; non forced releases show
                                             // nothing here.
-                                            if (((AppRelease) collectState2.getValue()).getForce()) {
-                                                AppRelease appRelease = (AppRelease) collectState2.getValue();
+                                            if (((AppRelease) releaseState.getValue()).getForce()) {
+                                                AppRelease appRelease = (AppRelease) releaseState.getValue();
                                                 AppGraph appGraph5 = playerActivity.graph;
                                                 if (appGraph5 != null) {
                                                     currentComposer.startReplaceableGroup(969185547);
@@ -316,9 +315,9 @@ public final class PlayerScreenContent implements Function2 {
                                                         rememberedValue18 = new ArgStub(9);
                                                         currentComposer.updateRememberedValue(rememberedValue18);
                                                     }
-                                                    Function0 bodyFactory4 = (Function0) rememberedValue18;
+                                                    Function0 onDismiss = (Function0) rememberedValue18;
                                                     currentComposer.endReplaceableGroup();
-                                                    UpdateGate.show(appRelease, appGraph5, bodyFactory4, currentComposer, 384);
+                                                    UpdateGate.show(appRelease, appGraph5, onDismiss, currentComposer, 384);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("graph");
                                                     throw null;

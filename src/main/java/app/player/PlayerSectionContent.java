@@ -20,14 +20,14 @@ public final class PlayerSectionContent implements Function2 {
     public final String source;
     public final UiState state;
 
-    public PlayerSectionContent(VideoItem videoItem, AppGraph appGraph, String str, boolean z, UiState uiState, PlayerActions playerActions, int i) {
-        this.item = videoItem;
-        this.graph = appGraph;
-        this.source = str;
-        this.autoplay = z;
-        this.state = uiState;
-        this.controls = playerActions;
-        this.changed = i;
+    public PlayerSectionContent(VideoItem item, AppGraph graph, String source, boolean autoplay, UiState state, PlayerActions actions, int changed) {
+        this.item = item;
+        this.graph = graph;
+        this.source = source;
+        this.autoplay = autoplay;
+        this.state = state;
+        this.controls = actions;
+        this.changed = changed;
     }
 
     @Override

@@ -12,39 +12,39 @@ internal object PlayerStartupTask {
         scope: PointerInputScope,
         uiState: UiState,
         isPremium: Boolean,
-        controller: ExoPlayer?,
-        sessionStarted: State<*>,
+        player: ExoPlayer?,
+        collapsed: State<*>,
     ) {
-        // Binds only when unlocked, premium, a player exists and the session flag is still clear.
+        // Binds only when unlocked, premium, a player exists and the collapsed flag is still clear.
         if (!uiState.locked && isPremium) {
-            if (controller != null && !(sessionStarted.value as Boolean)) {
-                bindPlaybackCallbacks(scope, controller)
+            if (player != null && !(collapsed.value as Boolean)) {
+                detectSeekDrags(scope, player)
             }
         }
     }
 
-    private suspend fun bindPlaybackCallbacks(
+    private suspend fun detectSeekDrags(
         scope: PointerInputScope,
-        controller: ExoPlayer,
+        player: ExoPlayer,
     ) {
         // Shared between both callbacks.
         val dragState = Ref.FloatRef()
         scope.detectHorizontalDragGestures(
             onDragStart = ResetValueAction(dragState, 1)::invoke,
-            onHorizontalDrag = SeekByScrollHandler(dragState, controller, 0)::invoke,
+            onHorizontalDrag = SeekByScrollHandler(dragState, player, 0)::invoke,
         )
     }
 }
 
-/** Started from Java as `new PlayerPressHandler(state, isPlaying, player, isLoading, null)`: drag-to-seek on the player. */
+/** Started from Java as `new PlayerPressHandler(state, isPlaying, player, collapsed, null)`: drag-to-seek on the player. */
 class PlayerPressHandler(
     private val uiState: UiState,
     private val isPremium: Boolean,
-    private val controller: ExoPlayer?,
-    private val sessionStarted: State<*>,
+    private val player: ExoPlayer?,
+    private val collapsed: State<*>,
     completion: Continuation<*>?,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
-        PlayerStartupTask.startPlayer(scope, uiState, isPremium, controller, sessionStarted)
+        PlayerStartupTask.startPlayer(scope, uiState, isPremium, player, collapsed)
     }
 }

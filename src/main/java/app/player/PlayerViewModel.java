@@ -73,7 +73,7 @@ public final class PlayerViewModel extends ViewModel {
     }
 
     public final void toggleChrome() {
-        update(null, !((UiState) this.mutableUiState.getValue()).chromeVisible, false, 0.0f, null, 0, null, 131063);
+        update(null, !this.mutableUiState.getValue().chromeVisible, false, 0.0f, null, 0, null, 131063);
     }
 
     public final void hideChrome() {
@@ -99,7 +99,7 @@ public final class PlayerViewModel extends ViewModel {
     }
 
     public final void toggleLock() {
-        update(null, false, !((UiState) this.mutableUiState.getValue()).locked, 0.0f, null, 0, null, 131055);
+        update(null, false, !this.mutableUiState.getValue().locked, 0.0f, null, 0, null, 131055);
     }
 
     public final void selectTab(int tab) {

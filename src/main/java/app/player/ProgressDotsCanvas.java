@@ -19,14 +19,12 @@ public final class ProgressDotsCanvas implements Function1 {
     public final long progressColor;
     public final float progress;
 
-    public ProgressDotsCanvas(long j, long j2, float f) {
-        float baseSize = SizeTokens.BaseSize;
-        float baseSizeAgain = SizeTokens.BaseSize;
-        this.trackColor = j;
-        this.progressColor = j2;
+    public ProgressDotsCanvas(long trackColor, long progressColor, float progress) {
+        this.trackColor = trackColor;
+        this.progressColor = progressColor;
         // Progress is a fraction of the width, so 0.5 fills half the track; nothing here clamps it
         // to the 0 to 1 range.
-        this.progress = f;
+        this.progress = progress;
     }
 
     @Override
@@ -36,22 +34,22 @@ public final class ProgressDotsCanvas implements Function1 {
         float trackHeight = ComposeKit.toPx(drawScope, SizeTokens.DotSize);
         float centerY = ComposeKit.sizeHeight(ComposeKit.drawSize(drawScope)) / 2.0f;
         // A corner radius of half the height gives the track fully round ends.
-        float f = trackHeight / 2.0f;
-        long cornerRadius = CornerRadiusKt.CornerRadius(f, f);
-        float top = centerY - f;
+        float radius = trackHeight / 2.0f;
+        long cornerRadius = CornerRadiusKt.CornerRadius(radius, radius);
+        float top = centerY - radius;
         long trackOffset = OffsetKt.Offset(0.0f, top);
         long trackSize = SizeKt.Size(ComposeKit.sizeWidth(ComposeKit.drawSize(drawScope)), trackHeight);
         // full-width background track
         ComposeKit.drawRoundRect(drawScope, this.trackColor, trackOffset, trackSize, cornerRadius);
         long progressOffset = OffsetKt.Offset(0.0f, top);
         float width = ComposeKit.sizeWidth(ComposeKit.drawSize(drawScope));
-        float f2 = this.progress;
+        float progress = this.progress;
         // Example: width 300 px at progress 0.4 fills 120 px, and the thumb is centred at x 120.
-        long progressSize = SizeKt.Size(width * f2, trackHeight);
+        long progressSize = SizeKt.Size(width * progress, trackHeight);
         long color = this.progressColor;
         ComposeKit.drawRoundRect(drawScope, color, progressOffset, progressSize, cornerRadius);
         // thumb at the end of the filled part
-        ComposeKit.drawCircle(drawScope, color, ComposeKit.toPx(drawScope, SizeTokens.ThumbSize) / 2.0f, OffsetKt.Offset(ComposeKit.sizeWidth(ComposeKit.drawSize(drawScope)) * f2, centerY));
+        ComposeKit.drawCircle(drawScope, color, ComposeKit.toPx(drawScope, SizeTokens.ThumbSize) / 2.0f, OffsetKt.Offset(ComposeKit.sizeWidth(ComposeKit.drawSize(drawScope)) * progress, centerY));
         return Unit.INSTANCE;
     }
 }

@@ -17,19 +17,18 @@ public final class RecomposableContent implements Function2 {
     public final Object content;
     public final boolean enabled;
 
-    public RecomposableContent(SliderState sliderState, boolean z, int i) {
+    public RecomposableContent(SliderState sliderState, boolean enabled, int changed) {
         this.kind = 1;
         this.content = sliderState;
-        this.enabled = z;
-        this.changed = i;
+        this.enabled = enabled;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
         Composer composer = (Composer) obj;
         Integer integer = (Integer) obj2;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 integer.getClass();
                 // Setting bit 1 of the saved change flags forces this restarted call to run
@@ -47,10 +46,10 @@ public final class RecomposableContent implements Function2 {
      * Both constructors fix the kind themselves, so content always holds the type that branch
      * casts it to.
      */
-    public RecomposableContent(boolean z, ComposableLambda composableLambda, int i) {
+    public RecomposableContent(boolean enabled, ComposableLambda content, int changed) {
         this.kind = 0;
-        this.enabled = z;
-        this.content = composableLambda;
-        this.changed = i;
+        this.enabled = enabled;
+        this.content = content;
+        this.changed = changed;
     }
 }

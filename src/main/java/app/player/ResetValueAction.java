@@ -12,16 +12,15 @@ public final class ResetValueAction implements Function1 {
     public final int kind;
     public final Ref.FloatRef offset;
 
-    public ResetValueAction(Ref.FloatRef floatRef, int i) {
-        this.kind = i;
-        this.offset = floatRef;
+    public ResetValueAction(Ref.FloatRef offset, int kind) {
+        this.kind = kind;
+        this.offset = offset;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
         Offset dragEvent = (Offset) obj;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 this.offset.element = 0.0f;
                 return Unit.INSTANCE;

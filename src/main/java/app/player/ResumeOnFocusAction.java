@@ -1,5 +1,6 @@
 package app.player;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import androidx.compose.runtime.State;
@@ -8,13 +9,13 @@ public final class ResumeOnFocusAction implements kotlin.jvm.functions.Function1
    public final UiState $state;
    public final boolean $hadFocus;
    public final ExoPlayer $exoPlayer;
-   public final State $tvFocusHeld;
+   public final State $collapsed;
 
-   public ResumeOnFocusAction(UiState $state, boolean $hadFocus, ExoPlayer $exoPlayer, State $tvFocusHeld) {
+   public ResumeOnFocusAction(UiState $state, boolean $hadFocus, ExoPlayer $exoPlayer, State $collapsed) {
       this.$state = $state;
       this.$hadFocus = $hadFocus;
       this.$exoPlayer = $exoPlayer;
-      this.$tvFocusHeld = $tvFocusHeld;
+      this.$collapsed = $collapsed;
    }
 
    /**
@@ -22,17 +23,17 @@ public final class ResumeOnFocusAction implements kotlin.jvm.functions.Function1
     */
    @Override
    public final Object invoke(Object it) {
-      // Acts only when TV focus is not held, controls are unlocked and focus was held before;
+      // Acts only when the player is not collapsed, controls are unlocked and focus was held before;
       // otherwise nothing happens.
-      if (!((Boolean) this.$tvFocusHeld.getValue()) && !this.$state.locked && this.$hadFocus) {
+      if (!((Boolean) this.$collapsed.getValue()) && !this.$state.locked && this.$hadFocus) {
          ExoPlayer exoPlayer = this.$exoPlayer;
          if (exoPlayer != null) {
-            ExoPlayer player = (ExoPlayer) exoPlayer;
+            ExoPlayer player = exoPlayer;
             if (player.getPlayWhenReady()) {
                player.pause();
             } else {
                // Restart from the beginning once playback has ended.
-               if (player.getPlaybackState() == 4) {
+               if (player.getPlaybackState() == Player.STATE_ENDED) {
                   player.seekTo(0L);
                }
 

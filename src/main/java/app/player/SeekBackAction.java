@@ -12,9 +12,9 @@ public final class SeekBackAction implements Function0 {
      * Position is in milliseconds and is captured when the action is created, not when it is
      * invoked.
      */
-    public SeekBackAction(long j, Function1 function1) {
-        this.onSeek = function1;
-        this.position = j;
+    public SeekBackAction(long position, Function1 onSeek) {
+        this.onSeek = onSeek;
+        this.position = position;
     }
 
     @Override

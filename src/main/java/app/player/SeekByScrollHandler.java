@@ -9,12 +9,12 @@ import kotlin.ranges.RangesKt;
 
 public final class SeekByScrollHandler implements Function2 {
    public final int variant;
-   public final Ref.FloatRef $st;
+   public final Ref.FloatRef $accumulated;
    public final ExoPlayer $player;
 
-   public SeekByScrollHandler(Ref.FloatRef $st, ExoPlayer $player, int variant) {
+   public SeekByScrollHandler(Ref.FloatRef $accumulated, ExoPlayer $player, int variant) {
       this.variant = variant;
-      this.$st = $st;
+      this.$accumulated = $accumulated;
       this.$player = $player;
    }
 
@@ -24,25 +24,25 @@ public final class SeekByScrollHandler implements Function2 {
       // Both variants behave the same.
       switch (this.variant) {
          case 0: {
-            Ref.FloatRef st = this.$st;
+            Ref.FloatRef accumulated = this.$accumulated;
             // Seek once enough scroll distance has accumulated.
-            if (Math.abs(st.element += dragPx) > 24.0F) {
-               ExoPlayer player = (ExoPlayer) this.$player;
+            if (Math.abs(accumulated.element += dragPx) > 24.0F) {
+               ExoPlayer player = this.$player;
                long dur = player.getDuration();
                // A non-positive duration is replaced by Long.MAX_VALUE as the upper bound.
-               player.seekTo(RangesKt.coerceIn(player.getCurrentPosition() + (long)(st.element * 120), 0L, dur > 0L ? dur : Long.MAX_VALUE));
-               st.element = 0.0F;
+               player.seekTo(RangesKt.coerceIn(player.getCurrentPosition() + (long)(accumulated.element * 120), 0L, dur > 0L ? dur : Long.MAX_VALUE));
+               accumulated.element = 0.0F;
             }
 
             return Unit.INSTANCE;
          }
          default: {
-            Ref.FloatRef st = this.$st;
-            if (Math.abs(st.element += dragPx) > 24.0F) {
-               ExoPlayer player = (ExoPlayer) this.$player;
+            Ref.FloatRef accumulated = this.$accumulated;
+            if (Math.abs(accumulated.element += dragPx) > 24.0F) {
+               ExoPlayer player = this.$player;
                long dur = player.getDuration();
-               player.seekTo(RangesKt.coerceIn(player.getCurrentPosition() + (long)(st.element * 120), 0L, dur > 0L ? dur : Long.MAX_VALUE));
-               st.element = 0.0F;
+               player.seekTo(RangesKt.coerceIn(player.getCurrentPosition() + (long)(accumulated.element * 120), 0L, dur > 0L ? dur : Long.MAX_VALUE));
+               accumulated.element = 0.0F;
             }
 
             return Unit.INSTANCE;

@@ -13,26 +13,26 @@ public final class SeekForwardAction implements Function0 {
     /**
      * Position and duration are in milliseconds, captured when the action is built.
      */
-    public SeekForwardAction(long j, Function1 function1, long j2) {
-        this.position = j;
-        this.onSeek = function1;
-        this.duration = j2;
+    public SeekForwardAction(long position, Function1 onSeek, long duration) {
+        this.position = position;
+        this.onSeek = onSeek;
+        this.duration = duration;
     }
 
     @Override
     public final Object invoke() {
-        Long l;
+        Long target;
         // Example: position 50000 with duration 60000 gives 65000, which is then clamped against
         // 60000.
-        long j2 = this.position + 15000;
-        long j = this.duration;
+        long unclamped = this.position + 15000;
+        long duration = this.duration;
         // only clamp when the duration is known
-        if (j > 0) {
-            l = RangesKt.coerceAtMost(j2, j);
+        if (duration > 0) {
+            target = RangesKt.coerceAtMost(unclamped, duration);
         } else {
-            l = j2;
+            target = unclamped;
         }
-        this.onSeek.invoke(l);
+        this.onSeek.invoke(target);
         return Unit.INSTANCE;
     }
 }

@@ -12,30 +12,30 @@ import androidx.compose.runtime.Composer;
 public final class SeekSliderContent implements Function3 {
     public final long durationMs;
 
-    public SeekSliderContent(long j) {
-        this.durationMs = j;
+    public SeekSliderContent(long durationMs) {
+        this.durationMs = durationMs;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        boolean i;
+        boolean sliderChanged;
         SliderState sliderState = (SliderState) obj;
         Composer composer = (Composer) obj2;
-        int intValue = ((Number) obj3).intValue();
+        int dirty = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(sliderState, "sliderState");
         // record whether sliderState changed in the change flags
-        if ((intValue & 6) == 0) {
-            if ((8 & intValue) == 0) {
-                i = composer.changedInstance(sliderState);
+        if ((dirty & 6) == 0) {
+            if ((8 & dirty) == 0) {
+                sliderChanged = composer.changedInstance(sliderState);
             } else {
-                i = composer.changed(sliderState);
+                sliderChanged = composer.changed(sliderState);
             }
-            intValue |= i ? 4 : 2;
+            dirty |= sliderChanged ? 4 : 2;
         }
         // The call is skipped only when the slider is unchanged (flags masked with 19 equal 18)
         // and the composer allows skipping.
-        if ((intValue & 19) != 18 || !composer.getSkipping()) {
-            PlayerComposables.SeekSlider(sliderState, this.durationMs > 0, composer, (intValue & 14) | 8);
+        if ((dirty & 19) != 18 || !composer.getSkipping()) {
+            PlayerComposables.SeekSlider(sliderState, this.durationMs > 0, composer, (dirty & 14) | 8);
         } else {
             composer.skipToGroupEnd();
         }

@@ -10,9 +10,9 @@ public final class SelectControlAction implements Function0 {
     public final int kind;
     public final PlayerActions actions;
 
-    public SelectControlAction(PlayerActions playerActions, int i) {
-        this.kind = i;
-        this.actions = playerActions;
+    public SelectControlAction(PlayerActions actions, int kind) {
+        this.kind = kind;
+        this.actions = actions;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.jvm.internal.Ref
 
-private suspend fun PointerInputScope.startPlaybackCoroutine(actions: PlayerActions): Unit {
+private suspend fun PointerInputScope.detectTabSwipe(actions: PlayerActions): Unit {
     val offset = Ref.FloatRef()
     // Threshold of 56 density-independent pixels, converted to pixels.
     val swipeThresholdPx = density * 56

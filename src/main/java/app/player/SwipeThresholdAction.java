@@ -12,22 +12,22 @@ public final class SwipeThresholdAction implements Function0 {
     public final float threshold;
     public final PlayerActions actions;
 
-    public SwipeThresholdAction(Ref.FloatRef floatRef, float f, PlayerActions playerActions) {
-        this.offset = floatRef;
-        this.threshold = f;
-        this.actions = playerActions;
+    public SwipeThresholdAction(Ref.FloatRef offset, float threshold, PlayerActions actions) {
+        this.offset = offset;
+        this.threshold = threshold;
+        this.actions = actions;
     }
 
     @Override
     public final Object invoke() {
-        float f = this.offset.element;
-        float f2 = this.threshold;
+        float offset = this.offset.element;
+        float threshold = this.threshold;
         PlayerActions playerActions = this.actions;
         // Pulling at least threshold to the left selects tab 1, to the right tab 0, and anything
         // smaller changes nothing.
-        if (f <= (-f2)) {
+        if (offset <= (-threshold)) {
             playerActions.onSelectTab.invoke(1);
-        } else if (f >= f2) {
+        } else if (offset >= threshold) {
             playerActions.onSelectTab.invoke(0);
         }
         return Unit.INSTANCE;

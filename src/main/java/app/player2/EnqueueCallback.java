@@ -15,7 +15,9 @@ import android.util.Pair;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
+import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ParsableByteArray;
@@ -216,13 +218,13 @@ public final class EnqueueCallback
         // NullPointerException. An unknown format leaves the MIME type null.
         switch (format) {
             case "file":
-                mimeType = "video/mp4";
+                mimeType = MimeTypes.VIDEO_MP4;
                 break;
             case "dash":
-                mimeType = "application/dash+xml";
+                mimeType = MimeTypes.APPLICATION_MPD;
                 break;
             case "hls":
-                mimeType = "application/x-mpegURL";
+                mimeType = MimeTypes.APPLICATION_M3U8;
                 break;
             default:
                 mimeType = null;
@@ -234,16 +236,16 @@ public final class EnqueueCallback
     /**
      * Keys are collected first and removed afterwards, because removing from a HashMap while
      * iterating its entry set throws ConcurrentModificationException. An entry expiring exactly at
-     * j is removed.
+     * nowMs is removed.
      */
-    public static void removeExpired(long j, java.util.HashMap hashMap) {
+    public static void removeExpired(long nowMs, java.util.HashMap bannedUntilMs) {
         ArrayList list = new ArrayList();
-        java.util.Iterator iter = hashMap.entrySet().iterator();
+        java.util.Iterator iter = bannedUntilMs.entrySet().iterator();
         while (iter.hasNext()) {
             final Map.Entry entry = (Map.Entry) iter.next();
-            if (((Long) entry.getValue()).longValue() <= j) list.add(entry.getKey());
+            if (((Long) entry.getValue()).longValue() <= nowMs) list.add(entry.getKey());
         }
-        for (int i = 0; i < list.size(); i++) hashMap.remove(list.get(i));
+        for (int i = 0; i < list.size(); i++) bannedUntilMs.remove(list.get(i));
     }
 
     /** The library's own vectorized spec over the per-component animations held in context. */
@@ -254,12 +256,12 @@ public final class EnqueueCallback
         return (VectorizedFloatAnimationSpec) this.config;
     }
 
-    public long b(final AnimationVector initialValue, final AnimationVector originalValue, final AnimationVector initialVelocity) {
+    public long getDurationNanos(final AnimationVector initialValue, final AnimationVector originalValue, final AnimationVector initialVelocity) {
         // The overall duration is the longest duration among the components.
         return animationSpec().getDurationNanos(initialValue, originalValue, initialVelocity);
     }
 
-    public AnimationVector d(final AnimationVector originalValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+    public AnimationVector getEndVelocity(final AnimationVector originalValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
         // The library's spec reuses one result vector, so callers must copy it before the next call.
         return animationSpec().getEndVelocity(originalValue, targetValue, initialVelocity);
     }
@@ -281,112 +283,112 @@ public final class EnqueueCallback
         // Decoder state is cleared at the start of every call, so a display set split across two
         // calls is never joined.
         PgsCueState sampleData = (PgsCueState) this.holder;
-        sampleData.d = 0;
-        sampleData.e = 0;
-        sampleData.f = 0;
-        sampleData.g = 0;
-        sampleData.h = 0;
-        sampleData.i = 0;
-        ParsableByteArray sampleBuffer = sampleData.a;
+        sampleData.planeWidth = 0;
+        sampleData.planeHeight = 0;
+        sampleData.bitmapX = 0;
+        sampleData.bitmapY = 0;
+        sampleData.bitmapWidth = 0;
+        sampleData.bitmapHeight = 0;
+        ParsableByteArray sampleBuffer = sampleData.bitmapData;
         sampleBuffer.reset(0);
-        sampleData.c = false;
+        sampleData.paletteSet = false;
         java.util.ArrayList cues = new java.util.ArrayList();
         // Each segment needs at least 3 bytes: a one-byte type and a two-byte length.
         while (sample.bytesLeft() >= 3) {
             int limit = sample.limit();
-            int position = sample.readUnsignedByte();
-            int segmentOffset = sample.readUnsignedShort();
+            int sectionType = sample.readUnsignedByte();
+            int sectionLength = sample.readUnsignedShort();
             Cue cue = null;
-            int nextSegmentOffset = segmentOffset + sample.getPosition();
+            int nextSectionPosition = sectionLength + sample.getPosition();
             // A segment that claims to run past the data ends parsing by jumping to the limit.
-            if (nextSegmentOffset > limit) {
+            if (nextSectionPosition > limit) {
                 sample.setPosition(limit);
             } else {
-                int[] palette = sampleData.b;
+                int[] palette = sampleData.palette;
                 // Section types: 20 palette, 21 bitmap picture, 22 identifier, 128 end of display set.
-                if (position != 128) {
-                    if (position != 20) {
-                        if (position != 21) {
-                            if (position == 22 && segmentOffset >= 19) {
-                                int bitmapOffset = sample.readUnsignedShort();
-                                int bitmapX = sample.readUnsignedShort();
+                if (sectionType != 128) {
+                    if (sectionType != 20) {
+                        if (sectionType != 21) {
+                            if (sectionType == 22 && sectionLength >= 19) {
+                                int planeWidth = sample.readUnsignedShort();
+                                int planeHeight = sample.readUnsignedShort();
                                 sample.skipBytes(11);
-                                int bitmapLength = sample.readUnsignedShort();
+                                int bitmapX = sample.readUnsignedShort();
                                 int bitmapY = sample.readUnsignedShort();
-                                sampleData.d = bitmapOffset;
-                                sampleData.e = bitmapX;
-                                sampleData.f = bitmapLength;
-                                sampleData.g = bitmapY;
+                                sampleData.planeWidth = planeWidth;
+                                sampleData.planeHeight = planeHeight;
+                                sampleData.bitmapX = bitmapX;
+                                sampleData.bitmapY = bitmapY;
                             }
-                        } else if (segmentOffset >= 4) {
+                        } else if (sectionLength >= 4) {
                             // 4 bytes precede the data: 3 skipped plus a flag byte whose 0x80 bit
                             // marks a fragment that also carries the total length and size.
                             sample.skipBytes(3);
-                            int bitmapWidth = segmentOffset - 4;
+                            int remaining = sectionLength - 4;
                             boolean rleFlag = (sample.readUnsignedByte() & 0x80) != 0;
                             boolean valid = true;
                             if (rleFlag) {
                                 int bitmapLength;
-                                // That header takes 7 more bytes, hence segmentOffset - 11. The
+                                // That header takes 7 more bytes, hence sectionLength - 11. The
                                 // stored length includes the 4 bytes of width and height, so the
                                 // buffer holds length - 4 bytes.
-                                if (bitmapWidth >= 7 && (bitmapLength = sample.readUnsignedInt24()) >= 4) {
-                                    sampleData.h = sample.readUnsignedShort();
-                                    sampleData.i = sample.readUnsignedShort();
+                                if (remaining >= 7 && (bitmapLength = sample.readUnsignedInt24()) >= 4) {
+                                    sampleData.bitmapWidth = sample.readUnsignedShort();
+                                    sampleData.bitmapHeight = sample.readUnsignedShort();
                                     sampleBuffer.reset(bitmapLength - 4);
-                                    bitmapWidth = segmentOffset - 11;
+                                    remaining = sectionLength - 11;
                                 } else {
                                     valid = false;
                                 }
                             }
                             if (valid) {
-                                int bitmapLength = sampleBuffer.getPosition();
-                                int bitmapY = sampleBuffer.limit();
-                                if (bitmapLength < bitmapY) {
-                                    if (bitmapWidth > 0) {
+                                int writePosition = sampleBuffer.getPosition();
+                                int writeLimit = sampleBuffer.limit();
+                                if (writePosition < writeLimit) {
+                                    if (remaining > 0) {
                                         // Copies no more than the buffer has room for; any extra
                                         // bytes in the fragment are dropped.
-                                        int bitmapSize = Math.min(bitmapWidth, bitmapY - bitmapLength);
-                                        sample.readBytes(sampleBuffer.getData(), bitmapLength, bitmapSize);
-                                        sampleBuffer.setPosition(bitmapLength + bitmapSize);
+                                        int bitmapSize = Math.min(remaining, writeLimit - writePosition);
+                                        sample.readBytes(sampleBuffer.getData(), writePosition, bitmapSize);
+                                        sampleBuffer.setPosition(writePosition + bitmapSize);
                                     }
                                 }
                             }
                         }
-                    } else if (segmentOffset % 5 == 2) {
+                    } else if (sectionLength % 5 == 2) {
                         // A palette segment is 2 header bytes plus 5 bytes per entry, so a length
                         // of 12 yields 12 / 5 = 2 entries.
                         sample.skipBytes(2);
                         Arrays.fill(palette, 0);
-                        int entrySize = segmentOffset / 5;
+                        int entrySize = sectionLength / 5;
                         for (int i = 0; i < entrySize; ++i) {
                             int paletteIndex = sample.readUnsignedByte();
                             int luma = sample.readUnsignedByte();
                             // The second entry byte acts as Cr and the third as Cb. For example, Y
                             // = 128 with both at 128 gives r = g = b = 128, and an opacity of 255
                             // becomes alpha 0xFF in the top byte.
-                            double cr1 = luma;
-                            int cb = sample.readUnsignedByte();
-                            double cr = cb - 128;
-                            double cb1 = sample.readUnsignedByte() - 128;
+                            double y = luma;
+                            int crByte = sample.readUnsignedByte();
+                            double cr = crByte - 128;
+                            double cb = sample.readUnsignedByte() - 128;
                             int opacity = sample.readUnsignedByte();
                             int alpha = opacity << 24;
                             double rDec = 1.402;
-                            int r = Util.constrainValue((int) (cr1 + rDec * cr), 0, 255);
-                            int g = Util.constrainValue((int) (cr1 - 0.34414 * cb1 - (0.71414 * cr)), 0, 255);
-                            int b = Util.constrainValue((int) (cr1 + 1.772 * cb1), 0, 255);
+                            int r = Util.constrainValue((int) (y + rDec * cr), 0, 255);
+                            int g = Util.constrainValue((int) (y - 0.34414 * cb - (0.71414 * cr)), 0, 255);
+                            int b = Util.constrainValue((int) (y + 1.772 * cb), 0, 255);
                             palette[paletteIndex] = alpha | (r << 16) | (g << 8) | b;
                         }
-                        sampleData.c = true;
+                        sampleData.paletteSet = true;
                     }
                 } else {
-                    int bitmapX;
+                    int bitmapLimit;
                     // A cue is built only when both sizes are known, the bitmap buffer is exactly
                     // full and a palette has been seen. State resets either way.
-                    if (sampleData.d != 0 && sampleData.e != 0 && sampleData.h != 0 && sampleData.i != 0
-                            && (bitmapX = sampleBuffer.limit()) != 0 && sampleBuffer.getPosition() == bitmapX && sampleData.c) {
+                    if (sampleData.planeWidth != 0 && sampleData.planeHeight != 0 && sampleData.bitmapWidth != 0 && sampleData.bitmapHeight != 0
+                            && (bitmapLimit = sampleBuffer.limit()) != 0 && sampleBuffer.getPosition() == bitmapLimit && sampleData.paletteSet) {
                         sampleBuffer.setPosition(0);
-                        int[] pixels = new int[sampleData.h * sampleData.i];
+                        int[] pixels = new int[sampleData.bitmapWidth * sampleData.bitmapHeight];
                         int pixelX = 0;
                         while (pixelX < pixels.length) {
                             // RLE codes: a non-zero byte is one pixel. A zero is followed by a run
@@ -401,35 +403,35 @@ public final class EnqueueCallback
                             }
                             int runLen = sampleBuffer.readUnsignedByte();
                             if (runLen == 0) continue;
-                            int actualLen = pixelX + ((runLen & 0x40) == 0 ? runLen & 0x3F : ((runLen & 0x3F) << 8) | sampleBuffer.readUnsignedByte());
+                            int runEnd = pixelX + ((runLen & 0x40) == 0 ? runLen & 0x3F : ((runLen & 0x3F) << 8) | sampleBuffer.readUnsignedByte());
                             int fillPal = (runLen & 0x80) == 0 ? palette[0] : palette[sampleBuffer.readUnsignedByte()];
-                            Arrays.fill(pixels, pixelX, actualLen, fillPal);
-                            pixelX = actualLen;
+                            Arrays.fill(pixels, pixelX, runEnd, fillPal);
+                            pixelX = runEnd;
                         }
-                        Bitmap bitmap = Bitmap.createBitmap(pixels, sampleData.h, sampleData.i, Bitmap.Config.ARGB_8888);
-                        // Position and size are fractions of the reference size in d and e.
-                        float x_ = sampleData.f / (float) sampleData.d;
-                        float y_ = sampleData.g / (float) sampleData.e;
-                        float width = sampleData.h / (float) sampleData.d;
-                        float height = sampleData.i / (float) sampleData.e;
-                        cue = new Cue.Builder().setBitmap(bitmap).setLine(y_, Cue.LINE_TYPE_FRACTION).setLineAnchor(Cue.ANCHOR_TYPE_START).setPosition(x_)
+                        Bitmap bitmap = Bitmap.createBitmap(pixels, sampleData.bitmapWidth, sampleData.bitmapHeight, Bitmap.Config.ARGB_8888);
+                        // Position and size are fractions of the reference size in planeWidth and planeHeight.
+                        float x = sampleData.bitmapX / (float) sampleData.planeWidth;
+                        float y = sampleData.bitmapY / (float) sampleData.planeHeight;
+                        float width = sampleData.bitmapWidth / (float) sampleData.planeWidth;
+                        float height = sampleData.bitmapHeight / (float) sampleData.planeHeight;
+                        cue = new Cue.Builder().setBitmap(bitmap).setLine(y, Cue.LINE_TYPE_FRACTION).setLineAnchor(Cue.ANCHOR_TYPE_START).setPosition(x)
                                 .setPositionAnchor(Cue.ANCHOR_TYPE_START).setSize(width).setBitmapHeight(height).build();
                     }
-                    sampleData.d = 0;
-                    sampleData.e = 0;
-                    sampleData.f = 0;
-                    sampleData.g = 0;
-                    sampleData.h = 0;
-                    sampleData.i = 0;
+                    sampleData.planeWidth = 0;
+                    sampleData.planeHeight = 0;
+                    sampleData.bitmapX = 0;
+                    sampleData.bitmapY = 0;
+                    sampleData.bitmapWidth = 0;
+                    sampleData.bitmapHeight = 0;
                     sampleBuffer.reset(0);
-                    sampleData.c = false;
+                    sampleData.paletteSet = false;
                 }
-                sample.setPosition(nextSegmentOffset);
+                sample.setPosition(nextSectionPosition);
             }
             if (cue != null) cues.add(cue);
         }
-        // The cues carry no start or end time; -9223372036854775807 is Long.MIN_VALUE + 1.
-        output.accept(new CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L));
+        // The cues carry no start or end time (C.TIME_UNSET).
+        output.accept(new CuesWithTiming(cues, C.TIME_UNSET, C.TIME_UNSET));
     }
 
     /**
@@ -445,23 +447,23 @@ public final class EnqueueCallback
         removeExpired(now, hostBannedUntilMs);
         java.util.ArrayList<BaseUrl> filtered = new java.util.ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            BaseUrl mediaItem = (BaseUrl) list.get(i);
+            BaseUrl mediaItem = list.get(i);
             if (!mediaBannedUntilMs.containsKey(mediaItem.serviceLocation) && !hostBannedUntilMs.containsKey(mediaItem.priority)) filtered.add(mediaItem);
         }
         return filtered;
     }
 
-    public AnimationVector g(final long j, final AnimationVector initialValue, final AnimationVector originalValue, final AnimationVector initialVelocity) {
-        return animationSpec().getVelocityFromNanos(j, initialValue, originalValue, initialVelocity);
+    public AnimationVector getVelocityFromNanos(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector originalValue, final AnimationVector initialVelocity) {
+        return animationSpec().getVelocityFromNanos(playTimeNanos, initialValue, originalValue, initialVelocity);
     }
 
     @Override
     public int getCueReplacementBehavior() {
-        return 2;
+        return Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE;
     }
 
-    public AnimationVector i(final long j, final AnimationVector originalValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
-        return animationSpec().getValueFromNanos(j, originalValue, targetValue, initialVelocity);
+    public AnimationVector getValueFromNanos(final long playTimeNanos, final AnimationVector originalValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        return animationSpec().getValueFromNanos(playTimeNanos, originalValue, targetValue, initialVelocity);
     }
 
     public AnimationVector updateTarget(final AnimationVector value, final AnimationVector initialVelocity) {
@@ -469,9 +471,9 @@ public final class EnqueueCallback
         return ((VectorizedDecayAnimationSpec) this.context).getTargetValue(value, initialVelocity);
     }
 
-    public AnimationVector computeVelocityDecay(final long j, final AnimationVector velocityBefore, final AnimationVector initialVelocity) {
-        // j is in nanoseconds.
-        return ((VectorizedDecayAnimationSpec) this.context).getVelocityFromNanos(j, velocityBefore, initialVelocity);
+    public AnimationVector computeVelocityDecay(final long playTimeNanos, final AnimationVector velocityBefore, final AnimationVector initialVelocity) {
+        // playTimeNanos is in nanoseconds.
+        return ((VectorizedDecayAnimationSpec) this.context).getVelocityFromNanos(playTimeNanos, velocityBefore, initialVelocity);
     }
 
     public ExoPlayer.Builder buildPlayer() {
@@ -482,11 +484,11 @@ public final class EnqueueCallback
         builder.setMediaSourceFactory(mediaSourceFactory);
         DefaultLoadControl loadControl = buildLoadControl();
         builder.setLoadControl(loadControl);
-        DefaultBandwidthMeter renderers = (DefaultBandwidthMeter) this.holder;
-        renderers.getClass();
-        builder.setBandwidthMeter(renderers);
-        AudioAttributes analyticsListener = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build();
-        builder.setAudioAttributes(analyticsListener, true);
+        DefaultBandwidthMeter bandwidthMeter = (DefaultBandwidthMeter) this.holder;
+        bandwidthMeter.getClass();
+        builder.setBandwidthMeter(bandwidthMeter);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build();
+        builder.setAudioAttributes(audioAttributes, true);
         builder.setHandleAudioBecomingNoisy(true);
         return builder;
     }
@@ -498,20 +500,20 @@ public final class EnqueueCallback
      */
     public BaseUrl selectWeighted(List<BaseUrl> urls) {
         java.util.ArrayList<BaseUrl> available = filterAvailable(urls);
-        if (available.size() < 2) return (BaseUrl) Iterables.getFirst(available, null);
+        if (available.size() < 2) return Iterables.getFirst(available, null);
         Collections.sort(available, (first, second) -> {
             int compare = Integer.compare(first.priority, second.priority);
             return compare != 0 ? compare : first.serviceLocation.compareTo(second.serviceLocation);
         });
         List<Pair<String, Integer>> list = new java.util.ArrayList<>();
-        int priority = ((BaseUrl) available.get(0)).priority;
+        int priority = available.get(0).priority;
         for (int i = 0; i < available.size(); i++) {
-            BaseUrl urlItem = (BaseUrl) available.get(i);
+            BaseUrl urlItem = available.get(i);
             if (priority != urlItem.priority) break;
             Pair pair = new Pair<>(urlItem.serviceLocation, urlItem.weight);
             list.add(pair);
         }
-        if (list.size() == 1) return (BaseUrl) available.get(0);
+        if (list.size() == 1) return available.get(0);
         // The same candidate group always returns the first pick made for it, for as long as this
         // object lives.
         Map<List<Pair<String, Integer>>, BaseUrl> cache = (HashMap) this.holder;
@@ -522,19 +524,19 @@ public final class EnqueueCallback
         // The weights in the group must add up to more than zero, because nextInt throws on a
         // bound of zero or less. For example, weights 3 and 1 give a total of 4: targets 0 to 2
         // pick the first entry and 3 picks the second.
-        for (int i = 0; i < subList.size(); i++) totalWeight += ((BaseUrl) subList.get(i)).weight;
+        for (int i = 0; i < subList.size(); i++) totalWeight += subList.get(i).weight;
         BaseUrl selected = null;
         Random random = (Random) this.cursor;
         int target = random.nextInt(totalWeight);
         int cumulative = 0;
         for (int i = 0; i < subList.size(); i++) {
-            cumulative += ((BaseUrl) subList.get(i)).weight;
+            cumulative += subList.get(i).weight;
             if (target < cumulative) {
-                selected = (BaseUrl) subList.get(i);
+                selected = subList.get(i);
                 break;
             }
         }
-        if (selected == null) selected = (BaseUrl) Iterables.getLast(subList);
+        if (selected == null) selected = Iterables.getLast(subList);
         cache.put(list, selected);
         return selected;
     }
@@ -579,10 +581,10 @@ public final class EnqueueCallback
         int contentType = Util.inferContentTypeForUriAndMimeType(playback.uri, mime);
         OkHttpDataSource.Factory channelFactory = (OkHttpDataSource.Factory) this.config;
         MediaSource mediaSource;
-        // Content type 0 is DASH and 2 is HLS. Both use the same HTTP factory held in config, and
+        // DASH and HLS content both use the same HTTP factory held in config, and
         // every other type goes through the shared lazily built factory.
-        if (contentType != 0) {
-            if (contentType != 2) {
+        if (contentType != C.CONTENT_TYPE_DASH) {
+            if (contentType != C.CONTENT_TYPE_HLS) {
                 mediaSource = ((DefaultMediaSourceFactory) ((Lazy) this.cursor).getValue()).createMediaSource(mediaItem);
             } else {
                 mediaSource = new HlsMediaSource.Factory(channelFactory).createMediaSource(mediaItem);
@@ -622,14 +624,14 @@ public final class EnqueueCallback
 
     /** The PGS decoder's display-set state (the library keeps it in a private class). */
     static final class PgsCueState {
-        final ParsableByteArray a = new ParsableByteArray();
-        final int[] b = new int[256];
-        boolean c;
-        int d;
-        int e;
-        int f;
-        int g;
-        int h;
-        int i;
+        final ParsableByteArray bitmapData = new ParsableByteArray();
+        final int[] palette = new int[256];
+        boolean paletteSet;
+        int planeWidth;
+        int planeHeight;
+        int bitmapX;
+        int bitmapY;
+        int bitmapWidth;
+        int bitmapHeight;
     }
 }
