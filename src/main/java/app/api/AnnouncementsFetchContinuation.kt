@@ -24,25 +24,25 @@ suspend fun ApiClient.fetchAnnouncements(): List<Announcement> {
         val blocks = if (blocksArray != null) {
             val list = mutableListOf<AnnouncementBlock>()
             for (j in 0 until blocksArray.length()) {
-                val b = blocksArray.optJSONObject(j) ?: continue
+                val block = blocksArray.optJSONObject(j) ?: continue
                 // Block types other than text and ad are dropped.
-                when (b.optString("type")) {
+                when (block.optString("type")) {
                     "text" -> {
                         // Text blocks with empty content are skipped.
-                        val content = b.optString("content").takeIf { it.isNotEmpty() } ?: continue
+                        val content = block.optString("content").takeIf { it.isNotEmpty() } ?: continue
                         list.add(AnnouncementBlock.Text(content = content))
                     }
                     "ad" -> {
-                        val adImage = b.optString("image")
+                        val adImage = block.optString("image")
                         // Ad blocks are kept only if their image URL passes isAllowedUrl; a link
                         // that fails is replaced by an empty string.
                         if (!isAllowedUrl(adImage)) continue
-                        val adLink = b.optString("link")
+                        val adLink = block.optString("link")
                         list.add(
                             AnnouncementBlock.Ad(
                                 image = adImage,
                                 link = if (isAllowedUrl(adLink)) adLink else "",
-                                showLabel = b.optBoolean("label", true),
+                                showLabel = block.optBoolean("label", true),
                             ),
                         )
                     }

@@ -37,7 +37,7 @@ class ApiService {
     val client: OkHttpClient = HttpClients.intercepted
 
     @JvmField
-    val signedClient: OkHttpClient = HttpClients.shareInterceptorBuilder
+    val signedClient: OkHttpClient = HttpClients.shareIntercepted
 
     /** GET [url] on [client]: the body text, or HttpException / ResponseParseException. */
     suspend fun execute(url: String, client: OkHttpClient): String = suspendCancellableCoroutine { continuation ->

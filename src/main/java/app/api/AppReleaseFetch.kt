@@ -9,17 +9,17 @@ suspend fun appReleaseFetch(service: ApiService): AppRelease {
     val url = "${service.baseUrl}/api/release".toHttpUrl().newBuilder()
         .addQueryParameter("packageName", "com.dramaswipe.site_14a191890b1d")
         .build()
-    val body = service.execute(url.toString(), service.client) as String
-    val j = JSONObject(body)
+    val body = service.execute(url.toString(), service.client)
+    val json = JSONObject(body)
     // Missing fields fall back to zero, empty strings or false, so a blank body yields versionCode
     // 0.
     return AppRelease(
-        versionCode = j.optInt("versionCode", 0),
-        versionName = j.optString("versionName", ""),
-        notes = j.optString("notes", ""),
-        force = j.optBoolean("force", false),
-        apkUrl = j.optString("apkUrl", ""),
-        sha256 = j.optString("sha256", ""),
-        packageName = j.optString("packageName", "com.dramaswipe.app"),
+        versionCode = json.optInt("versionCode", 0),
+        versionName = json.optString("versionName", ""),
+        notes = json.optString("notes", ""),
+        force = json.optBoolean("force", false),
+        apkUrl = json.optString("apkUrl", ""),
+        sha256 = json.optString("sha256", ""),
+        packageName = json.optString("packageName", "com.dramaswipe.app"),
     )
 }

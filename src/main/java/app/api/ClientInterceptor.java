@@ -13,6 +13,6 @@ public final class ClientInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        return ((EncryptedApiInterceptor) HttpClients.lazyClient.getValue()).intercept(chain);
+        return ((EncryptedApiInterceptor) HttpClients.lazyInterceptor.getValue()).intercept(chain);
     }
 }

@@ -39,7 +39,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 class EncryptedApiInterceptor(
     private val baseUrl: HttpUrl,
-    private val downloader: OkHttpClient,
+    private val keyClient: OkHttpClient,
 ) : Interceptor {
     @Volatile private var keyCache: ServerKey? = null
     private val clock: () -> Long = { SystemClock.elapsedRealtime() }
@@ -217,7 +217,7 @@ class EncryptedApiInterceptor(
                     .build()
                 // Fetched through a separate client, so the key request does not pass through this
                 // interceptor.
-                val keyCall = downloader.newCall(request)
+                val keyCall = keyClient.newCall(request)
                 val reference = AtomicReference<Result<String>>()
                 val latch = CountDownLatch(1)
                 keyCall.enqueue(object : Callback {

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State machine for fetch; the nulls are placeholders that are not used when the call is resumed.
+ * State machine for ApiService.reportEvent; the nulls are placeholders that are not used when the call is resumed.
  */
 public final class FetchContinuation extends ContinuationImpl {
 

@@ -42,9 +42,9 @@ public final class HomePage {
 
     @Override
     public final int hashCode() {
-        int i = videos.hashCode();
+        int videosHash = videos.hashCode();
         // Same 31-multiplier hash as equals' fields, so equal pages hash equally.
-        return order.hashCode() + (i * 31);
+        return order.hashCode() + (videosHash * 31);
     }
 
     @Override

@@ -10,12 +10,12 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public abstract class HttpClients {
-    public static final Lazy lazyClient = LazyKt.lazy(() -> new EncryptedApiInterceptor(HttpUrl.get(ApiService.configuredBaseUrl()), HttpClients.client));
+    public static final Lazy lazyInterceptor = LazyKt.lazy(() -> new EncryptedApiInterceptor(HttpUrl.get(ApiService.configuredBaseUrl()), HttpClients.client));
     public static final OkHttpClient intercepted;
     public static final OkHttpClient poll;
     public static final OkHttpClient client;
     public static final OkHttpClient fast;
-    public static final OkHttpClient shareInterceptorBuilder;
+    public static final OkHttpClient shareIntercepted;
     public static final OkHttpClient shareClient;
     public static final OkHttpClient shareLongClient;
 
@@ -35,13 +35,13 @@ public abstract class HttpClients {
         // Its own dispatcher keeps these calls from queueing behind the shared client.
         fast = client.newBuilder().connectTimeout(8, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).dispatcher(new Dispatcher()).build();
         OkHttpClient shareBase = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).callTimeout(30, TimeUnit.SECONDS).retryOnConnectionFailure(true).build();
-        shareInterceptorBuilder = shareBase.newBuilder().addInterceptor(interceptor).followRedirects(false).followSslRedirects(false).build();
+        shareIntercepted = shareBase.newBuilder().addInterceptor(interceptor).followRedirects(false).followSslRedirects(false).build();
         shareClient = shareBase.newBuilder().dispatcher(new Dispatcher()).build();
         Dispatcher shareDispatcher = new Dispatcher();
         shareDispatcher.setMaxRequests(4);
         shareDispatcher.setMaxRequestsPerHost(2);
         // Up to 4 calls, 2 per host, with no retry; a call timeout of 0 removes the overall cap,
         // leaving the 15 s connect and 20 s read limits.
-        shareLongClient = shareInterceptorBuilder.newBuilder().dispatcher(shareDispatcher).callTimeout(0, TimeUnit.SECONDS).retryOnConnectionFailure(false).build();
+        shareLongClient = shareIntercepted.newBuilder().dispatcher(shareDispatcher).callTimeout(0, TimeUnit.SECONDS).retryOnConnectionFailure(false).build();
     }
 }

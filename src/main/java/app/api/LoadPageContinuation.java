@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State machine for loadPage; setting the sign bit of state marks a resumed call rather than a
+ * State machine for ApiService.fetchPlayerAdBody; setting the sign bit of state marks a resumed call rather than a
  * fresh one.
  */
 public final class LoadPageContinuation extends ContinuationImpl {

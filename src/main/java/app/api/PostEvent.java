@@ -35,9 +35,8 @@ public final class PostEvent extends SuspendLambda implements Function2<Object, 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         PostEvent event = (PostEvent) create(coroutineScope, (Continuation) continuation);
-        Unit u = Unit.INSTANCE;
-        event.invokeSuspend(u);
-        return u;
+        event.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -53,7 +52,6 @@ public final class PostEvent extends SuspendLambda implements Function2<Object, 
             String body = new JSONObject().put("id", UUID.randomUUID().toString()).put("kind", this.kind).put("videoId", this.videoId)
                     .put("deviceId", this.deviceId).put("detail", this.detail).toString();
             Request.Builder builder = new Request.Builder();
-            ApiService api = this.api;
             builder.url(ApiService.baseUrl(api) + "/api/events");
             builder.method("POST", RequestBody.create(body, MediaType.get("application/json")));
             Request request = builder.build();

@@ -22,5 +22,5 @@ suspend fun recommendFetch(
         }
         .build()
     // Sent through the signed client, like the other feed fetches.
-    return service.execute(url.toString(), service.signedClient) as String
+    return service.execute(url.toString(), service.signedClient)
 }

@@ -45,10 +45,10 @@ public final class RecommendPage {
 
     @Override
     public final int hashCode() {
-        int i = videos.hashCode() * 31;
+        int hash = videos.hashCode() * 31;
         // A null cursor adds 0 instead of throwing.
-        int i2 = (i + (cursor == null ? 0 : cursor.hashCode())) * 31;
-        return Integer.hashCode(cycle) + i2;
+        int hashWithCursor = (hash + (cursor == null ? 0 : cursor.hashCode())) * 31;
+        return Integer.hashCode(cycle) + hashWithCursor;
     }
 
     @Override

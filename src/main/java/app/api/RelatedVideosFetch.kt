@@ -17,5 +17,5 @@ suspend fun relatedVideosFetch(
         .apply { if (deviceId.isNotEmpty()) addQueryParameter("deviceId", deviceId) }
         .build()
     // Returns the raw body unparsed.
-    return service.execute(url.toString(), service.signedClient) as String
+    return service.execute(url.toString(), service.signedClient)
 }

@@ -19,5 +19,5 @@ suspend fun shortVideosFetch(
         }
         .build()
     // Uses the signed client; the raw body is returned for the caller to parse.
-    return service.execute(url.toString(), service.signedClient) as String
+    return service.execute(url.toString(), service.signedClient)
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State machine for submit; setting the sign bit of state marks a resumed call rather than a fresh
+ * State machine for ApiService.fetchPromotionsBody; setting the sign bit of state marks a resumed call rather than a fresh
  * one.
  */
 public final class SubmitContinuation extends ContinuationImpl {

@@ -23,9 +23,8 @@ public final class UpdateShareFlow extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         UpdateShareFlow update = (UpdateShareFlow) create(coroutineScope, (Continuation) continuation);
-        Unit u = Unit.INSTANCE;
-        update.invokeSuspend(u);
-        return u;
+        update.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -41,7 +40,6 @@ public final class UpdateShareFlow extends SuspendLambda implements Function2<Ob
             JSONObject body = new JSONObject(payload.toString());
             // The id travels in the URL path, not in the body.
             body.remove("id");
-            ApiService api = this.api;
             ApiService.execute(api, ApiService.baseUrl(api) + "/api/share-flows/" + flowId, "PUT", body);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -22,5 +22,5 @@ suspend fun videoListFetch(
         }
         .build()
     // Returns the raw body.
-    return service.execute(url.toString(), service.signedClient) as String
+    return service.execute(url.toString(), service.signedClient)
 }

@@ -9,7 +9,7 @@ internal class CacheStoreStep<T>(
     private val transformStep: (String) -> T,
     private val sinkStep: (T) -> Unit,
     private val repository: HomeRepository,
-    private val query: String,
+    private val key: String,
 ) {
     /**
      * Returns false on any non-cancellation failure, so callers learn nothing about the cause.
@@ -19,7 +19,7 @@ internal class CacheStoreStep<T>(
         val value = transformStep(body)
         // The raw body is saved only after the transform succeeds, so a body that fails to
         // transform is never cached.
-        repository.cache.put(CachedBodyEntity(query, body, System.currentTimeMillis() / 1000))
+        repository.cache.put(CachedBodyEntity(key, body, System.currentTimeMillis() / 1000))
         sinkStep(value)
         true
     } catch (e: CancellationException) {

@@ -45,7 +45,7 @@ internal suspend fun CoroutineScope.catalogRefreshBody(
             // With forceRefresh the current state is used instead; if that fails too, the original error is reported.
             runCatching {
                 if (!forceRefresh) throw err
-                val current = repository.awaitCurrentState()
+                val current = repository.loadStoredCategories()
                 // A failed current state reports the refresh error rather than its own.
                 if (current.isFailure) throw err
                 current.getOrThrow()

@@ -6,16 +6,16 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
-internal suspend fun HomeRepository.homeLoadJob(sectionKey: String, search: String, tagCategoryIds: List<String>?): HomePage {
+internal suspend fun HomeRepository.homeLoadJob(sectionKey: String, shuffle: String, videoIds: List<String>?): HomePage {
     val loaded: Result<HomePage> = try {
         val json = Dispatchers.IO {
-            api.fetchVideoList(sectionKey, tagCategoryIds, search)
+            api.fetchVideoList(sectionKey, videoIds, shuffle)
         }
 
         val parsed = api.parseHome(json)
 
-        // Tag-filtered pages are never cached, since the "home:" key does not include the tags.
-        if (tagCategoryIds == null) {
+        // Id-chunk pages are never cached, since the "home:" key does not include the ids.
+        if (videoIds == null) {
             cache.put(CachedBodyEntity("home:$sectionKey", json, System.currentTimeMillis() / 1000))
             cache.trimStale()
         }
@@ -27,10 +27,10 @@ internal suspend fun HomeRepository.homeLoadJob(sectionKey: String, search: Stri
         Result.failure(e)
     }
 
-    // Success returns directly; failures of tagged requests rethrow, and untagged ones try a
+    // Success returns directly; failures of id-chunk requests rethrow, and first ones try a
     // cached copy no older than seven days.
     val cause = loaded.exceptionOrNull() ?: return loaded.getOrThrow()
-    if (tagCategoryIds != null) throw cause
-    // Untagged pages fall back to the cached copy.
+    if (videoIds != null) throw cause
+    // First pages fall back to the cached copy.
     return loadHomePage(sectionKey) ?: throw cause
 }

@@ -33,10 +33,10 @@ import kotlinx.coroutines.withContext
 class HomeRepository(
     internal val cache: AppCache,
     internal val api: ApiService,
-    internal val clock: suspend () -> String
+    internal val deviceIdProvider: suspend () -> String
 ) {
     private var initialized = false
-    private val sectionCache = listOf("categories", "watch-policy", "promotions", "player-ad", "share-templates", "announcements", "release").associateWith { Mutex() }
+    private val sectionLocks = listOf("categories", "watch-policy", "promotions", "player-ad", "share-templates", "announcements", "release").associateWith { Mutex() }
     internal val categoriesState = MutableStateFlow<List<Category>>(emptyList())
     val categories: StateFlow<List<Category>> = categoriesState.asStateFlow()
     internal val announcementsState = MutableStateFlow<List<Announcement>>(emptyList())
@@ -62,8 +62,8 @@ class HomeRepository(
      * True from the moment the stored feed is handed to startup until the network feed replaces
      * it, so startup can tell whether it showed cached content.
      */
-    private val requestState = MutableStateFlow(false)
-    val requestInProgress: StateFlow<Boolean> = requestState.asStateFlow()
+    private val showingStoredFeedState = MutableStateFlow(false)
+    val requestInProgress: StateFlow<Boolean> = showingStoredFeedState.asStateFlow()
 
     /** Set once the player ad is known, from the store or from the network. */
     @Volatile
@@ -145,17 +145,16 @@ class HomeRepository(
             // On fetch failure, an expired copy is used only if nothing has been published yet, so
             // good data already shown is never replaced.
             if (categoriesState.value.isEmpty()) {
-                val fallbackEntry = cache.lookup("categories")
-                fallbackEntry?.let { categoriesState.value = api.parseCategories(it.payload) }
+                cache.lookup("categories")?.let { categoriesState.value = api.parseCategories(it.payload) }
             }
         }
     }
 
     /**
-     * getValue throws for a key absent from sectionCache, so every caller must pass one of the
+     * getValue throws for a key absent from sectionLocks, so every caller must pass one of the
      * seven listed section names.
      */
-    internal suspend fun <T> withLock(key: String, block: suspend () -> T): T = sectionCache.getValue(key).withLock { block() }
+    internal suspend fun <T> withLock(key: String, block: suspend () -> T): T = sectionLocks.getValue(key).withLock { block() }
 
     private suspend fun loadCategories(): Result<List<Category>> = ensureCategories(false)
 
@@ -194,12 +193,12 @@ class HomeRepository(
 
     suspend fun cachedHomePage(sectionKey: String): HomePage? = loadHomePage(sectionKey)
 
-    /** One page of a home section: shuffled by [search] on the first page, then [ids] chunks. */
-    suspend fun loadHomePage(sectionKey: String, search: String, ids: List<String>?): HomePage = homeLoadJob(sectionKey, search, ids)
+    /** One page of a home section: shuffled by [shuffle] on the first page, then [videoIds] chunks. */
+    suspend fun loadHomePage(sectionKey: String, shuffle: String, videoIds: List<String>?): HomePage = homeLoadJob(sectionKey, shuffle, videoIds)
 
     /** The category list kept in the store, published without a network call. */
-    @JvmName("awaitCurrentState")
-    suspend fun awaitCurrentState(): Result<List<Category>> = coroutineScope { CategoryLoader(this@HomeRepository).invoke(this) }
+    @JvmName("loadStoredCategories")
+    suspend fun loadStoredCategories(): Result<List<Category>> = coroutineScope { CategoryLoader(this@HomeRepository).invoke(this) }
 
     /**
      * Fetches and stores the category list under the "categories" lock; busy stays set until a
@@ -230,7 +229,7 @@ class HomeRepository(
 
     /** Videos related to [videoId], from /api/related. */
     suspend fun fetchRelated(videoId: String): List<VideoItem> {
-        val deviceId = clock()
+        val deviceId = deviceIdProvider()
         val body = withContext(Dispatchers.IO) { relatedVideosFetch(api, videoId, 16, deviceId) }
         return api.parseVideos(body)
     }
@@ -249,7 +248,7 @@ class HomeRepository(
         withLock(channel) { CacheStoreStep(fetchBody, parse, apply, this@HomeRepository, channel).run() }
     }
 
-    suspend fun promotionsAndAdsCheck(): Boolean = checkAllLoaded()
+    suspend fun promotionsAndAdsCheck(): Boolean = refreshPromotionsAndPlayerAd()
 
     /** Refreshes the watch policy; true when it arrived. */
     suspend fun canWatch(): Boolean = coroutineScope { WatchPolicyFetch(this@HomeRepository).invoke(this) }
@@ -259,14 +258,14 @@ class HomeRepository(
      * True when the category list was there.
      */
     suspend fun restoreCache(): Boolean {
-        val restored = awaitCurrentState().isSuccess
+        val restored = loadStoredCategories().isSuccess
         for (section in 4..6) fetchSection(this, section)
         return restored
     }
 
     /** The stored feed (the category list), or a failure when none is stored. */
     @JvmName("load")
-    suspend fun load(): Result<List<Any>> = awaitCurrentState().onSuccess { requestState.value = true }
+    suspend fun load(): Result<List<Any>> = loadStoredCategories().onSuccess { showingStoredFeedState.value = true }
 
     /**
      * Refreshes the server sections in parallel: announcements, release, share templates,
@@ -277,7 +276,7 @@ class HomeRepository(
             async { loadAnnouncements() == true },
             async { ReleaseSessionJob(this@HomeRepository).invoke(this)?.isSuccess == true },
             async { loadShareTemplates() == true },
-            async { checkAllLoaded() },
+            async { refreshPromotionsAndPlayerAd() },
             async { WatchPolicyFetch(this@HomeRepository).invoke(this) },
         ).awaitAll().all { it }
     }
@@ -287,11 +286,11 @@ class HomeRepository(
      * is reported as such even when [cached] is shown, and leaves the stored copy published.
      */
     suspend fun fetchFeed(deviceId: String, cached: List<Any>?): Result<List<Any>> =
-        loadCategories(false).onSuccess { requestState.value = false }
+        loadCategories(false).onSuccess { showingStoredFeedState.value = false }
 
     /** Fetches the sections and the category list again; true when both succeeded. */
     suspend fun reload(): Boolean = coroutineScope {
-        val sections = async { refreshAds(clock()) }
+        val sections = async { refreshAds(deviceIdProvider()) }
         val feed = loadCategories(true).isSuccess
         sections.await() && feed
     }

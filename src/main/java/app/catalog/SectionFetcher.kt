@@ -17,7 +17,7 @@ internal suspend fun fetchSection(repository: HomeRepository, section: Int): Any
         2 -> repository.api.fetchShareTemplates().also {
             it?.let { t -> repository.shareTemplatesState.value = t }
         } != null
-        3 -> repository.awaitCurrentState()
+        3 -> repository.loadStoredCategories()
         // Sections 4 and 5 return Unit after storing a value, and null when loadCachedOr gives
         // nothing.
         4 -> repository.loadCachedOr("promotions", repository.api::parsePromotions)

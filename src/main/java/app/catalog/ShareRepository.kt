@@ -54,7 +54,7 @@ class ShareRepository(
     var sessionStartMillis: Long = 0L
 
     private val mutex = Mutex()
-    private val secondaryMutex = Mutex()
+    private val favoritesMutex = Mutex()
     val localStateFlow: Flow<LocalStateEntity?> = localState.observe()
     private val registerShareReady = MutableStateFlow(false)
     val shareReady: StateFlow<Boolean> = registerShareReady.asStateFlow()
@@ -496,9 +496,8 @@ class ShareRepository(
     }
 
     suspend fun storeUrlIfNew(video: VideoItem): Boolean {
-        secondaryMutex.withLock {
-            val id = video.playurl
-            val wasLiked = favorites.contains(id)
+        favoritesMutex.withLock {
+            val wasLiked = favorites.contains(video.playurl)
             if (wasLiked) {
                 favorites.delete(video.playurl)
             } else {
@@ -542,11 +541,11 @@ class ShareRepository(
         }
     }
 
-    suspend fun insertSample(id: String, durationMillis: Long, progress: Long) {
+    suspend fun insertSample(playbackUrl: String, positionMs: Long, durationMs: Long) {
         history.markProgress(
-            id,
-            Durations.normalize(durationMillis),
-            Durations.normalize(progress),
+            playbackUrl,
+            Durations.normalize(positionMs),
+            Durations.normalize(durationMs),
         )
     }
 
@@ -564,16 +563,16 @@ class ShareRepository(
         return (nowMillis + uncertainty) / 1000
     }
 
-    suspend fun lookupServerTime(videoId: String): Long {
-        val entry = history.get(videoId) ?: return 0L
+    suspend fun lookupServerTime(playbackUrl: String): Long {
+        val entry = history.get(playbackUrl) ?: return 0L
         val duration = entry.durationMs
         val position = entry.positionMs
         return if (duration <= 0L || position < duration - 2000) position else 0L
     }
 
-    suspend fun saveVideoUrl(id: String) {
-        secondaryMutex.withLock {
-            favorites.delete(id)
+    suspend fun removeFavorite(playbackUrl: String) {
+        favoritesMutex.withLock {
+            favorites.delete(playbackUrl)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.catalog
 
 /**
- * Uses section 2, which stores the fetched category list and returns whether it was non-null.
+ * Uses section 2, which stores the fetched share templates and returns whether it was non-null.
  */
 suspend fun HomeRepository.loadShareTemplates() =
     fetchWithCache("share-templates") { fetchSection(this, 2) }

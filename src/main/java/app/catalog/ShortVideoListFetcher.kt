@@ -12,18 +12,18 @@ import kotlin.coroutines.cancellation.CancellationException
 /** Fetches a short-video page, falling back to the day's cache. */
 internal class ShortVideoListFetcher(
     private val repository: HomeRepository,
-    private val sourceId: String?,
-    private val pageNumber: Int,
+    private val cursor: String?,
+    private val cycle: Int,
 ) {
     suspend fun run(): RecommendPage {
         val api = repository.api
         return try {
-            val deviceId = repository.clock()
+            val deviceId = repository.deviceIdProvider()
             val body = withContext(Dispatchers.IO) {
-                shortVideosFetch(api, pageNumber, 16, deviceId, sourceId)
+                shortVideosFetch(api, cycle, 16, deviceId, cursor)
             }
             val page = ApiService.parseRecommendPage(body)
-            if (sourceId == null) {
+            if (cursor == null) {
                 // The key holds the local date, so a fallback only finds a page saved the same
                 // day; yesterday's copy is not used.
                 repository.cache.put(CachedBodyEntity("short:" + LocalDate.now(), body, System.currentTimeMillis() / 1000))
@@ -33,8 +33,8 @@ internal class ShortVideoListFetcher(
         } catch (e: CancellationException) {
             throw e
         } catch (error: Exception) {
-            // Pages for a specific source are never cached, so their failures rethrow directly.
-            if (sourceId != null) throw error
+            // Later pages (with a cursor) are never cached, so their failures rethrow directly.
+            if (cursor != null) throw error
             val videos = repository.loadCachedOr("short:" + LocalDate.now(), api::parseVideos) ?: throw error
             RecommendPage(videos, null, 0)
         }

@@ -18,12 +18,12 @@ public final class StaticCallContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object awaitCurrentState;
+        Object loadStoredCategories;
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        awaitCurrentState = this.repository.awaitCurrentState(this);
+        loadStoredCategories = this.repository.loadStoredCategories(this);
         // Only COROUTINE_SUSPENDED is returned bare; any completed value is boxed in Result to
         // match the caller's expected type.
-        return awaitCurrentState == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitCurrentState : ComposeKit.boxResult(awaitCurrentState);
+        return loadStoredCategories == CoroutineSingletons.COROUTINE_SUSPENDED ? loadStoredCategories : ComposeKit.boxResult(loadStoredCategories);
     }
 }

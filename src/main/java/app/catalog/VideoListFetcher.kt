@@ -11,25 +11,25 @@ import kotlin.coroutines.cancellation.CancellationException
 /** Fetches one recommend page, falling back to the cached copy when the request fails. */
 internal class VideoListFetcher(
     private val repository: HomeRepository,
-    private val sourceId: String?,
-    private val query: String?,
-    private val pageNumber: Int,
+    private val categoryId: String?,
+    private val cursor: String?,
+    private val cycle: Int,
 ) {
     /**
-     * Only unfiltered pages are cached and used as fallback; a failed search request always
+     * Only first pages (no cursor) are cached and used as fallback; a failed later page always
      * rethrows the original error.
      */
     suspend fun run(): RecommendPage {
         val api = repository.api
         return try {
-            val deviceId = repository.clock()
+            val deviceId = repository.deviceIdProvider()
             val body = withContext(Dispatchers.IO) {
-                recommendFetch(api, pageNumber, 16, deviceId, sourceId, query)
+                recommendFetch(api, cycle, 16, deviceId, categoryId, cursor)
             }
             val page = ApiService.parseRecommendPage(body)
-            if (query == null) {
+            if (cursor == null) {
                 repository.cache.put(
-                    CachedBodyEntity(repository.cacheKeyForRecommend(sourceId), body, System.currentTimeMillis() / 1000),
+                    CachedBodyEntity(repository.cacheKeyForRecommend(categoryId), body, System.currentTimeMillis() / 1000),
                 )
                 repository.cache.trimStale()
             }
@@ -37,9 +37,9 @@ internal class VideoListFetcher(
         } catch (e: CancellationException) {
             throw e
         } catch (error: Exception) {
-            if (query != null) throw error
+            if (cursor != null) throw error
             // With no usable cached entry the original request error is thrown, not a cache error.
-            val videos = repository.loadCachedOr(repository.cacheKeyForRecommend(sourceId), api::parseVideos)
+            val videos = repository.loadCachedOr(repository.cacheKeyForRecommend(categoryId), api::parseVideos)
                 ?: throw error
             // A cached fallback has no next page key, so paging stops after it.
             RecommendPage(videos, null, 0)

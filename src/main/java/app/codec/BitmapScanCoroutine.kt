@@ -5,7 +5,7 @@ package app.codec
 import androidx.collection.MutableScatterMap
 import kotlin.jvm.internal.Ref
 
-internal suspend fun SequenceScope<Any?>.scanBitmap(input: MutableScatterMap<Any?, Any?>, sink: Ref.IntRef) {
+internal suspend fun SequenceScope<Any?>.scanBitmap(input: MutableScatterMap<Any?, Any?>, cursor: Ref.IntRef) {
     val words = input.metadata
     // Fewer than two words means nothing is scanned; the final word is never read.
     val last = words.size - 2
@@ -24,7 +24,7 @@ internal suspend fun SequenceScope<Any?>.scanBitmap(input: MutableScatterMap<Any
             // A low byte below 0x80 has its high bit clear and marks a used slot.
             if (shifted and 0xffL < 0x80L) {
                 // The cursor is set before the yield, so the consumer sees the current slot.
-                sink.element = positionHigh + offset
+                cursor.element = positionHigh + offset
                 yield(input.values[positionHigh + offset])
             }
             shifted = shifted shr 8

@@ -14,7 +14,7 @@ object HandlerFactory {
 
     fun createHandler(looper: Looper): Handler {
         // From API 28 the async handler comes from the static createAsync method.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val method = Handler::class.java.getDeclaredMethod(
                 "createAsync",
                 Looper::class.java,
