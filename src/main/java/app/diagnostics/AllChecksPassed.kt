@@ -13,13 +13,13 @@ internal suspend fun CoroutineScope.allChecksPassed(
     checkToken: Deferred<Boolean>,
     checkSignature: Deferred<Result<*>>,
     container: AppGraph,
-    scope: Deferred<Any?>,
+    prerequisite: Deferred<Any?>,
 ): Boolean {
     // The three extra checks start before any await, so they run alongside the deferreds passed in
     // rather than after them.
-    val gateCheck = async { syncStep(0, container, scope) == true }
-    val stateCheck = async { syncStep(1, container, scope) == true }
-    val cacheCheck = async { syncStep(2, container, scope) == true }
+    val announcementsCheck = async { syncStep(0, container, prerequisite) == true }
+    val releaseCheck = async { syncStep(1, container, prerequisite) == true }
+    val shareTemplatesCheck = async { syncStep(2, container, prerequisite) == true }
 
     // Every result is awaited before all() runs, so a failed check never cancels or skips the
     // others.
@@ -27,8 +27,8 @@ internal suspend fun CoroutineScope.allChecksPassed(
         checkApi.await(),
         checkToken.await(),
         checkSignature.await().isSuccess && container.adRepository.busy.value.not(),
-        gateCheck.await(),
-        stateCheck.await(),
-        cacheCheck.await(),
+        announcementsCheck.await(),
+        releaseCheck.await(),
+        shareTemplatesCheck.await(),
     ).all { it }
 }

@@ -19,8 +19,7 @@ public final class AnalyticsLogger {
    public static final ArrayDeque eventBuffer;
 
    static {
-      ArrayDeque buffer = new ArrayDeque(200);
-      eventBuffer = buffer;
+      eventBuffer = new ArrayDeque(200);
    }
 
    public final synchronized void log(String event, Pair... pairs) {
@@ -28,8 +27,7 @@ public final class AnalyticsLogger {
       // The timestamp is in whole seconds, while the buffered event records milliseconds.
       builder.add(new Pair("ts", System.currentTimeMillis() / 1000L));
       builder.addSpread(pairs);
-      Pair[] target = new Pair[builder.size()];
-      Pair[] allPairs = (Pair[]) builder.toArray(target);
+      Pair[] allPairs = (Pair[]) builder.toArray(new Pair[builder.size()]);
 
       Map data;
       if (allPairs.length > 0) {
@@ -47,7 +45,7 @@ public final class AnalyticsLogger {
          buffer.removeFirst();
       }
 
-      if (Log.isLoggable("Analytics", 3)) {
+      if (Log.isLoggable("Analytics", Log.DEBUG)) {
          Log.d("Analytics", event + " " + data);
       }
    }

@@ -59,10 +59,10 @@ class AppGraph(app: DramaSwipeApp) {
     val adStorage = EnqueueCallback(app.applicationContext)
     val deviceRepository = ShareRepository(database.statusCodeDao(), database.cacheMetricsDao(), database.homeResponseIntegrity(), telemetry, ServerClock(StorageLogger(app)), PrefsStore(app.applicationContext))
     
-    val bootstrapState = MutableStateFlow(false)
-    val adTracker = LifecycleScopeObserver(appScope, deviceRepository::deviceId, telemetry::reportTelemetry)
+    val configStreamStarted = MutableStateFlow(false)
+    val telemetryObserver = LifecycleScopeObserver(appScope, deviceRepository::deviceId, telemetry::reportTelemetry)
         .also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
-    val updateTracker = Request(app.applicationContext, appScope, adTracker::recordUpdateDownload)
+    val updateTracker = Request(app.applicationContext, appScope, telemetryObserver::recordUpdateDownload)
     @JvmField val adRepository = HomeRepository(database.cacheEntryDao(), telemetry, deviceRepository::deviceId)
     val shareRepository get() = deviceRepository
     val homeRepository get() = adRepository
@@ -131,7 +131,7 @@ class AppGraph(app: DramaSwipeApp) {
                 if (!restored) launchTask.join()
                 cachedResult = feed
                 // The first bootstrap that succeeds starts the live-config stream, once.
-                if (feed.isSuccess && bootstrapState.compareAndSet(false, true)) appScope.launch { SseConnector(CacheStore(this@AppGraph), false)(this) }
+                if (feed.isSuccess && configStreamStarted.compareAndSet(false, true)) appScope.launch { SseConnector(CacheStore(this@AppGraph), false)(this) }
                 feed
             }
         } catch (t: CancellationException) { throw t } catch (t: Exception) { Result.failure(t) }

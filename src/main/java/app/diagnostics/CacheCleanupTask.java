@@ -12,7 +12,6 @@ import java.io.File;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
@@ -29,9 +28,8 @@ public final class CacheCleanupTask extends SuspendLambda implements Function2<O
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CacheCleanupTask task = (CacheCleanupTask) create((CoroutineScope) scope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        task.invokeSuspend(unit);
-        return unit;
+        task.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -41,7 +39,6 @@ public final class CacheCleanupTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         EnqueueCallback holder = this.contextHolder;
         File videoCache = new File(((Context) holder.context).getCacheDir(), "video");

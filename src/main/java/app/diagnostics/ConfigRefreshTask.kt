@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Ref
  * Refreshes config when events request it.
  */
 class ConfigRefreshTask(
-    private val configStore: Channel<ConfigRevision>,
+    private val events: Channel<ConfigRevision>,
     private val syncStore: CacheStore,
-    private val configFlag: Ref.BooleanRef
+    private val failed: Ref.BooleanRef
 ) {
     /**
      * Consumes revisions until the channel is closed or sync is disabled; a disabled store ends
      * the loop rather than skipping the event.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val pending = configStore.iterator()
+        val pending = events.iterator()
         while (pending.hasNext()) {
             val revision = pending.next()
 
@@ -40,15 +40,15 @@ class ConfigRefreshTask(
                 // A failed fetch counts as an unsuccessful refresh
             }
             // The flag records whether the last refresh failed
-            configFlag.element = !refreshed
+            failed.element = !refreshed
             DiagnosticsStore.logEvent(
                 "config.refresh",
                 "revision" to revision.revision,
                 "force" to revision.force,
-                "success" to !configFlag.element
+                "success" to !failed.element
             )
 
-            if (!configFlag.element) {
+            if (!failed.element) {
                 // The applied revision only advances on success, so a failed revision is retried
                 // on the next matching event.
                 syncStore.revision = revision.revision

@@ -14,7 +14,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 /**
- * Removes the saved report for an attempt and its entry in recordsByKey.
+ * Removes the saved report for an attempt and its entry in uploadedSequences.
  */
 public final class DeleteSnapshot extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String attemptId;
@@ -45,7 +45,7 @@ public final class DeleteSnapshot extends SuspendLambda implements Function2<Obj
         // Only a finished report that is still at the expected sequence is removed
         if (report != null && report.optInt("sequence") == this.sequence && SetsKt.setOf(new String[]{"accepted", "rejected", "cancelled"}).contains(report.optString("outcome"))) {
             atomicFile.delete();
-            DiagnosticsStore.recordsByKey.remove(this.attemptId);
+            DiagnosticsStore.uploadedSequences.remove(this.attemptId);
         }
         return Unit.INSTANCE;
     }

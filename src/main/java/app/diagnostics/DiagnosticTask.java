@@ -82,7 +82,7 @@ public final class DiagnosticTask implements Function0 {
                     // The process.start event is kept apart so it can be prepended to any report
                     // opened later.
                     if (eventName.equals("process.start")) {
-                        DiagnosticsStore.sessionJson = event;
+                        DiagnosticsStore.processStartEvent = event;
                     }
                     // An empty attempt id means no report file exists yet.
                     if (attemptId.length() == 0) {
@@ -118,7 +118,7 @@ public final class DiagnosticTask implements Function0 {
                     }
                     // The saved process.start event goes first, so buffered copies of it are
                     // filtered out below to avoid a duplicate.
-                    JSONObject sessionEvent = DiagnosticsStore.sessionJson;
+                    JSONObject sessionEvent = DiagnosticsStore.processStartEvent;
                     if (sessionEvent != null) {
                         DiagnosticsStore.appendEvent(savedReport, sessionEvent);
                     }

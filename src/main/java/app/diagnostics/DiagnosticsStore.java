@@ -55,7 +55,7 @@ import kotlinx.coroutines.channels.ChannelKt;
  * all file work is queued on the single writer thread so writes never run concurrently.
  */
 public abstract class DiagnosticsStore {
-   public static JSONObject sessionJson;
+   public static JSONObject processStartEvent;
    public static volatile File logDirectory;
    public static SecureStore crypto;
    public static boolean enabled;
@@ -67,14 +67,14 @@ public abstract class DiagnosticsStore {
    public static final ExecutorCoroutineDispatcher writerDispatcher;
    public static final Channel eventChannel;
    public static final ArrayDeque eventBuffer;
-   public static final LinkedHashMap recordsByKey;
+   public static final LinkedHashMap uploadedSequences;
    public static volatile String currentAttemptId;
 
    static {
       writerDispatcher = ExecutorsKt.from(writerExecutor);
-      eventChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+      eventChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
       eventBuffer = new ArrayDeque();
-      recordsByKey = new LinkedHashMap<>();
+      uploadedSequences = new LinkedHashMap<>();
       currentAttemptId = "";
    }
 
@@ -123,8 +123,7 @@ public abstract class DiagnosticsStore {
       }
       currentAttemptId = id;
       DiagnosticTask task = new DiagnosticTask(id, deviceId, scope, 1);
-      CallbackRunnable runnable = new CallbackRunnable(task, 0);
-      writerExecutor.execute(runnable);
+      writerExecutor.execute(new CallbackRunnable(task, 0));
    }
 
    public static void endAttempt(String id, String outcome) {
@@ -132,8 +131,7 @@ public abstract class DiagnosticsStore {
          return;
       }
       AttemptOutcomeTask task = new AttemptOutcomeTask(id, 1, outcome);
-      CallbackRunnable runnable = new CallbackRunnable(task, 0);
-      writerExecutor.execute(runnable);
+      writerExecutor.execute(new CallbackRunnable(task, 0));
       // The current id is cleared only when it still names this attempt, so ending an older
       // attempt leaves a newer one in place.
       if (Intrinsics.areEqual(currentAttemptId, id)) {
@@ -151,13 +149,13 @@ public abstract class DiagnosticsStore {
          NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
          Pair connected = new Pair("connected", capabilities != null);
          Pair validated = new Pair("validated",
-               capabilities != null ? Boolean.valueOf(capabilities.hasCapability(16)) : null);
+               capabilities != null ? Boolean.valueOf(capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) : null);
          Pair wifi = new Pair("wifi",
-               capabilities != null ? Boolean.valueOf(capabilities.hasTransport(1)) : null);
+               capabilities != null ? Boolean.valueOf(capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) : null);
          Pair cellular = new Pair("cellular",
-               capabilities != null ? Boolean.valueOf(capabilities.hasTransport(0)) : null);
+               capabilities != null ? Boolean.valueOf(capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) : null);
          Pair vpn = new Pair("vpn",
-               capabilities != null ? Boolean.valueOf(capabilities.hasTransport(4)) : null);
+               capabilities != null ? Boolean.valueOf(capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) : null);
          Pair powerSave = new Pair("powerSave", context.getSystemService(PowerManager.class).isPowerSaveMode());
 
          logEvent(stage, new Pair[]{connected, validated, wifi, cellular, vpn, powerSave});
@@ -197,8 +195,7 @@ public abstract class DiagnosticsStore {
 
       String stack = StringsKt.take(CollectionsKt.joinToString(frames, "\n", "", "", -1, "...", null), 2000);
       builder.add(new Pair("stack", stack));
-      SpreadBuilder collected = builder;
-      logEvent(event, (Pair[]) collected.toArray(new Pair[collected.size()]));
+      logEvent(event, (Pair[]) builder.toArray(new Pair[builder.size()]));
    }
 
    /**
@@ -292,7 +289,6 @@ public abstract class DiagnosticsStore {
          if (key == null) {
             throw new IllegalArgumentException("Required value was null.");
          }
-         EnvelopeFormat format = SecureStore.format;
          if (EnvelopeFormat.isEncrypted(raw)) {
             // The file name is part of the key context, so a report decrypts only under the name
             // it was written with.
@@ -322,8 +318,7 @@ public abstract class DiagnosticsStore {
       String attemptId = currentAttemptId;
       JSONObject object = buildEvent(event, fields);
       DiagnosticTask task = new DiagnosticTask(event, object, attemptId);
-      CallbackRunnable runnable = new CallbackRunnable(task, 0);
-      writerExecutor.execute(runnable);
+      writerExecutor.execute(new CallbackRunnable(task, 0));
    }
 
    public static void resumeAttempt(LocalStateEntity row) {

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -22,7 +21,6 @@ public final class FetchFunction extends FunctionReferenceImpl implements Functi
       String thirdValue = (String) third;
       Continuation continuation = (Continuation) completion;
       ApiService service = (ApiService) this.receiver;
-      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       return BuildersKt.withContext(Dispatchers.getIO(), new PostEvent(firstValue, "", thirdValue, secondValue, service, null), continuation);
    }
 

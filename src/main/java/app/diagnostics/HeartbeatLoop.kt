@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Ref
  */
 class HeartbeatLoop(
     private val syncStore: CacheStore,
-    private val configFlag: Ref.BooleanRef,
-    private val forceFlag: Ref.BooleanRef,
+    private val connected: Ref.BooleanRef,
+    private val failed: Ref.BooleanRef,
     private val eventChannel: Channel<ConfigRevision>,
     private val revisionHolder: Ref.ObjectRef<String>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         while (scope.isActive && syncStore.enabled()) {
             delay(30_000L)
-            // Skips while the first flag is set and the second is clear, so it only requests when
-            // the first flag is clear or the second is set.
-            if (!syncStore.enabled() || (configFlag.element && !forceFlag.element)) continue
+            // Skips while connected is set and failed is clear, so it only requests when
+            // connected is clear or failed is set.
+            if (!syncStore.enabled() || (connected.element && !failed.element)) continue
             // trySend on a conflated channel replaces any queued revision instead of suspending.
             eventChannel.trySend(ConfigRevision(revisionHolder.element, force = true))
         }

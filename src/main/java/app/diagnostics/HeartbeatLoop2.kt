@@ -14,11 +14,11 @@ import kotlinx.coroutines.isActive
  */
 private suspend fun CoroutineScope.heartbeatLoop2(host: LifecycleScopeObserver) {
     try {
-        // Waits once before the first heartbeat; the tag is read once and reused for every beat.
-        delay(host.clockProvider())
-        val tag = host.repository()
+        // Waits once before the first heartbeat; the device id is read once and reused for every beat.
+        delay(host.initialDelayProvider())
+        val deviceId = host.deviceId()
         while (isActive) {
-            host.fetch("heartbeat", UUID.randomUUID().toString(), tag)
+            host.reportTelemetry("heartbeat", UUID.randomUUID().toString(), deviceId)
             delay(host.intervalProvider())
         }
     } catch (e: CancellationException) {

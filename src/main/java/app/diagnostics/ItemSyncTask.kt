@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Pushes eligible items to the item endpoint.
  */
 class ItemSyncTask(
-    private val itemStore: ApiService
+    private val api: ApiService
 ) {
     suspend operator fun invoke() {
         val events = DiagnosticsStore.eventChannel.iterator()
@@ -24,21 +24,21 @@ class ItemSyncTask(
             val items: List<JSONObject> = withContext(DiagnosticsStore.writerDispatcher) {
                 (LoadPendingSnapshots(2, null) as suspend CoroutineScope.() -> List<JSONObject>)(this)
             }
-            for (event in items) {
-                val id = event.getString("id")
-                val sequence = event.getInt("sequence")
+            for (report in items) {
+                val id = report.getString("id")
+                val sequence = report.getInt("sequence")
 
                 // Dirty Check: Does the store already have this exact sequence?
-                val storedSeq = DiagnosticsStore.recordsByKey[id]
+                val storedSeq = DiagnosticsStore.uploadedSequences[id]
                 // An item whose sequence matches the last pushed one is skipped, so unchanged
                 // items are not resent.
                 if (storedSeq == sequence) continue
 
                 try {
-                    itemStore.update(id, event)
+                    api.update(id, report)
                     // The sequence is recorded in memory and then saved only after a successful
                     // update, so a failed item is resent on the next pass.
-                    DiagnosticsStore.recordsByKey[id] = sequence
+                    DiagnosticsStore.uploadedSequences[id] = sequence
                     withContext(DiagnosticsStore.writerDispatcher) {
                         (DeleteSnapshot(id, sequence, null) as suspend CoroutineScope.() -> Unit)(this)
                     }

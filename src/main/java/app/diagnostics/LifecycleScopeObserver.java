@@ -22,18 +22,18 @@ import kotlinx.coroutines.Job;
 public final class LifecycleScopeObserver implements DefaultLifecycleObserver {
    public Job job;
    public final CoroutineScope scope;
-   public final StateRepository repository;
-   public final TelemetryCall fetch;
-   public final Function0<Long> clockProvider;
+   public final StateRepository deviceId;
+   public final TelemetryCall reportTelemetry;
+   public final Function0<Long> initialDelayProvider;
    public final Function0<Long> intervalProvider;
 
-   public LifecycleScopeObserver(CoroutineScope scope, StateRepository repository, TelemetryCall fetch) {
-      DefaultProviders clock = new DefaultProviders(3);
+   public LifecycleScopeObserver(CoroutineScope scope, StateRepository deviceId, TelemetryCall reportTelemetry) {
+      DefaultProviders initialDelay = new DefaultProviders(3);
       DefaultProviders interval = new DefaultProviders(4);
       this.scope = scope;
-      this.repository = repository;
-      this.fetch = fetch;
-      this.clockProvider = clock;
+      this.deviceId = deviceId;
+      this.reportTelemetry = reportTelemetry;
+      this.initialDelayProvider = initialDelay;
       this.intervalProvider = interval;
    }
 
@@ -54,8 +54,7 @@ public final class LifecycleScopeObserver implements DefaultLifecycleObserver {
       if (current != null && current.isActive()) {
          return;
       }
-      HeartbeatLoop2 loop = new HeartbeatLoop2(this, null);
-      this.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loop);
+      this.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeartbeatLoop2(this, null));
    }
 
    /** Reports a finished in-app update download (the update_download event). */

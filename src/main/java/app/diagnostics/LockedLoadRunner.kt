@@ -9,11 +9,11 @@ import kotlinx.coroutines.Deferred
 
 internal suspend fun CoroutineScope.lockedLoadRunner(
     container: AppGraph,
-    scope: Deferred<*>,
-    deferred: List<*>?
+    prerequisite: Deferred<*>,
+    list: List<*>?
 ): Any? {
     // The deferred and list swap places here, matching lockedLoader's parameter order.
     return container.collectPromotionOnly {
-        lockedLoader(container, deferred, scope)
+        lockedLoader(container, list, prerequisite)
     }
 }

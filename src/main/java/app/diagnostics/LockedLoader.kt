@@ -10,13 +10,13 @@ import kotlinx.coroutines.sync.withLock
 
 internal suspend inline fun lockedLoader(
     container: AppGraph,
-    scope: List<*>?,
-    deferred: Deferred<*>
+    list: List<*>?,
+    prerequisite: Deferred<*>
 ): Result<*> {
     // Awaiting first keeps the load from starting before the deferred has completed, even when its
     // value is unused.
-    deferred.await()
-    return if (scope != null) {
+    prerequisite.await()
+    return if (list != null) {
         // Only the list-given path takes the mutex, so the load and the cache write happen
         // together.
         container.startupMutex.withLock {

@@ -31,8 +31,7 @@ public final class NetworkRetryHandler implements Player.Listener {
         // Retries are posted on the player's looper thread.
         this.handler = new Handler(player.getApplicationLooper());
         this.connectivityManager = context.getSystemService(ConnectivityManager.class);
-        Runnable retryRunnable = player::prepare;
-        this.retryRunnable = retryRunnable;
+        this.retryRunnable = player::prepare;
         ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
@@ -54,7 +53,7 @@ public final class NetworkRetryHandler implements Player.Listener {
 
     public static boolean isRetryableError(PlaybackException error) {
         // Only error codes 2000, 2001 and 2002 are retried. A null error is never retried.
-        return CollectionsKt.contains((Iterable) CollectionsKt.listOf(new Integer[]{2000, 2001, 2002}), error != null ? Integer.valueOf(error.errorCode) : null);
+        return CollectionsKt.contains(CollectionsKt.listOf(new Integer[]{PlaybackException.ERROR_CODE_IO_UNSPECIFIED, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT}), error != null ? Integer.valueOf(error.errorCode) : null);
     }
 
     @Override // androidx.media3.common.Player.Listener
@@ -74,7 +73,7 @@ public final class NetworkRetryHandler implements Player.Listener {
     @Override // androidx.media3.common.Player.Listener
     public final void onPlaybackStateChanged(int state) {
         // State 3 resets the backoff, so the next failure waits 1 s again.
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             this.retryCount = 0;
             this.handler.removeCallbacks(this.retryRunnable);
         }

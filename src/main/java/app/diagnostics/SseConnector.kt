@@ -19,7 +19,7 @@ import kotlin.time.DurationUnit
  */
 class SseConnector(
     private val syncStore: CacheStore,
-    private val replayFlag: Boolean
+    private val refreshOnStart: Boolean
 ) {
     @OptIn(FlowPreview::class)
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -28,7 +28,7 @@ class SseConnector(
         val connected = Ref.BooleanRef()
         val failed = Ref.BooleanRef()
         val revision = Ref.ObjectRef<String>().apply { element = syncStore.revision }
-        if (replayFlag) {
+        if (refreshOnStart) {
             events.trySend(ConfigRevision(revision.element, force = true))
         }
 
@@ -41,7 +41,7 @@ class SseConnector(
 
         try {
             val delayMs = Ref.LongRef().apply { element = 1_000L }
-            val retry = Ref.BooleanRef().apply { element = replayFlag }
+            val retry = Ref.BooleanRef().apply { element = refreshOnStart }
             while (scope.isActive && syncStore.enabled()) {
                 val firstEvent = Ref.BooleanRef().apply { element = true }
                 val lastEventAt = Ref.LongRef()
@@ -73,7 +73,7 @@ class SseConnector(
 
                 connected.element = false
                 // When retry is false, a forced refresh is queued; retry then becomes true, so
-                // this happens only on the first disconnect and only if replayFlag was false.
+                // this happens only on the first disconnect and only if refreshOnStart was false.
                 if (!retry.element) {
                     events.trySend(ConfigRevision(revision.element, force = true))
                 }

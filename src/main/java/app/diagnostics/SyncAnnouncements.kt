@@ -5,5 +5,5 @@ import kotlinx.coroutines.Deferred
 /**
  * Runs step 0, the announcements fetch, through collectPromotionOnly.
  */
-private suspend fun syncAnnouncements(service: AppGraph, scope: Deferred<*>): Any? =
-    AppGraph.collectPromotionOnly(service) { syncStep(0, service, scope) }
+private suspend fun syncAnnouncements(service: AppGraph, prerequisite: Deferred<*>): Any? =
+    AppGraph.collectPromotionOnly(service) { syncStep(0, service, prerequisite) }

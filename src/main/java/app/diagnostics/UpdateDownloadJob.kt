@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private suspend fun CoroutineScope.updateDownloadJob(host: LifecycleScopeObserver) {
     try {
-        host.fetch("update_download", UUID.randomUUID().toString(), host.repository())
+        host.reportTelemetry("update_download", UUID.randomUUID().toString(), host.deviceId())
     } catch (e: CancellationException) {
         // Rethrown so cancellation propagates; any other failure is only logged and never reaches
         // the caller.

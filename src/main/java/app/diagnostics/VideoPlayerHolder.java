@@ -9,8 +9,8 @@ import com.dramaswipe.app.data.model.VideoItem;
 
 import java.util.LinkedHashMap;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.LoadControl;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
@@ -27,24 +27,22 @@ public final class VideoPlayerHolder {
    public final EnqueueCallback engine;
    public final DefaultPreloadManager updateNotifier;
    public final ExoPlayer player;
-   public final NetworkRetryHandler playerController;
+   public final NetworkRetryHandler retryHandler;
    public final LinkedHashMap sourceCache;
 
    public VideoPlayerHolder(Context context, EnqueueCallback engine) {
       this.engine = engine;
       DefaultPreloadManager.Builder preloadBuilder = new DefaultPreloadManager.Builder(context, new PreloadLambdas(14, this));
-      DefaultMediaSourceFactory mediaSourceFactory = (DefaultMediaSourceFactory) ((Lazy) engine.cursor).getValue();
-      preloadBuilder.setMediaSourceFactory(mediaSourceFactory);
-      LoadControl loadControl = EnqueueCallback.buildLoadControl();
-      preloadBuilder.setLoadControl(loadControl);
+      preloadBuilder.setMediaSourceFactory((DefaultMediaSourceFactory) ((Lazy) engine.cursor).getValue());
+      preloadBuilder.setLoadControl(EnqueueCallback.buildLoadControl());
       preloadBuilder.setBandwidthMeter((DefaultBandwidthMeter) engine.holder);
       this.updateNotifier = preloadBuilder.build();
 
       ExoPlayer.Builder playerBuilder = engine.buildPlayer();
       ExoPlayer builtPlayer = preloadBuilder.buildExoPlayer(playerBuilder);
-      builtPlayer.setRepeatMode(1);
+      builtPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
       this.player = builtPlayer;
-      this.playerController = new NetworkRetryHandler(context, this.player);
+      this.retryHandler = new NetworkRetryHandler(context, this.player);
       this.sourceCache = new LinkedHashMap<>();
    }
 

@@ -3,8 +3,6 @@ package app.diagnostics;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-import java.util.concurrent.ExecutorService;
-
 import kotlin.Pair;
 
 public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
@@ -16,7 +14,6 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
 
     @Override // android.view.ViewTreeObserver.OnWindowFocusChangeListener
     public final void onWindowFocusChanged(boolean hasFocus) {
-        ExecutorService executorService = DiagnosticsStore.writerExecutor;
         DiagnosticsStore.logEvent("window.focus", new Pair[]{new Pair("activity", this.activity.getClass().getSimpleName()), new Pair("focused", Boolean.valueOf(hasFocus))});
     }
 }
