@@ -7,7 +7,7 @@ import app.common.ComposeKit;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for d_2.a; it stores the resumed result before re-entering that method.
+ * Continuation frame for ComposeKit.dispatchPostFling; it stores the resumed result before re-entering that method.
  */
 public final class b_2 extends ContinuationImpl {
     public Object n;

@@ -7,7 +7,7 @@ import app.common.ComposeKit;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for d_2.b, re-entering it with the resumed result.
+ * Continuation frame for ComposeKit.dispatchPreFling, re-entering it with the resumed result.
  */
 public final class c_2 extends ContinuationImpl {
     public Object n;
@@ -22,7 +22,7 @@ public final class c_2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.n = result;
-        // Sign bit flags resumption for the state machine in d_2.b.
+        // Sign bit flags resumption for the state machine in ComposeKit.dispatchPreFling.
         this.p |= Integer.MIN_VALUE;
         return ComposeKit.dispatchPreFling(this.o, 0L, this);
     }

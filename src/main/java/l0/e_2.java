@@ -7,7 +7,7 @@ import app.common.ComposeKit;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for g_2.R, holding the owner and both long arguments across suspension.
+ * Continuation frame for ComposeKit.onPostFling, holding the owner and both long arguments across suspension.
  */
 public final class e_2 extends ContinuationImpl {
     public NestedScrollConnection n;
@@ -25,7 +25,7 @@ public final class e_2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.q = result;
-        // Sign bit tells g_2.R it is resuming from this frame.
+        // Sign bit tells ComposeKit.onPostFling it is resuming from this frame.
         this.s |= Integer.MIN_VALUE;
         return ComposeKit.onPostFling(this.r, 0L, 0L, this);
     }

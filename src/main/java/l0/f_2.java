@@ -7,7 +7,7 @@ import app.common.ComposeKit;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation frame for g_2.d0, keeping the long argument across suspension.
+ * Continuation frame for ComposeKit.onPreFling, keeping the long argument across suspension.
  */
 public final class f_2 extends ContinuationImpl {
     public NestedScrollConnection n;
@@ -24,7 +24,7 @@ public final class f_2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.p = result;
-        // Sign bit marks resumption so g_2.d0 picks up its saved state.
+        // Sign bit marks resumption so ComposeKit.onPreFling picks up its saved state.
         this.r |= Integer.MIN_VALUE;
         return ComposeKit.onPreFling(this.q, 0L, this);
     }

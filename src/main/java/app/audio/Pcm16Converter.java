@@ -3,6 +3,7 @@ package app.audio;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import androidx.media3.common.C;
 import androidx.media3.common.audio.AudioProcessor.AudioFormat;
 import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
 import androidx.media3.common.audio.BaseAudioProcessor;
@@ -19,16 +20,16 @@ public final class Pcm16Converter extends BaseAudioProcessor {
    @Override
    public final AudioFormat onConfigure(AudioFormat inputFormat) throws UnhandledAudioFormatException {
       switch(inputFormat.encoding) {
-      case 2:
+      case C.ENCODING_PCM_16BIT:
          return AudioFormat.NOT_SET;
-      case 3:
-      case 4:
-      case 21:
-      case 22:
-      case 268435456:
-      case 1342177280:
-      case 1610612736:
-         return new AudioFormat(inputFormat.sampleRate, inputFormat.channelCount, 2);
+      case C.ENCODING_PCM_8BIT:
+      case C.ENCODING_PCM_FLOAT:
+      case C.ENCODING_PCM_24BIT:
+      case C.ENCODING_PCM_32BIT:
+      case C.ENCODING_PCM_16BIT_BIG_ENDIAN:
+      case C.ENCODING_PCM_24BIT_BIG_ENDIAN:
+      case C.ENCODING_PCM_32BIT_BIG_ENDIAN:
+         return new AudioFormat(inputFormat.sampleRate, inputFormat.channelCount, C.ENCODING_PCM_16BIT);
       default:
          throw new UnhandledAudioFormatException(inputFormat);
       }
@@ -41,87 +42,87 @@ public final class Pcm16Converter extends BaseAudioProcessor {
       int size = limit - position;
       // Output size: two bytes for every input sample.
       switch(this.inputAudioFormat.encoding) {
-      case 3:
+      case C.ENCODING_PCM_8BIT:
          size *= 2;
          break;
-      case 4:
-      case 22:
+      case C.ENCODING_PCM_FLOAT:
+      case C.ENCODING_PCM_32BIT:
          size /= 2;
          break;
-      case 21:
+      case C.ENCODING_PCM_24BIT:
          // Three input bytes become two output bytes. 6 bytes give 4, and 7 bytes also give 4
          // because integer division drops the partial sample.
          size = size / 3 * 2;
          break;
-      case 268435456:
+      case C.ENCODING_PCM_16BIT_BIG_ENDIAN:
          break;
-      case 1342177280:
+      case C.ENCODING_PCM_24BIT_BIG_ENDIAN:
          size = size / 3 * 2;
          break;
-      case 1610612736:
+      case C.ENCODING_PCM_32BIT_BIG_ENDIAN:
          size /= 2;
          break;
       default:
          throw new IllegalStateException();
       }
 
-      ByteBuffer resampled = this.replaceOutputBuffer(size);
+      ByteBuffer output = this.replaceOutputBuffer(size);
       switch(this.inputAudioFormat.encoding) {
-      case 3:
+      case C.ENCODING_PCM_8BIT:
          while(position < limit) {
-            resampled.put((byte)0);
+            output.put((byte)0);
             // Converts each unsigned byte to a signed high byte, with a zero low byte. Input 128
             // becomes 0, 255 becomes 127 and 0 becomes -128.
-            resampled.put((byte)((buffer.get(position++) & 255) - 128));
+            output.put((byte)((buffer.get(position++) & 255) - 128));
          }
          break;
-      case 4:
+      case C.ENCODING_PCM_FLOAT:
          while(position < limit) {
             float floatSample = Util.constrainValue(buffer.getFloat(position), -1.0F, 1.0F);
             // The sample is scaled to 16 bits and written low byte first, so 0.5 gives 16383.
             short intSample = (short)((int)(floatSample * 32767.0F));
-            resampled.put((byte)(intSample & 255));
-            resampled.put((byte)(intSample >> 8 & 255));
+            output.put((byte)(intSample & 255));
+            output.put((byte)(intSample >> 8 & 255));
             position += 4;
          }
          break;
-      case 21:
+      case C.ENCODING_PCM_24BIT:
          while(position < limit) {
             // Keeps bytes 1 and 2 of each three-byte sample in their order and drops byte 0.
-            resampled.put(buffer.get(position + 1));
-            resampled.put(buffer.get(position + 2));
+            output.put(buffer.get(position + 1));
+            output.put(buffer.get(position + 2));
             position += 3;
          }
          break;
-      case 22:
+      case C.ENCODING_PCM_32BIT:
          while(position < limit) {
             // Keeps bytes 2 and 3 of each four-byte sample in their order.
-            resampled.put(buffer.get(position + 2));
-            resampled.put(buffer.get(position + 3));
+            output.put(buffer.get(position + 2));
+            output.put(buffer.get(position + 3));
             position += 4;
          }
          break;
-      case 268435456:
+      case C.ENCODING_PCM_16BIT_BIG_ENDIAN:
          while(position < limit) {
             // Swaps the two bytes of each sample.
-            resampled.put(buffer.get(position + 1));
-            resampled.put(buffer.get(position + 0));
+            output.put(buffer.get(position + 1));
+            output.put(buffer.get(position + 0));
             position += 2;
          }
          break;
-      case 1342177280:
+      case C.ENCODING_PCM_24BIT_BIG_ENDIAN:
          while(position < limit) {
             // Writes byte 1, then byte 0, of each three-byte sample; byte 2 is dropped.
-            resampled.put(buffer.get(position + 1));
-            resampled.put(buffer.get(position + 0));
+            output.put(buffer.get(position + 1));
+            output.put(buffer.get(position + 0));
             position += 3;
          }
          break;
-      case 1610612736:
+      case C.ENCODING_PCM_32BIT_BIG_ENDIAN:
          while(position < limit) {
             // Writes byte 1, then byte 0, of each four-byte sample; bytes 2 and 3 are dropped.
-            resampled.put(buffer.get(position + 1));
-            resampled.put(buffer.get(position + 0));
+            output.put(buffer.get(position + 1));
+            output.put(buffer.get(position + 0));
             position += 4;
          }
          break;
@@ -130,6 +131,6 @@ public final class Pcm16Converter extends BaseAudioProcessor {
       }
 
       ((Buffer) buffer).position(buffer.limit());
-      ((Buffer) resampled).flip();
+      ((Buffer) output).flip();
    }
 }

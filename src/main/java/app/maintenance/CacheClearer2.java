@@ -1,7 +1,5 @@
 package app.maintenance;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,8 +12,6 @@ import kotlin.ResultKt;
 
 import coil.ImageLoader;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
 import coil.disk.DiskCache;
 
 /**
@@ -24,34 +20,32 @@ import coil.disk.DiskCache;
  */
 public final class CacheClearer2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ImageLoader sessionStore;
+    public final ImageLoader imageLoader;
 
-    public CacheClearer2(ImageLoader sessionStore, Continuation completion) {
+    public CacheClearer2(ImageLoader imageLoader, Continuation completion) {
         super(2, completion);
-        this.sessionStore = sessionStore;
+        this.imageLoader = imageLoader;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((CacheClearer2) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheClearer2) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new CacheClearer2(this.sessionStore, completion);
+        return new CacheClearer2(this.imageLoader, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        DiskCache syncState = this.sessionStore.getDiskCache();
+        DiskCache diskCache = this.imageLoader.getDiskCache();
         Unit outcome;
-        if (syncState != null) {
+        if (diskCache != null) {
             // The disk cache holds its lock across initialization, removal and the flag reset, so
             // other users of the cache see all entries or none.
-            syncState.clear();
+            diskCache.clear();
             outcome = Unit.INSTANCE;
         } else {
             outcome = null;

@@ -2,8 +2,6 @@ package app.maintenance;
 
 import android.content.Context;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,8 +13,6 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 import coil.Coil;
-
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import coil.disk.DiskCache;
 
@@ -35,8 +31,7 @@ public final class CacheSizeReader extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((CacheSizeReader) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheSizeReader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,14 +41,13 @@ public final class CacheSizeReader extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        DiskCache syncState = Coil.imageLoader(this.context).getDiskCache();
+        DiskCache diskCache = Coil.imageLoader(this.context).getDiskCache();
         long size;
-        if (syncState != null) {
+        if (diskCache != null) {
             // The disk cache reads its size under its own lock and only after initializing, so it
             // never comes from a cache that has not been set up.
-            size = syncState.getSize();
+            size = diskCache.getSize();
         } else {
             size = 0L;
         }

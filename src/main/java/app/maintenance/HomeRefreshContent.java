@@ -38,11 +38,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class HomeRefreshContent implements Function3 {
 
-    public final LazyListState refreshState;
+    public final LazyListState listState;
 
-    public final MutableState primaryState;
+    public final MutableState cacheBytesState;
 
-    public final MutableState secondaryState;
+    public final MutableState clearingState;
 
     public final long cacheBytes;
 
@@ -50,9 +50,9 @@ public final class HomeRefreshContent implements Function3 {
 
     public final boolean updateAvailable;
 
-    public final CoroutineScope clickHandler;
+    public final CoroutineScope scope;
 
-    public final ImageLoader dataSource;
+    public final ImageLoader imageLoader;
 
     public final Context context;
 
@@ -62,13 +62,13 @@ public final class HomeRefreshContent implements Function3 {
 
     public final Function1 onSelect;
 
-    public final Function0 onClose;
+    public final Function0 onCheckUpdate;
 
     public final MutableState dialogState;
 
     public final MutableState messageState;
 
-    public final State homeState;
+    public final State promotionsState;
 
     public final MutableState selectionState;
 
@@ -76,23 +76,23 @@ public final class HomeRefreshContent implements Function3 {
 
     public final MutableState pendingState;
 
-    public HomeRefreshContent(LazyListState refreshState, MutableState primaryState, MutableState secondaryState, long cacheBytes, boolean refreshing, boolean updateAvailable, CoroutineScope clickHandler, ImageLoader dataSource, Context context, List items, UiState uiState, Function1 onSelect, Function0 onClose, MutableState dialogState, MutableState messageState, State homeState, MutableState selectionState, MutableState expandedState, MutableState pendingState) {
-        this.refreshState = refreshState;
-        this.primaryState = primaryState;
-        this.secondaryState = secondaryState;
+    public HomeRefreshContent(LazyListState listState, MutableState cacheBytesState, MutableState clearingState, long cacheBytes, boolean refreshing, boolean updateAvailable, CoroutineScope scope, ImageLoader imageLoader, Context context, List items, UiState uiState, Function1 onSelect, Function0 onCheckUpdate, MutableState dialogState, MutableState messageState, State promotionsState, MutableState selectionState, MutableState expandedState, MutableState pendingState) {
+        this.listState = listState;
+        this.cacheBytesState = cacheBytesState;
+        this.clearingState = clearingState;
         this.cacheBytes = cacheBytes;
         this.refreshing = refreshing;
         this.updateAvailable = updateAvailable;
-        this.clickHandler = clickHandler;
-        this.dataSource = dataSource;
+        this.scope = scope;
+        this.imageLoader = imageLoader;
         this.context = context;
         this.items = items;
         this.uiState = uiState;
         this.onSelect = onSelect;
-        this.onClose = onClose;
+        this.onCheckUpdate = onCheckUpdate;
         this.dialogState = dialogState;
         this.messageState = messageState;
-        this.homeState = homeState;
+        this.promotionsState = promotionsState;
         this.selectionState = selectionState;
         this.expandedState = expandedState;
         this.pendingState = pendingState;
@@ -112,28 +112,28 @@ public final class HomeRefreshContent implements Function3 {
             float horizontal = Dimens.screenPadding;
             float vertical = 18;
             PaddingValues padding = ComposeKit.PaddingValues(horizontal, vertical, horizontal, vertical);
-            Arrangement.Vertical shape = ComposeKit.spacedBy(14);
+            Arrangement.Vertical arrangement = ComposeKit.spacedBy(14);
             Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // The remembered builder lives inside this replace group, so startReplaceGroup and
             // endReplaceGroup must stay paired around the remember logic.
             composer.startReplaceGroup(516167947);
             // Only these inputs decide whether the builder is rebuilt. A new constructor input
             // that should force a rebuild has to be added to these checks.
-            boolean inputsChanged = composer.changed(this.primaryState) | composer.changed(this.secondaryState) | composer.changed(this.cacheBytes) | composer.changed(this.refreshing) | composer.changed(this.updateAvailable);
-            boolean anyChanged = inputsChanged | composer.changedInstance(this.clickHandler) | composer.changedInstance(this.dataSource) | composer.changedInstance(this.context) | composer.changedInstance(this.items) | composer.changed(this.uiState) | composer.changed(this.onSelect) | composer.changed(this.onClose);
+            boolean inputsChanged = composer.changed(this.cacheBytesState) | composer.changed(this.clearingState) | composer.changed(this.cacheBytes) | composer.changed(this.refreshing) | composer.changed(this.updateAvailable);
+            boolean anyChanged = inputsChanged | composer.changedInstance(this.scope) | composer.changedInstance(this.imageLoader) | composer.changedInstance(this.context) | composer.changedInstance(this.items) | composer.changed(this.uiState) | composer.changed(this.onSelect) | composer.changed(this.onCheckUpdate);
             Object content = composer.rememberedValue();
             // rebuild the list content only when an input changed or nothing is remembered yet
             if (anyChanged || content == Composer.Companion.getEmpty()) {
                 // The builder captures this composition's values. Reusing it otherwise keeps the
                 // same content lambda instance between compositions.
-                content = new LibraryListBuilder(this.items, this.cacheBytes, this.refreshing, this.updateAvailable, this.clickHandler, this.dataSource, this.context, this.primaryState, this.dialogState, this.secondaryState, this.messageState, this.homeState, this.uiState, this.onSelect, this.onClose, this.selectionState, this.expandedState, this.pendingState);
+                content = new LibraryListBuilder(this.items, this.cacheBytes, this.refreshing, this.updateAvailable, this.scope, this.imageLoader, this.context, this.cacheBytesState, this.dialogState, this.clearingState, this.messageState, this.promotionsState, this.uiState, this.onSelect, this.onCheckUpdate, this.selectionState, this.expandedState, this.pendingState);
                 composer.updateRememberedValue(content);
             }
             Function1 contentBlock = (Function1) content;
             composer.endReplaceGroup();
             // The list fills its parent and uses the padding above (screen padding on the sides, 18
             // top and bottom) with 14 between items.
-            LazyDslKt.LazyColumn(fill, this.refreshState, padding, false, shape, null, null, false, contentBlock, composer, 24966, 232);
+            LazyDslKt.LazyColumn(fill, this.listState, padding, false, arrangement, null, null, false, contentBlock, composer, 24966, 232);
         }
         return Unit.INSTANCE;
     }

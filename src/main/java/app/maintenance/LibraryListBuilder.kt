@@ -41,12 +41,12 @@ import kotlinx.coroutines.launch
  * cache and update rows, then the promotions in [items] as cards.
  *
  * - [onSelect] gets true for favourites and false for history.
- * - The cache row clears the image caches on [clickHandler]; [secondaryState] (Boolean) is true
- *   while that runs and [primaryState] (Long) receives the size measured afterwards.
+ * - The cache row clears the image caches on [clickHandler]; [clearingState] (Boolean) is true
+ *   while that runs and [cacheBytesState] (Long) receives the size measured afterwards.
  * - With [updateAvailable] the update row is a ReleaseItem that sets [dialogState] (Boolean);
- *   otherwise it shows the version and runs [onClose] (the update check), with a spinner while
+ *   otherwise it shows the version and runs [onCheckUpdate] (the update check), with a spinner while
  *   [refreshing].
- * - [messageState], [homeState], [selectionState], [expandedState] and [pendingState] belong to
+ * - [messageState], [promotionsState], [selectionState], [expandedState] and [pendingState] belong to
  *   the screen around the list and are not read here.
  */
 class LibraryListBuilder(
@@ -55,16 +55,16 @@ class LibraryListBuilder(
     private val refreshing: Boolean,
     private val updateAvailable: Boolean,
     private val clickHandler: CoroutineScope,
-    private val dataSource: ImageLoader,
+    private val imageLoader: ImageLoader,
     private val context: Context,
-    private val primaryState: MutableState<Any?>,
+    private val cacheBytesState: MutableState<Any?>,
     private val dialogState: MutableState<Any?>,
-    private val secondaryState: MutableState<Any?>,
+    private val clearingState: MutableState<Any?>,
     private val messageState: MutableState<Any?>,
-    private val homeState: State<Any?>,
+    private val promotionsState: State<Any?>,
     private val uiState: UiState,
     private val onSelect: (Any?) -> Any?,
-    private val onClose: () -> Any?,
+    private val onCheckUpdate: () -> Any?,
     private val selectionState: MutableState<Any?>,
     private val expandedState: MutableState<Any?>,
     private val pendingState: MutableState<Any?>,
@@ -78,16 +78,16 @@ class LibraryListBuilder(
             LibraryRow(stringResource(R.string.library_history), uiState.history.toString()) { onSelect(false) }
         }
         scope.item(key = "cache") {
-            val clearing = secondaryState.value == true
+            val clearing = clearingState.value == true
             LibraryRow(stringResource(R.string.library_clear_cache), Formatter.formatShortFileSize(context, cacheBytes), busy = clearing) {
                 if (!clearing) {
-                    secondaryState.value = true
+                    clearingState.value = true
                     clickHandler.launch {
                         try {
-                            LibraryScreen.clear(dataSource)
-                            primaryState.value = LibraryScreen.refresh(dataSource, context)
+                            LibraryScreen.clear(imageLoader)
+                            cacheBytesState.value = LibraryScreen.refresh(imageLoader, context)
                         } finally {
-                            secondaryState.value = false
+                            clearingState.value = false
                         }
                     }
                 }
@@ -99,7 +99,7 @@ class LibraryListBuilder(
                 // A newer release: its item opens the release dialog.
                 ReleaseItem(release, LocalCardColors.current.current, { dialogState.value = true }, currentComposer, 0)
             } else {
-                LibraryRow(stringResource(R.string.library_check_update), uiState.version, busy = refreshing) { onClose() }
+                LibraryRow(stringResource(R.string.library_check_update), uiState.version, busy = refreshing) { onCheckUpdate() }
             }
         }
         for (item in items) {

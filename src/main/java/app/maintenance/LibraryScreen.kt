@@ -10,21 +10,21 @@ import kotlinx.coroutines.withContext
 object LibraryScreen {
     /**
      * Bytes the image caches hold: the disk cache (read with CacheSizeReader on the IO dispatcher)
-     * plus the memory cache of [dataSource].
+     * plus the memory cache of [imageLoader].
      */
     @JvmStatic
-    suspend fun refresh(dataSource: ImageLoader, context: Context): Long {
+    suspend fun refresh(imageLoader: ImageLoader, context: Context): Long {
         @Suppress("UNCHECKED_CAST")
-        val sizeBefore = withContext(Dispatchers.IO, CacheSizeReader(context, null) as suspend CoroutineScope.() -> Any?) as Long
-        val sizeAfter = (dataSource.memoryCache?.size ?: 0).toLong()
-        return sizeBefore + sizeAfter
+        val diskBytes = withContext(Dispatchers.IO, CacheSizeReader(context, null) as suspend CoroutineScope.() -> Any?) as Long
+        val memoryBytes = (imageLoader.memoryCache?.size ?: 0).toLong()
+        return diskBytes + memoryBytes
     }
 
-    /** Empties the image caches of [dataSource] (memory at once, disk on the IO dispatcher). */
+    /** Empties the image caches of [imageLoader] (memory at once, disk on the IO dispatcher). */
     @JvmStatic
-    suspend fun clear(dataSource: ImageLoader) {
-        dataSource.memoryCache?.clear()
+    suspend fun clear(imageLoader: ImageLoader) {
+        imageLoader.memoryCache?.clear()
         @Suppress("UNCHECKED_CAST")
-        withContext(Dispatchers.IO, CacheClearer2(dataSource, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO, CacheClearer2(imageLoader, null) as suspend CoroutineScope.() -> Any?)
     }
 }

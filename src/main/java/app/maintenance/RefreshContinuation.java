@@ -7,16 +7,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coil.ImageLoader;
 
 /**
- * Suspension frame for LibraryScreen.refresh. dataSource and both sizes are kept here across
+ * Suspension frame for LibraryScreen.refresh. imageLoader and both sizes are kept here across
  * suspension.
  */
 public final class RefreshContinuation extends ContinuationImpl {
 
-    public ImageLoader dataSource;
+    public ImageLoader imageLoader;
 
-    public long sizeBefore;
+    public long diskBytes;
 
-    public long sizeAfter;
+    public long memoryBytes;
 
     public Object result;
 

@@ -29,7 +29,7 @@ public final class CheckedOpenHelper implements SupportSQLiteOpenHelper {
     public SupportSQLiteDatabase getWritableDatabase() {
         try {
             if (!checked) {
-                String name = (String) databaseConfig.name;
+                String name = databaseConfig.name;
                 if (name == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
@@ -76,8 +76,8 @@ public final class CheckedOpenHelper implements SupportSQLiteOpenHelper {
     }
 
     @Override
-    public void setWriteAheadLoggingEnabled(boolean z) {
-        delegate.setWriteAheadLoggingEnabled(z);
+    public void setWriteAheadLoggingEnabled(boolean enabled) {
+        delegate.setWriteAheadLoggingEnabled(enabled);
     }
 
     // 原样抛出受检异常，无需在方法签名中声明

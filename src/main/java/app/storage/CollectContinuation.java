@@ -22,6 +22,6 @@ public final class CollectContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // A null value is passed on re-entry. The flagged label makes emit resume from this
         // continuation.
-        return this.mapper.emit((Object) null, this);
+        return this.mapper.emit(null, this);
     }
 }

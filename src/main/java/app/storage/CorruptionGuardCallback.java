@@ -45,8 +45,8 @@ public final class CorruptionGuardCallback extends SupportSQLiteOpenHelper.Callb
     }
 
     @Override
-    public void onDowngrade(SupportSQLiteDatabase sqLiteDatabase, int i, int i2) {
-        this.delegate.onDowngrade(sqLiteDatabase, i, i2);
+    public void onDowngrade(SupportSQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        this.delegate.onDowngrade(sqLiteDatabase, oldVersion, newVersion);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class CorruptionGuardCallback extends SupportSQLiteOpenHelper.Callb
     }
 
     @Override
-    public void onUpgrade(SupportSQLiteDatabase sqLiteDatabase, int i, int i2) {
-        this.delegate.onUpgrade(sqLiteDatabase, i, i2);
+    public void onUpgrade(SupportSQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        this.delegate.onUpgrade(sqLiteDatabase, oldVersion, newVersion);
     }
 }

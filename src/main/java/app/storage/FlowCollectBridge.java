@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class FlowCollectBridge implements Flow {
     public final int mode;
-    public final Flow block;
-    public final ProtectedRecordStore scope;
+    public final Flow upstream;
+    public final ProtectedRecordStore store;
 
-    public FlowCollectBridge(Flow block, ProtectedRecordStore scope, int mode) {
+    public FlowCollectBridge(Flow upstream, ProtectedRecordStore store, int mode) {
         this.mode = mode;
-        this.block = block;
-        this.scope = scope;
+        this.upstream = upstream;
+        this.store = store;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class FlowCollectBridge implements Flow {
         // mode 1 to 1; every other value, negatives included, maps to 2.
         switch (this.mode) {
             case 0:
-                HistoryFlowMapper historyFlowMapper = new HistoryFlowMapper(0, collector, this.scope);
-                result = this.block.collect(historyFlowMapper, continuation);
+                HistoryFlowMapper historyFlowMapper = new HistoryFlowMapper(0, collector, this.store);
+                result = this.upstream.collect(historyFlowMapper, continuation);
                 // A COROUTINE_SUSPENDED result must be passed back unchanged so the caller
                 // suspends. Any other result means collection has finished, and it is reported as
                 // Unit.
@@ -40,15 +40,15 @@ public final class FlowCollectBridge implements Flow {
                 }
                 break;
             case 1:
-                HistoryFlowMapper historyFlowMapper2 = new HistoryFlowMapper(1, collector, this.scope);
-                result = this.block.collect(historyFlowMapper2, continuation);
+                HistoryFlowMapper historyFlowMapper2 = new HistoryFlowMapper(1, collector, this.store);
+                result = this.upstream.collect(historyFlowMapper2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 break;
             default:
-                HistoryFlowMapper historyFlowMapper3 = new HistoryFlowMapper(2, collector, this.scope);
-                result = this.block.collect(historyFlowMapper3, continuation);
+                HistoryFlowMapper historyFlowMapper3 = new HistoryFlowMapper(2, collector, this.store);
+                result = this.upstream.collect(historyFlowMapper3, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }

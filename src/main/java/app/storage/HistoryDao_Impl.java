@@ -23,18 +23,18 @@ import kotlinx.coroutines.flow.Flow;
 public final class HistoryDao_Impl implements HistoryDao {
    public final AppDatabase database;
    public final StatementPool insertPool;
-   public final StatementPool updatePool;
-   public final StatementPool historyPool;
-   public final StatementPool deletePool;
+   public final StatementPool deleteRecordPool;
+   public final StatementPool updatePayloadPool;
+   public final StatementPool deleteBucketPool;
    public final StatementPool trimPool;
    public final StatementPool expirePool;
 
    public HistoryDao_Impl(AppDatabase_Impl database) {
       this.database = database;
       this.insertPool = new StatementPool(database, 0);
-      this.updatePool = new StatementPool(database, 1);
-      this.historyPool = new StatementPool(database, 2);
-      this.deletePool = new StatementPool(database, 3);
+      this.deleteRecordPool = new StatementPool(database, 1);
+      this.updatePayloadPool = new StatementPool(database, 2);
+      this.deleteBucketPool = new StatementPool(database, 3);
       this.trimPool = new StatementPool(database, 4);
       this.expirePool = new StatementPool(database, 5);
    }

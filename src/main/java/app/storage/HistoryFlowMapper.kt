@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class HistoryFlowMapper(
     private val kind: Int,
     private val collector: FlowCollector<Any?>,
-    private val client: ProtectedRecordStore
+    private val store: ProtectedRecordStore
 ) : FlowCollector<Any?> {
     /**
      * The element types are not checked at runtime; a value of the wrong shape fails here or when
@@ -20,7 +20,7 @@ internal class HistoryFlowMapper(
                 // A record missing "playback_url", "format" or "favorited_at_epoch_seconds" throws
                 // and fails the emission, while the other fields may be absent.
                 val entries = (value as List<HistoryItem>).map { entity ->
-                    val record = client.decryptRecord(entity)
+                    val record = store.decryptRecord(entity)
                     FavoriteEntity(
                         record.getLong("favorited_at_epoch_seconds"),
                         record.getString("playback_url"),
@@ -37,14 +37,14 @@ internal class HistoryFlowMapper(
             // read the same field rules.
             1 -> {
                 val entries = (value as List<HistoryItem>).map { entity ->
-                    client.parseHistoryEntry(client.decryptRecord(entity))
+                    store.parseHistoryEntry(store.decryptRecord(entity))
                 }
                 collector.emit(entries)
             }
             else -> {
                 // A null record is passed on as null, with no decryption attempted.
                 val entity = value as HistoryItem?
-                collector.emit(entity?.let { client.parseLocalState(client.decryptRecord(it)) })
+                collector.emit(entity?.let { store.parseLocalState(store.decryptRecord(it)) })
             }
         }
     }

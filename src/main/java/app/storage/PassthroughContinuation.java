@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the resumed result and the state label for the suspended call to SuspendBlock.
+ * Holds the resumed result and the state label for the suspended call to the held block (Function2).
  */
 public final class PassthroughContinuation extends ContinuationImpl {
     public Object result;
@@ -24,6 +24,6 @@ public final class PassthroughContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters the block with a null argument. The flagged label makes the call resume from
         // this continuation instead of starting fresh.
-        return this.block.invoke((Object) null, this);
+        return this.block.invoke(null, this);
     }
 }

@@ -73,12 +73,12 @@ internal class ProtectedRecordStore(
         }
     }
 
-    suspend fun removeFavorite(id: String): Unit = queryRecords {
-        dao.deleteRecord("favorites", protection.computeHmac("favorites", id))
+    suspend fun removeFavorite(playbackUrl: String): Unit = queryRecords {
+        dao.deleteRecord("favorites", protection.computeHmac("favorites", playbackUrl))
     }
 
-    suspend fun isFavorite(id: String): Boolean = queryRecords {
-        dao.findRecord("favorites", protection.computeHmac("favorites", id)) != null
+    suspend fun isFavorite(playbackUrl: String): Boolean = queryRecords {
+        dao.findRecord("favorites", protection.computeHmac("favorites", playbackUrl)) != null
     }
 
     suspend fun removeHistory(playbackUrl: String): Unit = queryRecords {
@@ -145,11 +145,11 @@ internal class ProtectedRecordStore(
         throw IllegalStateException("本地记录无法解析，请保留应用数据并重试")
     }
 
-    suspend fun putJson(bucket: String, lookupKey: String, value: JSONObject, now: Long) {
-        putBytes(bucket, lookupKey, value.toString().toByteArray(Charsets.UTF_8), now)
+    suspend fun putJson(bucket: String, lookupKey: String, value: JSONObject, sortTime: Long) {
+        putBytes(bucket, lookupKey, value.toString().toByteArray(Charsets.UTF_8), sortTime)
     }
 
-    suspend fun putBytes(bucket: String, lookupKey: String, bytes: ByteArray, now: Long) {
+    suspend fun putBytes(bucket: String, lookupKey: String, bytes: ByteArray, sortTime: Long) {
         // Rows are found by an HMAC of bucket and key, never the plain key, so lookups, deletes
         // and writes must hash with the same bucket.
         val lookupHash = protection.computeHmac(bucket, lookupKey)
@@ -157,7 +157,7 @@ internal class ProtectedRecordStore(
             bucket,
             lookupHash,
             protection.encrypt(keyFor(bucket, lookupHash), bytes),
-            now
+            sortTime
         ))
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one of three writes selected by kind. 0 deletes by a single bound string using deletePool.
+ * Runs one of three writes selected by kind. 0 deletes by a single bound string using deleteBucketPool.
  * 1 prunes the cached_config bucket against a key list. Any other kind inserts a HistoryItem
  * through insertPool.
  */
@@ -31,7 +31,7 @@ public final class ProtectedRecordTask implements Callable {
       switch(this.kind) {
          case 0: {
             HistoryDao_Impl dao = this.dao;
-            StatementPool pool = dao.deletePool;
+            StatementPool pool = dao.deleteBucketPool;
             AppDatabase database = dao.database;
             SupportSQLiteStatement statement = pool.acquire();
             // The statement is acquired and bound before the try, and the outer finally returns it

@@ -9,8 +9,8 @@ import java.io.Serializable;
 import java.util.concurrent.Callable;
 
 /**
- * kind is fixed by the constructor used. A String value selects kind 0 and updatePool, while a
- * byte array selects kind 1 and historyPool.
+ * kind is fixed by the constructor used. A String value selects kind 0 and deleteRecordPool, while a
+ * byte array selects kind 1 and updatePayloadPool.
  */
 public final class SaveRecordTask implements Callable {
    public final int kind;
@@ -41,7 +41,7 @@ public final class SaveRecordTask implements Callable {
       if (this.kind != 0) {
          dao = this.dao;
          database = dao.database;
-         pool = dao.historyPool;
+         pool = dao.updatePayloadPool;
          statement = pool.acquire();
          // Bound as payload, then bucket "history", then key. This matches the parameter order of
          // the payload UPDATE statement.
@@ -65,10 +65,10 @@ public final class SaveRecordTask implements Callable {
       } else {
          dao = this.dao;
          database = dao.database;
-         pool = dao.updatePool;
+         pool = dao.deleteRecordPool;
          statement = pool.acquire();
          // Key goes to index 1 and value to index 2. Both must follow the parameter order of the
-         // statement held by updatePool.
+         // statement held by deleteRecordPool.
          statement.bindString(1, this.key);
          statement.bindString(2, (String) this.value);
 

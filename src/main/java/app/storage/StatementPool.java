@@ -73,7 +73,7 @@ public final class StatementPool {
    public final void release(SupportSQLiteStatement statement) {
       // Only returning the shared statement frees the slot. Extra compiled copies are simply
       // dropped.
-      if (statement == (SupportSQLiteStatement) this.statement.getValue()) {
+      if (statement == this.statement.getValue()) {
          this.inUse.set(false);
       }
 

@@ -3,7 +3,6 @@ package app.storage;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +21,6 @@ public final class UnitSuspendLambda extends SuspendLambda implements Function1<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered as the resume value. Otherwise returns Unit.
         ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;

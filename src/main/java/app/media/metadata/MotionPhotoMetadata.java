@@ -68,7 +68,7 @@ public final class MotionPhotoMetadata implements Metadata.Entry, Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Same order as the Parcel constructor reads.
         parcel.writeLong(this.photoStartPosition);
         parcel.writeLong(this.photoSize);

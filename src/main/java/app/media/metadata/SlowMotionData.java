@@ -15,7 +15,7 @@ public final class SlowMotionData implements Metadata.Entry, Parcelable {
 
     /**
      * The list is stored as given. An empty list passes. Segments 0..1000 then 1000..2000 pass,
-     * because touching ends are allowed. Segments 0..1000 then 900..2000 fail the k_2.c check.
+     * because touching ends are allowed. Segments 0..1000 then 900..2000 fail the Assertions.checkArgument check.
      */
     public SlowMotionData(ArrayList segments) {
         this.segments = segments;
@@ -58,7 +58,7 @@ public final class SlowMotionData implements Metadata.Entry, Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Pairs with readList in CreatorDispatcher kind 1. The elements are written as
         // Parcelables.
         parcel.writeList(this.segments);

@@ -4,10 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
-import java.util.Locale;
 
 import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.Util;
 
 public final class SlowMotionSegment implements Parcelable {
     public static final Parcelable.Creator<SlowMotionSegment> CREATOR = new CreatorDispatcher(2);
@@ -17,7 +15,7 @@ public final class SlowMotionSegment implements Parcelable {
 
     /**
      * startTimeMs must be strictly less than endTimeMs. A segment of 1000..1000 or 2000..1000
-     * fails the k_2.c check.
+     * fails the Assertions.checkArgument check.
      */
     public SlowMotionSegment(int speedDivisor, long startTimeMs, long endTimeMs) {
         Assertions.checkArgument(startTimeMs < endTimeMs);
@@ -48,13 +46,11 @@ public final class SlowMotionSegment implements Parcelable {
     }
 
     public final String toString() {
-        int utilConstant = Util.SDK_INT;
-        Locale locale = Locale.US;
         return "Segment: startTimeMs=" + this.startTimeMs + ", endTimeMs=" + this.endTimeMs + ", speedDivisor=" + this.speedDivisor;
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Written as start, end, divisor. Kind 2 in CreatorDispatcher reads the fields back in
         // this order.
         parcel.writeLong(this.startTimeMs);

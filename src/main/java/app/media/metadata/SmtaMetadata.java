@@ -37,10 +37,9 @@ public final class SmtaMetadata implements Metadata.Entry, Parcelable {
     }
 
     public final int hashCode() {
-        float frameRate = this.captureFrameRate;
         // 31-multiplier hash with seed 527. The result is (527 + Float hash) * 31 +
         // svcTemporalLayerCount.
-        return this.svcTemporalLayerCount + ((Float.valueOf(frameRate).hashCode() + 527) * 31);
+        return this.svcTemporalLayerCount + ((Float.valueOf(this.captureFrameRate).hashCode() + 527) * 31);
     }
 
     public final String toString() {
@@ -48,7 +47,7 @@ public final class SmtaMetadata implements Metadata.Entry, Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The float is written first, then the int. The Parcel constructor reads them back in the
         // same order.
         parcel.writeFloat(this.captureFrameRate);
