@@ -1,6 +1,5 @@
 package common;
 
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 
 import androidx.compose.runtime.Composer;
@@ -44,10 +43,10 @@ public final class AppSections {
         if ((dirty & 1171) == 1170 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else {
-            CardColors colors = (CardColors) c.consume(LocalCardColors.current);
+            CardColors colors = c.consume(LocalCardColors.current);
             Modifier row = ComposeKit.padding(ComposeKit.combinedClickable(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), onClick, onLongClick), 16, 12);
             ComposeKit.Text(title, row, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ((Typography) c.consume(TypographyKt.getLocalTypography())).getTitleMedium(), c, (dirty >> 3) & 0xe, 0, 65528);
+                    c.consume(TypographyKt.getLocalTypography()).getTitleMedium(), c, (dirty >> 3) & 0xe, 0, 65528);
         }
         ScopeUpdateScope scope = c.endRestartGroup();
         if (scope != null) {

@@ -10,8 +10,7 @@ import app.announcement.ui.ComposeBlockLambda2
 
 /**
  * A click without a ripple: composed with the tree's factory (ComposeBlockLambda2 kind 0, which
- * remembers an interaction source and adds clickable with no indication). Also spelled
- * f3.PagerScreen.clickable and f3.UiHelpers.noRippleClickable.
+ * remembers an interaction source and adds clickable with no indication).
  */
 @Suppress("UNCHECKED_CAST")
 fun noRippleClickable(modifier: Modifier, onClick: Function0<Unit>): Modifier =

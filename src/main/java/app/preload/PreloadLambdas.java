@@ -12,18 +12,18 @@ import app.diagnostics.VideoPlayerHolder;
  */
 public final class PreloadLambdas implements TargetPreloadStatusControl<Integer, DefaultPreloadManager.PreloadStatus> {
    public final int kind;
-   public final Object captured;
+   public final Object playerHolder;
 
-   public PreloadLambdas(int kind, Object captured) {
+   public PreloadLambdas(int kind, Object playerHolder) {
       this.kind = kind;
-      this.captured = captured;
+      this.playerHolder = playerHolder;
    }
 
    @Override
    public final DefaultPreloadManager.PreloadStatus getTargetPreloadStatus(Integer rankingData) {
       switch (this.kind) {
          default: {
-            VideoPlayerHolder holder = (VideoPlayerHolder) this.captured;
+            VideoPlayerHolder holder = (VideoPlayerHolder) this.playerHolder;
             // retryCount holds the index of the playing page (feed3 writes it as currentIndex).
             if (rankingData == null || rankingData == holder.retryCount) {
                return null;

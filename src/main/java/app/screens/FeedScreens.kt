@@ -83,7 +83,7 @@ private fun restartWith(lambda: Any): (Composer, Int) -> Unit = lambda as (Compo
 @Suppress("UNCHECKED_CAST")
 private fun launchBody(lambda: Any): suspend CoroutineScope.() -> Unit = lambda as suspend CoroutineScope.() -> Unit
 
-/** The loading placeholder of a feed page that has nothing to show yet. Also spelled Placeholder. */
+/** The loading placeholder of a feed page that has nothing to show yet. */
 fun Retry(changed: Int, composer: Composer) {
     val c = composer.startRestartGroup(-1803214582)
     if (changed == 0 && c.skipping) {
@@ -153,8 +153,7 @@ fun Toggle(label: String, checked: Boolean, onChange: Function0<Unit>, composer:
  * One category page of a feed: a pull-to-refresh two-column grid of the promotions (carousel,
  * channel rows) and the tab's rows. [onShow] runs when the page becomes the current one (loads it
  * the first time), [onRetry] from the status item, [onLoadMore] once the grid nears its end while
- * more can load, [onRefresh] on pull. [onItemAction] gets (video, the tab's videos). Also spelled
- * TabPage.
+ * more can load, [onRefresh] on pull. [onItemAction] gets (video, the tab's videos).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun HomeScreenContent(

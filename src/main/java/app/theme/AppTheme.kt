@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
-/** The palette of the composition; s3.LocalCardColors.current and theme.ThemeLocals.COLORS spell it too. */
+/** The palette of the composition. */
 object LocalCardColors {
     @JvmField
     val current = staticCompositionLocalOf { CardColors.Dark }

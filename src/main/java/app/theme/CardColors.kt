@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The app's colour palette, as packed ARGB colour values (`Color.value`) that Java callers read
- * as plain longs. Some files name it s3.CardColors or theme.AppColors.
+ * as plain longs.
  */
 @Immutable
 class CardColors(

@@ -1,7 +1,7 @@
 package app.theme
 
 /**
- * The app's sizes in dp. Some files name it theme.Dimens, s3.Dimens or s3.CardDefaults.
+ * The app's sizes in dp.
  */
 object Dimens {
     /** Horizontal padding of a feed list. */

@@ -79,7 +79,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holder of the app's screen-level composables that the tree calls by this name.
+ * The app's screen-level composables: startup, main screen, tab host, bottom bar and the feed tabs.
  */
 public final class ToastUtils {
     private ToastUtils() {
@@ -142,11 +142,10 @@ public final class ToastUtils {
         if ((dirty & 3) == 2 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else {
-            Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             StartupViewModel viewModel = (StartupViewModel) viewModel(StartupViewModel.class, null, extras -> new StartupViewModel(graph), c);
             State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, c, 0, 1);
-            Object remembered = remember(c, false, () -> SnapshotIntStateKt.mutableIntStateOf(0));
-            MutableIntState tab = (MutableIntState) remembered;
+            MutableIntState tab = (MutableIntState) remember(c, false, () -> SnapshotIntStateKt.mutableIntStateOf(0));
             State playerAd = SnapshotStateKt.collectAsState(graph.getAdRepository().getPlayerAd(), null, c, 0, 1);
             boolean promotionOnly = ((PlayerAd) playerAd.getValue()).getPromotionOnly();
             EffectsKt.LaunchedEffect(Boolean.valueOf(promotionOnly), new ToggleCoroutine(promotionOnly, viewModel, tab, (MutableState) uiState, null), c, 0);
@@ -189,7 +188,7 @@ public final class ToastUtils {
                 });
                 Object open = remember(c, c.changed(notice) | c.changedInstance(context) | c.changedInstance(dismiss), () -> new AnnouncementAction(notice.getBlocks(), notice, context, (Function0) dismiss));
                 boolean hasBlocks = !notice.getBlocks().isEmpty();
-                Function3 blocks = hasBlocks ? (Function3) ComposableLambdaKt.rememberComposableLambda(-2036598180, true, new ComposeContentLambda(notice.getBlocks(), 0, context), c, 54) : null;
+                Function3 blocks = hasBlocks ? ComposableLambdaKt.rememberComposableLambda(-2036598180, true, new ComposeContentLambda(notice.getBlocks(), 0, context), c, 54) : null;
                 String image = StringsKt.isBlank(notice.getImage()) ? null : notice.getImage();
                 CardComponents.AnnouncementDialog(notice.getTitle(), notice.getBody(), image, null, context.getString(R.string.notice_ok), (Function0) open, null, null, (Function0) dismiss, true, true, null, 0, true, blocks, c, 0, 0, hasBlocks ? 0x3cc8 : 0x7cc8);
             }
@@ -228,7 +227,7 @@ public final class ToastUtils {
      * library), the selected tab's screen (HomeScreenContent) and the bottom bar. While only
      * promotions are shown, the promotions replace the tabs.
      */
-    public static final void ScreenSection(AppGraph graph, int tab, Function1 onSelect, Function1 onLibraryAction, Function1 onTaskResult, Composer composer, int changed) {
+    public static final void ScreenSection(AppGraph graph, int tab, Function1 onSelect, Function1 onLibraryAction, Function1 onReleaseFound, Composer composer, int changed) {
         Composer c = composer.startRestartGroup(-1605317513);
         int dirty = changed;
         if ((changed & 6) == 0) {
@@ -244,12 +243,12 @@ public final class ToastUtils {
             dirty |= c.changedInstance(onLibraryAction) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= c.changedInstance(onTaskResult) ? 16384 : 8192;
+            dirty |= c.changedInstance(onReleaseFound) ? 16384 : 8192;
         }
         if ((dirty & 9363) == 9362 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else {
-            Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             FeedViewModel homeFeed = (FeedViewModel) viewModel(FeedViewModel.class, "feed:home", new ActionHandler(graph, 0, FeedSlot.HOME), c);
             FeedViewModel recommendFeed = (FeedViewModel) viewModel(FeedViewModel.class, "feed:recommend", new ActionHandler(graph, 0, FeedSlot.RECOMMEND), c);
             PlayerViewModel player = (PlayerViewModel) viewModel(PlayerViewModel.class, null, e -> new PlayerViewModel(graph), c);
@@ -262,14 +261,14 @@ public final class ToastUtils {
                 c.endReplaceGroup();
             } else {
                 c.startReplaceGroup(-1605296414);
-                Function2 content = (Function2) ComposableLambdaKt.rememberComposableLambda(-1409223811, true, new HomeScreenContent(tab, homeFeed, context, recommendFeed, player, graph, library, onLibraryAction, onTaskResult), c, 54);
+                Function2 content = ComposableLambdaKt.rememberComposableLambda(-1409223811, true, new HomeScreenContent(tab, homeFeed, context, recommendFeed, player, graph, library, onLibraryAction, onReleaseFound), c, 54);
                 ComposeKit.TabHostFrame(content, tab, onSelect, c, 0);
                 c.endReplaceGroup();
             }
         }
         ScopeUpdateScope scope = c.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposableCaller(graph, tab, onSelect, onLibraryAction, onTaskResult, changed));
+            scope.updateScope(new ComposableCaller(graph, tab, onSelect, onLibraryAction, onReleaseFound, changed));
         }
     }
 
@@ -366,7 +365,7 @@ public final class ToastUtils {
             Object refresh = remember(c, vmChanged, () -> (Function1) index -> {
                 int page = ((Number) index).intValue();
                 // Mask 44 keeps loading, loadingMore and error and sets refreshing.
-                viewModel.updateTabState(page, TabFeed.copy(((app.feed.UiState) viewModel.stateFlow.getValue()).feedFor(page), false, false, true, null, 44));
+                viewModel.updateTabState(page, TabFeed.copy(viewModel.stateFlow.getValue().feedFor(page), false, false, true, null, 44));
                 viewModel.loadTab(page, true);
                 return Unit.INSTANCE;
             });
@@ -398,7 +397,7 @@ public final class ToastUtils {
         if ((dirty & 19) == 18 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else {
-            Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             State feedState = SnapshotStateKt.collectAsState(viewModel.getUiState(), null, c, 0, 1);
             EffectsKt.LaunchedEffect(viewModel, new RefreshSuspendLambda(viewModel, null), c, dirty & 14);
             boolean vmChanged = c.changedInstance(viewModel);

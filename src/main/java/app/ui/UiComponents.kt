@@ -42,7 +42,7 @@ private fun restartWith(lambda: Any): (Composer, Int) -> Unit = lambda as (Compo
 
 private fun color(value: Long) = Color(value.toULong())
 
-/** A section heading of a feed list. Also spelled FeedComponents.SectionHeader. */
+/** A section heading of a feed list. */
 fun Label(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
     val c = composer.startRestartGroup(-2036434578)
     var dirty = changed
@@ -68,7 +68,7 @@ fun Label(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
 
 /**
  * A row of channel promotions side by side, each its picture (16:9) over its title; a click
- * opens the promotion. Also spelled ComposeKit.ItemColumn.
+ * opens the promotion.
  */
 fun Tabs(items: List<*>, composer: Composer, changed: Int) {
     val c = composer.startRestartGroup(1547803254)
@@ -107,7 +107,7 @@ fun Tabs(items: List<*>, composer: Composer, changed: Int) {
     c.endRestartGroup()?.updateScope(restartWith(ComposableInvoker(items, changed, 1)))
 }
 
-/** A promotion banner across a feed list (3:1, rounded); a click opens it. Also spelled FeedComponents.Banner. */
+/** A promotion banner across a feed list (3:1, rounded); a click opens it. */
 fun PromotionBanner(promotion: Promotion, composer: Composer, changed: Int) {
     val c = composer.startRestartGroup(-475219742)
     var dirty = changed
