@@ -1,7 +1,7 @@
 package theme;
 
 /**
- * Sizes (dp) of the player's seek bar (app.player.ProgressDotsCanvas, PlayerComposables.SeekSlider):
+ * Sizes (dp) of the player's seek bar (app.player.SeekTrackCanvas, PlayerComposables.SeekSlider):
  * the track's height and the thumb's diameter, both multiples of the base unit.
  */
 public final class SizeTokens {

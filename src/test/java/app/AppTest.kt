@@ -23,7 +23,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.test.espresso.Espresso
 import app.api.StandInServer
-import app.startup.ConfigEntry
+import app.startup.StartupState
 import app.startup.StartupViewModel
 import com.dramaswipe.app.ui.MainActivity
 import keystore.AndroidKeyStoreStandIn
@@ -66,8 +66,8 @@ abstract class AppTest {
     fun startApp(): ActivityController<MainActivity> {
         val controller = launchApp()
         val startup = ViewModelProvider(controller.get())[StartupViewModel::class.java]
-        until("startup is ready") { startup.state.value.startup == ConfigEntry.Ready }
-        assertSame(ConfigEntry.Ready, startup.state.value.startup)
+        until("startup is ready") { startup.state.value.startup == StartupState.Ready }
+        assertSame(StartupState.Ready, startup.state.value.startup)
         return controller
     }
 

@@ -52,7 +52,7 @@ class StartApp {
             Thread.sleep(50)
         }
         // Then the main screen: its Home tab loads its first page.
-        val ready = (viewModel.uiState.value as app.startup.UiState).startup == app.startup.ConfigEntry.Ready
+        val ready = (viewModel.uiState.value as app.startup.UiState).startup == app.startup.StartupState.Ready
         for (step in 0 until if (ready) 100 else 0) {
             compose.waitForIdle()
             val home = ViewModelProvider(controller.get())["feed:home", app.feed.FeedViewModel::class.java]

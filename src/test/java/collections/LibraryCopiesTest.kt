@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner
 class LibraryCopiesTest {
     @Test
     fun binarySearchReturnsIndexOrInsertionPoint() {
-        assertEquals(1, l.a_2.a(3, 3, intArrayOf(1, 3, 7)))
-        assertEquals(-3, l.a_2.a(3, 5, intArrayOf(1, 3, 7)))
-        assertEquals(-4, l.a_2.b(longArrayOf(1, 3, 7), 3, 9))
+        assertEquals(1, l.ContainerHelpers.a(3, 3, intArrayOf(1, 3, 7)))
+        assertEquals(-3, l.ContainerHelpers.a(3, 5, intArrayOf(1, 3, 7)))
+        assertEquals(-4, l.ContainerHelpers.b(longArrayOf(1, 3, 7), 3, 9))
     }
 
     @Test
@@ -29,7 +29,7 @@ class LibraryCopiesTest {
 
     @Test
     fun platformRandomStaysInItsRanges() {
-        val random = k4.a_2()
+        val random = k4.PlatformThreadLocalRandom()
         repeat(200) {
             assertTrue(random.d(123) in 97 until 123)
             assertTrue(random.nextLong(-5, 5) in -5L until 5L)

@@ -42,7 +42,7 @@ class ApiService {
     /** GET [url] on [client]: the body text, or HttpException / ResponseParseException. */
     suspend fun execute(url: String, client: OkHttpClient): String = suspendCancellableCoroutine { continuation ->
         val call = client.newCall(Request.Builder().url(url).get().build())
-        continuation.invokeOnCancellation { CallCloseAction(call, 0).invoke(it) }
+        continuation.invokeOnCancellation { CallCancelAction(call, 0).invoke(it) }
         call.enqueue(ResultCallback(continuation, 0))
     }
 

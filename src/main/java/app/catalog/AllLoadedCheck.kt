@@ -21,6 +21,6 @@ internal class AllLoadedCheck(
         scope.async { repository.loadHomePage(homeKey) != null },
         scope.async { repository.loadCachedOr("home:$homeKey", repository.api::parseHome) != null },
         scope.async { repository.loadCategories(true).isSuccess },
-        scope.async { ReleaseSessionJob(repository).invoke(this)?.isSuccess == true }
+        scope.async { AppReleaseLoader(repository).invoke(this)?.isSuccess == true }
     ).awaitAll().all { it }
 }

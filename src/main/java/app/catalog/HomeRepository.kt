@@ -274,7 +274,7 @@ class HomeRepository(
     suspend fun refreshAds(deviceId: String): Boolean = coroutineScope {
         listOf(
             async { loadAnnouncements() == true },
-            async { ReleaseSessionJob(this@HomeRepository).invoke(this)?.isSuccess == true },
+            async { AppReleaseLoader(this@HomeRepository).invoke(this)?.isSuccess == true },
             async { loadShareTemplates() == true },
             async { refreshPromotionsAndPlayerAd() },
             async { WatchPolicyFetch(this@HomeRepository).invoke(this) },

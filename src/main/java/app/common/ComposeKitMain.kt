@@ -38,36 +38,36 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.diagnostics.AppGraph
-import app.maintenance.HomeRefreshContent
+import app.maintenance.LibraryRefreshContent
 import app.maintenance.LibraryScreen
 import app.maintenance.UiState
 import app.startup.IndexedCallback
 import app.theme.Dimens
 import app.theme.LocalCardColors
-import app.ui.ToastUtils
+import app.ui.AppScreens
 import coil.imageLoader
 import com.dramaswipe.app.R
 import com.dramaswipe.app.data.model.Promotion
 import components.PromotionBanner
 
-// Layout pieces of the main screen (tab host) that the Java composables in app.ui.ToastUtils call.
+// Layout pieces of the main screen (tab host) that the Java composables in app.ui.AppScreens call.
 
 private fun tint(value: Long) = Color(value.toULong())
 
 /**
  * The main screen's frame: the tab's [content] fills the space above the bottom bar of
- * ToastUtils.Section.
+ * AppScreens.Section.
  */
 @Composable
 fun TabHostFrame(content: @Composable () -> Unit, tab: Int, onSelect: (Int) -> Unit) {
     val colors = LocalCardColors.current.current
     Column(Modifier.fillMaxSize().background(tint(colors.background))) {
         Box(Modifier.fillMaxWidth().weight(1f)) { content() }
-        ToastUtils.Section(tab, onSelect, currentComposer, 0)
+        AppScreens.Section(tab, onSelect, currentComposer, 0)
     }
 }
 
-/** The bottom bar: one ToastUtils.ScreenContent item per tab, of equal width; a click selects it. */
+/** The bottom bar: one AppScreens.ScreenContent item per tab, of equal width; a click selects it. */
 @Composable
 fun TabBar(tab: Int, onSelect: (Int) -> Unit) {
     val colors = LocalCardColors.current.current
@@ -76,7 +76,7 @@ fun TabBar(tab: Int, onSelect: (Int) -> Unit) {
             @Suppress("UNCHECKED_CAST")
             val onClick = remember(onSelect, index) { IndexedCallback(index, 0, onSelect as Function1<Any?, Any?>) } as () -> Unit
             Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                ToastUtils.ScreenContent(index, index == tab, true, onClick, currentComposer, 0, 0)
+                AppScreens.ScreenContent(index, index == tab, true, onClick, currentComposer, 0, 0)
             }
         }
     }
@@ -133,13 +133,13 @@ fun PromotionList(promotions: List<*>) {
         verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing.dp),
     ) {
         items(items, key = { it.id }) { promotion ->
-            ToastUtils.PromotionCard(promotion, Modifier.fillMaxWidth(), currentComposer, 0)
+            AppScreens.PromotionCard(promotion, Modifier.fillMaxWidth(), currentComposer, 0)
         }
     }
 }
 
 /**
- * The library tab: pull to refresh ([refresh]) around the list of HomeRefreshContent. The image
+ * The library tab: pull to refresh ([refresh]) around the list of LibraryRefreshContent. The image
  * cache size is measured once here; the list's update item opens the release through
  * [checkUpdate], whose result reaches the app's release dialog.
  */
@@ -166,7 +166,7 @@ fun LibraryTab(graph: AppGraph, state: UiState, onSelect: (Any?) -> Any?, checkU
         }
     }
     PullToRefreshBox(isRefreshing = state.refreshing, onRefresh = { refresh() }, modifier = (modifier ?: Modifier).fillMaxSize()) {
-        HomeRefreshContent(
+        LibraryRefreshContent(
             listState, cacheBytes, clearing, cacheBytes.value as Long, state.refreshing, state.update != null, scope, imageLoader,
             context, promotions.value, state, onSelect, checkUpdate, dialog, message, promotions, selection, expanded, pending,
         ).invoke(this, currentComposer, 0)

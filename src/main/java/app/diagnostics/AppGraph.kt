@@ -6,13 +6,13 @@ import androidx.room.Room
 import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.data.db.AppDatabase
 import app.api.ApiService
-import app.player2.EnqueueCallback
+import app.player2.PlayerEngine
 import app.catalog.HomeRepository
 import app.catalog.ShareRepository
-import app.data.ContextMigration
-import app.logging.StorageLogger
+import app.data.ProtectedRecordsMigration
+import app.logging.BootCountReader
 import app.prefs.PrefsStore
-import app.update.Request
+import app.update.UpdateDownloader
 import app.time.ServerClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -51,18 +51,18 @@ class AppGraph(app: DramaSwipeApp) {
             AppDatabase.FOURTH_MIGRATION,
             AppDatabase.FIFTH_MIGRATION,
             AppDatabase.SIXTH_MIGRATION,
-            ContextMigration(app)
+            ProtectedRecordsMigration(app)
         )
         .build()
 
     @JvmField val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    val adStorage = EnqueueCallback(app.applicationContext)
-    val deviceRepository = ShareRepository(database.statusCodeDao(), database.cacheMetricsDao(), database.homeResponseIntegrity(), telemetry, ServerClock(StorageLogger(app)), PrefsStore(app.applicationContext))
+    val adStorage = PlayerEngine(app.applicationContext)
+    val deviceRepository = ShareRepository(database.statusCodeDao(), database.cacheMetricsDao(), database.homeResponseIntegrity(), telemetry, ServerClock(BootCountReader(app)), PrefsStore(app.applicationContext))
     
     val configStreamStarted = MutableStateFlow(false)
     val telemetryObserver = LifecycleScopeObserver(appScope, deviceRepository::deviceId, telemetry::reportTelemetry)
         .also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
-    val updateTracker = Request(app.applicationContext, appScope, telemetryObserver::recordUpdateDownload)
+    val updateTracker = UpdateDownloader(app.applicationContext, appScope, telemetryObserver::recordUpdateDownload)
     @JvmField val adRepository = HomeRepository(database.cacheEntryDao(), telemetry, deviceRepository::deviceId)
     val shareRepository get() = deviceRepository
     val homeRepository get() = adRepository
@@ -131,7 +131,7 @@ class AppGraph(app: DramaSwipeApp) {
                 if (!restored) launchTask.join()
                 cachedResult = feed
                 // The first bootstrap that succeeds starts the live-config stream, once.
-                if (feed.isSuccess && configStreamStarted.compareAndSet(false, true)) appScope.launch { SseConnector(CacheStore(this@AppGraph), false)(this) }
+                if (feed.isSuccess && configStreamStarted.compareAndSet(false, true)) appScope.launch { SseConnector(LiveConfigSource(this@AppGraph), false)(this) }
                 feed
             }
         } catch (t: CancellationException) { throw t } catch (t: Exception) { Result.failure(t) }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class ConfigRefreshTask(
     private val events: Channel<ConfigRevision>,
-    private val syncStore: CacheStore,
+    private val syncStore: LiveConfigSource,
     private val failed: Ref.BooleanRef
 ) {
     /**

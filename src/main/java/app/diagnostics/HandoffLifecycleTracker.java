@@ -8,7 +8,7 @@ import kotlin.Pair;
 import app.share.BackgroundListener;
 import app.share.ForegroundListener;
 import app.session.IdleStateCallback;
-import app.callbacks.ActivityCallback;
+import app.callbacks.UserLeaveHintLogger;
 import androidx.activity.ComponentActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -114,7 +114,7 @@ public final class HandoffLifecycleTracker implements Application.ActivityLifecy
             : null;
         if (listenerActivity != null) {
             listenerActivity.addOnUserLeaveHintListener(
-                new ActivityCallback(this, 16, activity)
+                new UserLeaveHintLogger(this, 16, activity)
             );
         }
     }

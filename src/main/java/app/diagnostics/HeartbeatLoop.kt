@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * or the last refresh failed.
  */
 class HeartbeatLoop(
-    private val syncStore: CacheStore,
+    private val syncStore: LiveConfigSource,
     private val connected: Ref.BooleanRef,
     private val failed: Ref.BooleanRef,
     private val eventChannel: Channel<ConfigRevision>,

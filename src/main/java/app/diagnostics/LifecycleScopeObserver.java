@@ -1,7 +1,7 @@
 package app.diagnostics;
 
 import app.providers.DefaultProviders;
-import app.state.StateRepository;
+import app.state.DeviceIdSource;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -22,12 +22,12 @@ import kotlinx.coroutines.Job;
 public final class LifecycleScopeObserver implements DefaultLifecycleObserver {
    public Job job;
    public final CoroutineScope scope;
-   public final StateRepository deviceId;
+   public final DeviceIdSource deviceId;
    public final TelemetryCall reportTelemetry;
    public final Function0<Long> initialDelayProvider;
    public final Function0<Long> intervalProvider;
 
-   public LifecycleScopeObserver(CoroutineScope scope, StateRepository deviceId, TelemetryCall reportTelemetry) {
+   public LifecycleScopeObserver(CoroutineScope scope, DeviceIdSource deviceId, TelemetryCall reportTelemetry) {
       DefaultProviders initialDelay = new DefaultProviders(3);
       DefaultProviders interval = new DefaultProviders(4);
       this.scope = scope;
@@ -54,7 +54,7 @@ public final class LifecycleScopeObserver implements DefaultLifecycleObserver {
       if (current != null && current.isActive()) {
          return;
       }
-      this.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeartbeatLoop2(this, null));
+      this.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TelemetryHeartbeatJob(this, null));
    }
 
    /** Reports a finished in-app update download (the update_download event). */

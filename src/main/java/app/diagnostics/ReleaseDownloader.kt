@@ -1,6 +1,6 @@
 package app.diagnostics
 
-import app.update.Request
+import app.update.UpdateDownloader
 import com.dramaswipe.app.data.model.AppRelease
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * instead of being stored as an error.
  */
 
-internal suspend fun Request.releaseDownloader(release: AppRelease) {
+internal suspend fun UpdateDownloader.releaseDownloader(release: AppRelease) {
     try {
         val file = withContext(Dispatchers.IO) { download(release) }
         stateFlow.value = DownloadState(release.versionCode, 100, false, file, null)
@@ -30,7 +30,7 @@ internal suspend fun Request.releaseDownloader(release: AppRelease) {
 
 /** The coroutine body InstallAction launches on the tracker's scope. */
 class ReleaseDownloader(
-    private val request: Request,
+    private val request: UpdateDownloader,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val release: AppRelease,
 ) : suspend (CoroutineScope) -> Unit {

@@ -18,7 +18,7 @@ import kotlin.time.DurationUnit
  * Maintains the config SSE stream and pushes config events.
  */
 class SseConnector(
-    private val syncStore: CacheStore,
+    private val syncStore: LiveConfigSource,
     private val refreshOnStart: Boolean
 ) {
     @OptIn(FlowPreview::class)

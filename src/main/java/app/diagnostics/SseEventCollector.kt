@@ -14,7 +14,7 @@ class SseEventCollector(
     private val revision: Ref.ObjectRef<String>,
     private val connected: Ref.BooleanRef,
     private val lastEventAt: Ref.LongRef,
-    @Suppress("UNUSED_PARAMETER") store: CacheStore,
+    @Suppress("UNUSED_PARAMETER") store: LiveConfigSource,
     @Suppress("UNUSED_PARAMETER") retry: Ref.BooleanRef,
     @Suppress("UNUSED_PARAMETER") failed: Ref.BooleanRef,
     private val events: Channel<ConfigRevision>,

@@ -2,8 +2,8 @@ package app.diagnostics;
 
 import android.content.Context;
 
-import app.player2.EnqueueCallback;
-import app.preload.PreloadLambdas;
+import app.player2.PlayerEngine;
+import app.preload.FeedPreloadControl;
 
 import com.dramaswipe.app.data.model.VideoItem;
 
@@ -24,17 +24,17 @@ public final class VideoPlayerHolder {
    public int retryCount;
    public boolean readyToPlay;
    public VideoItem currentVideo;
-   public final EnqueueCallback engine;
+   public final PlayerEngine engine;
    public final DefaultPreloadManager updateNotifier;
    public final ExoPlayer player;
    public final NetworkRetryHandler retryHandler;
    public final LinkedHashMap sourceCache;
 
-   public VideoPlayerHolder(Context context, EnqueueCallback engine) {
+   public VideoPlayerHolder(Context context, PlayerEngine engine) {
       this.engine = engine;
-      DefaultPreloadManager.Builder preloadBuilder = new DefaultPreloadManager.Builder(context, new PreloadLambdas(14, this));
+      DefaultPreloadManager.Builder preloadBuilder = new DefaultPreloadManager.Builder(context, new FeedPreloadControl(14, this));
       preloadBuilder.setMediaSourceFactory((DefaultMediaSourceFactory) ((Lazy) engine.cursor).getValue());
-      preloadBuilder.setLoadControl(EnqueueCallback.buildLoadControl());
+      preloadBuilder.setLoadControl(PlayerEngine.buildLoadControl());
       preloadBuilder.setBandwidthMeter((DefaultBandwidthMeter) engine.holder);
       this.updateNotifier = preloadBuilder.build();
 

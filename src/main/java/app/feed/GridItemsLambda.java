@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import app.startup.ItemListHandler;
-import app.announcement.ui.ComposeBlockLambda2;
+import app.announcement.ui.FeedComposeLambda;
 import app.announcement.ui.ComposeContentLambda;
 
 /**
@@ -85,7 +85,7 @@ public final class GridItemsLambda implements Function1 {
             List channelRow = (List) rows.next();
             String key = "channels-" + ((Promotion) CollectionsKt.first(channelRow)).getId();
             ItemLambda span = new ItemLambda(14);
-            ComposeBlockLambda2 rowContent = new ComposeBlockLambda2(1, channelRow);
+            FeedComposeLambda rowContent = new FeedComposeLambda(1, channelRow);
             gridScope.item(key, span, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1332551324, true, rowContent));
         }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
-import app.announcement.ui.ComposeBlockLambda2;
+import app.announcement.ui.FeedComposeLambda;
 import app.announcement.ui.ComposeContentLambda;
 
 import kotlin.jvm.functions.Function1;
@@ -76,7 +76,7 @@ public final class LazyFeedContent implements Function1 {
         listScope.items(channelRowCount, channelRowKeyAt, channelRowContentTypeAt, channelRowLambda);
         // Only when all three sources are empty does the list show the empty block.
         if (carouselItems.isEmpty() && banners.isEmpty() && channelRows.isEmpty()) {
-            ComposeBlockLambda2 composeBlockLambda = new ComposeBlockLambda2(2, this.$colors);
+            FeedComposeLambda composeBlockLambda = new FeedComposeLambda(2, this.$colors);
             listScope.item("empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-449004940, true, composeBlockLambda));
         }
         return Unit.INSTANCE;

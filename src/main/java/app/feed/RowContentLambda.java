@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import app.player.PlayerActions;
-import app.player.PlayerCommandRunner;
+import app.player.ScrollToTopRunner;
 import app.player.PlayerComposables;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -80,7 +80,7 @@ public final class RowContentLambda implements Function1 {
                     // the normal tap action.
                     if (PlayerComposables.isLocked(this.scope)) {
                         ScrollState scrollState = (ScrollState) this.onTabSelected;
-                        Function2 runner = (scope, continuation) -> PlayerCommandRunner.INSTANCE.runPlayerCommand(scrollState, (Continuation) continuation);
+                        Function2 runner = (scope, continuation) -> ScrollToTopRunner.INSTANCE.runPlayerCommand(scrollState, (Continuation) continuation);
                         BuildersKt.launch((CoroutineScope) this.items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, runner);
                     } else {
                         ((PlayerActions) this.tabState).onToggleChrome.invoke();

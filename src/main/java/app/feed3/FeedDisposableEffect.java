@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import app.announcement.ui.DisposableEffectResultImpl;
+import app.announcement.ui.FeedLifecycleDisposer;
 import app.diagnostics.AppGraph;
 import app.screens.FeedScreens;
 
@@ -166,7 +166,7 @@ public final class FeedDisposableEffect implements Function1 {
 
         // The result gets the owner and the observer, presumably so it can remove the observer on
         // dispose, plus the holders that the stop path uses.
-        return new DisposableEffectResultImpl(
+        return new FeedLifecycleDisposer(
             owner,
             observer,
             holderState,

@@ -10,14 +10,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * resumptions.
  */
 public final class LoadPageContinuation extends ContinuationImpl {
-    public PlayerViewModel viewModel;
+    public ShortsViewModel viewModel;
     public VideoItem item;
     public int index;
     public Object result;
     public int resultState;
-    public final PlayerViewModel owner;
+    public final ShortsViewModel owner;
 
-    public LoadPageContinuation(final PlayerViewModel owner, final Continuation continuation) {
+    public LoadPageContinuation(final ShortsViewModel owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import callbacks.FeedCallback;
+import callbacks.ShortFeedPageKey;
 import app.diagnostics.AppGraph;
 import app.screens.FeedScreens;
 
@@ -143,7 +143,7 @@ public final class PullToRefreshContent implements Function3 {
             Object settledCallback = composerHolder.rememberedValue();
 
             if (feedChanged || settledCallback == Composer.Companion.getEmpty()) {
-                settledCallback = new FeedCallback(5, feedState);
+                settledCallback = new ShortFeedPageKey(5, feedState);
                 composerHolder.updateRememberedValue(settledCallback);
             }
 

@@ -47,7 +47,7 @@ public final class SaveProgressJob extends SuspendLambda implements Function2<Ob
             case 0:
                 ResultKt.throwOnFailure(obj);
                 this.label = 1;
-                if (CachePlayRangeSuspendKt.cachePlayRangeSuspend(this.graph, this.video, this.position, this.duration, this) == coroutineSingletons) {
+                if (SaveWatchProgressKt.cachePlayRangeSuspend(this.graph, this.video, this.position, this.duration, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
                 break;

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.dramaswipe.app.data.model.VideoItem;
 
 import app.diagnostics.AppGraph;
-import diagnostics.LikeAction;
+import diagnostics.MuteToggleAction;
 import app.diagnostics.VideoPlayerHolder;
 import app.screens.FeedScreens;
 
@@ -115,7 +115,7 @@ public final class VerticalPagerPage implements Function4 {
         // The progress lambda is rebuilt when the page or the pager changes, so it always compares
         // against the right index.
         if (changedProgress || cachedProgress == Composer.Companion.getEmpty()) {
-            cachedProgress = new PageIndicatorAlpha(page, this.pager, this.progress);
+            cachedProgress = new CurrentPageProgress(page, this.pager, this.progress);
             composerHolder.updateRememberedValue(cachedProgress);
         }
 
@@ -129,7 +129,7 @@ public final class VerticalPagerPage implements Function4 {
         // The mute toggle is remembered once and never rebuilt; it captures only state holders, so
         // it stays valid.
         if (cachedToggleMute == Composer.Companion.getEmpty()) {
-            cachedToggleMute = new LikeAction(this.mutedToggle, 13, this.volumeHolder);
+            cachedToggleMute = new MuteToggleAction(this.mutedToggle, 13, this.volumeHolder);
             composerHolder.updateRememberedValue(cachedToggleMute);
         }
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The library tab's list (inside HomeRefreshContent's LazyColumn): favourites, history, image
+ * The library tab's list (inside LibraryRefreshContent's LazyColumn): favourites, history, image
  * cache and update rows, then the promotions in [items] as cards.
  *
  * - [onSelect] gets true for favourites and false for history.

@@ -25,6 +25,6 @@ object LibraryScreen {
     suspend fun clear(imageLoader: ImageLoader) {
         imageLoader.memoryCache?.clear()
         @Suppress("UNCHECKED_CAST")
-        withContext(Dispatchers.IO, CacheClearer2(imageLoader, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO, ImageDiskCacheClearer(imageLoader, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.dramaswipe.app.R;
 
-import controls.ExoPlayerAction;
+import controls.SeekToAction;
 
 public final class LockControlsLayout implements kotlin.jvm.functions.Function2 {
    public final UiState $state;
@@ -60,7 +60,7 @@ public final class LockControlsLayout implements kotlin.jvm.functions.Function2 
             boolean invalidAction = composer.changed(hadFocus) | composer.changedInstance(exoPlayer);
             Object rememberedAction = composer.rememberedValue();
             if (invalidAction || rememberedAction == empty) {
-               rememberedAction = new ExoPlayerAction(hadFocus, exoPlayer);
+               rememberedAction = new SeekToAction(hadFocus, exoPlayer);
                composer.updateRememberedValue(rememberedAction);
             }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * ComposableInvoker (kinds 3 and 4).
  */
 public final class PlayerAdComposables {
-    /** Volume the player returns to after an ad (PlayerReleaser). */
+    /** Volume the player returns to after an ad (BackOrRetryAction). */
     public static final float DEFAULT_VOLUME = 1.0f;
 
     private PlayerAdComposables() {

@@ -114,7 +114,7 @@ public final class PlayerComposables {
             boolean changedDraw = restart.changed(trackColor) | restart.changed(progressColor) | restart.changed(progress);
             Object draw = restart.rememberedValue();
             if (changedDraw || draw == Composer.Companion.getEmpty()) {
-                draw = new ProgressDotsCanvas(trackColor, progressColor, progress);
+                draw = new SeekTrackCanvas(trackColor, progressColor, progress);
                 restart.updateRememberedValue(draw);
             }
             restart.endReplaceGroup();
@@ -183,7 +183,7 @@ public final class PlayerComposables {
         ((Function2) PlayerOverlayKt.playerMenuBody(kind, state, onPickSpeed, onPickRatio, onClose)).invoke(restart, 0);
         ScopeUpdateScope scope = restart.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new PlayerOverlayContent(kind, state, onPickSpeed, onPickRatio, onClose, changed));
+            scope.updateScope(new PlayerMenuContent(kind, state, onPickSpeed, onPickRatio, onClose, changed));
         }
     }
 

@@ -36,7 +36,7 @@ public final class PlayerEventHandler extends kotlin.jvm.internal.FunctionRefere
                 if (vm.recorded && System.currentTimeMillis() - vm.lastSaveMs >= 5000L) {
                     vm.lastSaveMs = System.currentTimeMillis();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new LoadPlayUrlCoroutine(vm, position, duration, null));
+                            new SaveProgressCoroutine(vm, position, duration, null));
                 }
 
                 MutableStateFlow flow;

@@ -387,7 +387,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
             boolean pressChanged = composer.changedInstance(state) | composer.changed(isPlaying) | composer.changedInstance(player) | composer.changed(collapsed);
             Object pressHandler = composer.rememberedValue();
             if (pressChanged || pressHandler == empty) {
-                pressHandler = new PlayerPressHandler(state, isPlaying, player, collapsed, null);
+                pressHandler = new PlayerDragHandler(state, isPlaying, player, collapsed, null);
                 composer.updateRememberedValue(pressHandler);
             }
             Function2 onPress = (Function2) pressHandler;
@@ -455,7 +455,7 @@ public final class PlayerOverlay implements kotlin.jvm.functions.Function3 {
                     boolean retryChanged = composer.changed(errorText) | composer.changedInstance(player) | composer.changed(isPlaying);
                     Object retryAction = composer.rememberedValue();
                     if (retryChanged || retryAction == empty) {
-                        retryAction = new app.startup.PlayerReleaser(player, isPlaying, errorText);
+                        retryAction = new app.startup.BackOrRetryAction(player, isPlaying, errorText);
                         composer.updateRememberedValue(retryAction);
                     }
                     Function0 onRetryClick = (Function0) retryAction;

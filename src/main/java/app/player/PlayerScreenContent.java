@@ -1,6 +1,6 @@
 package app.player;
 
-import adapters.ReferenceAdapter;
+import adapters.PlayerActionReference;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
-import references.FunctionReference;
-import stubs.ArgStub;
+import references.PlayerArgActionReference;
+import stubs.NoOpAction;
 import app.theme.AppThemeKt;
 import app.update.UpdateGate;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -136,7 +136,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed2 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue2 = currentComposer.rememberedValue();
                                             if (changed2 || rememberedValue2 == composerEmpty) {
-                                                rememberedValue2 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "toggleChrome", "toggleChrome()V", 0, 14);
+                                                rememberedValue2 = new PlayerActionReference(0, playerViewModel, PlayerViewModel.class, "toggleChrome", "toggleChrome()V", 0, 14);
                                                 currentComposer.updateRememberedValue(rememberedValue2);
                                             }
                                             FunctionReferenceImpl function1Ref = (FunctionReferenceImpl) rememberedValue2;
@@ -146,7 +146,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed3 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue3 = currentComposer.rememberedValue();
                                             if (changed3 || rememberedValue3 == composerEmpty) {
-                                                rememberedValue3 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "hideChrome", "hideChrome()V", 0, 15);
+                                                rememberedValue3 = new PlayerActionReference(0, playerViewModel, PlayerViewModel.class, "hideChrome", "hideChrome()V", 0, 15);
                                                 currentComposer.updateRememberedValue(rememberedValue3);
                                             }
                                             FunctionReferenceImpl function1Ref2 = (FunctionReferenceImpl) rememberedValue3;
@@ -156,7 +156,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed4 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue4 = currentComposer.rememberedValue();
                                             if (changed4 || rememberedValue4 == composerEmpty) {
-                                                rememberedValue4 = new FunctionReference(1, playerViewModel, PlayerViewModel.class, "setSpeed", "setSpeed(F)V", 0, 23);
+                                                rememberedValue4 = new PlayerArgActionReference(1, playerViewModel, PlayerViewModel.class, "setSpeed", "setSpeed(F)V", 0, 23);
                                                 currentComposer.updateRememberedValue(rememberedValue4);
                                             }
                                             FunctionReferenceImpl function1Ref3 = (FunctionReferenceImpl) rememberedValue4;
@@ -166,7 +166,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed5 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue5 = currentComposer.rememberedValue();
                                             if (changed5 || rememberedValue5 == composerEmpty) {
-                                                rememberedValue5 = new FunctionReference(1, playerViewModel, PlayerViewModel.class, "setRatio", "setRatio(Lcom/dramaswipe/app/ui/player/PlayerViewModel$RatioMode;)V", 0, 24);
+                                                rememberedValue5 = new PlayerArgActionReference(1, playerViewModel, PlayerViewModel.class, "setRatio", "setRatio(Lcom/dramaswipe/app/ui/player/PlayerViewModel$RatioMode;)V", 0, 24);
                                                 currentComposer.updateRememberedValue(rememberedValue5);
                                             }
                                             FunctionReferenceImpl function1Ref4 = (FunctionReferenceImpl) rememberedValue5;
@@ -176,7 +176,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed6 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue6 = currentComposer.rememberedValue();
                                             if (changed6 || rememberedValue6 == composerEmpty) {
-                                                rememberedValue6 = new FunctionReference(1, playerViewModel, PlayerViewModel.class, "openMenu", "openMenu(Lcom/dramaswipe/app/ui/player/PlayerViewModel$UiState$Menu;)V", 0, 25);
+                                                rememberedValue6 = new PlayerArgActionReference(1, playerViewModel, PlayerViewModel.class, "openMenu", "openMenu(Lcom/dramaswipe/app/ui/player/PlayerViewModel$UiState$Menu;)V", 0, 25);
                                                 currentComposer.updateRememberedValue(rememberedValue6);
                                             }
                                             FunctionReferenceImpl function1Ref5 = (FunctionReferenceImpl) rememberedValue6;
@@ -186,7 +186,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed7 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue7 = currentComposer.rememberedValue();
                                             if (changed7 || rememberedValue7 == composerEmpty) {
-                                                rememberedValue7 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "closeMenu", "closeMenu()V", 0, 16);
+                                                rememberedValue7 = new PlayerActionReference(0, playerViewModel, PlayerViewModel.class, "closeMenu", "closeMenu()V", 0, 16);
                                                 currentComposer.updateRememberedValue(rememberedValue7);
                                             }
                                             FunctionReferenceImpl function1Ref6 = (FunctionReferenceImpl) rememberedValue7;
@@ -196,7 +196,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed8 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue8 = currentComposer.rememberedValue();
                                             if (changed8 || rememberedValue8 == composerEmpty) {
-                                                rememberedValue8 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "toggleLock", "toggleLock()V", 0, 17);
+                                                rememberedValue8 = new PlayerActionReference(0, playerViewModel, PlayerViewModel.class, "toggleLock", "toggleLock()V", 0, 17);
                                                 currentComposer.updateRememberedValue(rememberedValue8);
                                             }
                                             FunctionReferenceImpl function1Ref7 = (FunctionReferenceImpl) rememberedValue8;
@@ -224,7 +224,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed11 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue11 = currentComposer.rememberedValue();
                                             if (changed11 || rememberedValue11 == composerEmpty) {
-                                                rememberedValue11 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "toggleFavorite", "toggleFavorite()V", 0, 11);
+                                                rememberedValue11 = new PlayerActionReference(0, playerViewModel, PlayerViewModel.class, "toggleFavorite", "toggleFavorite()V", 0, 11);
                                                 currentComposer.updateRememberedValue(rememberedValue11);
                                             }
                                             FunctionReferenceImpl function1Ref8 = (FunctionReferenceImpl) rememberedValue11;
@@ -246,7 +246,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed13 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue13 = currentComposer.rememberedValue();
                                             if (changed13 || rememberedValue13 == composerEmpty) {
-                                                rememberedValue13 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "unlockPlayback", "unlockPlayback()V", 0, 12);
+                                                rememberedValue13 = new PlayerActionReference(0, playerViewModel, PlayerViewModel.class, "unlockPlayback", "unlockPlayback()V", 0, 12);
                                                 currentComposer.updateRememberedValue(rememberedValue13);
                                             }
                                             FunctionReferenceImpl function1Ref9 = (FunctionReferenceImpl) rememberedValue13;
@@ -256,7 +256,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed14 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue14 = currentComposer.rememberedValue();
                                             if (changed14 || rememberedValue14 == composerEmpty) {
-                                                rememberedValue14 = new ReferenceAdapter(0, playerViewModel, PlayerViewModel.class, "onPlaybackStarted", "onPlaybackStarted()V", 0, 13);
+                                                rememberedValue14 = new PlayerActionReference(0, playerViewModel, PlayerViewModel.class, "onPlaybackStarted", "onPlaybackStarted()V", 0, 13);
                                                 currentComposer.updateRememberedValue(rememberedValue14);
                                             }
                                             FunctionReferenceImpl function1Ref10 = (FunctionReferenceImpl) rememberedValue14;
@@ -279,7 +279,7 @@ public final class PlayerScreenContent implements Function2 {
                                             boolean changed16 = currentComposer.changed(playerViewModel);
                                             Object rememberedValue16 = currentComposer.rememberedValue();
                                             if (changed16 || rememberedValue16 == composerEmpty) {
-                                                rememberedValue16 = new FunctionReference(1, playerViewModel, PlayerViewModel.class, "selectTab", "selectTab(I)V", 0, 22);
+                                                rememberedValue16 = new PlayerArgActionReference(1, playerViewModel, PlayerViewModel.class, "selectTab", "selectTab(I)V", 0, 22);
                                                 currentComposer.updateRememberedValue(rememberedValue16);
                                             }
                                             FunctionReferenceImpl function1Ref11 = (FunctionReferenceImpl) rememberedValue16;
@@ -312,7 +312,7 @@ public final class PlayerScreenContent implements Function2 {
                                                     // The dismiss callback takes no keys, so it is
                                                     // created once and kept for the life of this group.
                                                     if (rememberedValue18 == composerEmpty) {
-                                                        rememberedValue18 = new ArgStub(9);
+                                                        rememberedValue18 = new NoOpAction(9);
                                                         currentComposer.updateRememberedValue(rememberedValue18);
                                                     }
                                                     Function0 onDismiss = (Function0) rememberedValue18;

@@ -54,8 +54,8 @@ public final class PlayerViewModel extends ViewModel {
         if (((UiState) this.mutableUiState.getValue()).accessAllowed == null) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccessPolicyUpdater(this, null));
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayUrlLoader(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackStateObserver(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteStatusLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnnouncementObserver(this, null));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteItemsRefresher(this, null));
         Boolean saved = (Boolean) savedState.get("recorded");
         // recorded also defaults to false when nothing was saved, which disables progress saving
@@ -108,7 +108,7 @@ public final class PlayerViewModel extends ViewModel {
 
     // The favourite flag is toggled in the store and the stored result shown.
     public final void toggleFavorite() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAccessCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFavoriteCoroutine(this, null));
     }
 
     // After the user unlocked (share return), access is decided again by the watch policy.

@@ -2,14 +2,14 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.logging.StorageLogger
+import app.logging.BootCountReader
 
 /** The share departure journal: the attempt that left the app, with the boot and elapsed time it left at. */
 class PrefsStore(context: Context) {
     val prefs: SharedPreferences = context.getSharedPreferences("share_departure", Context.MODE_PRIVATE)
 
     /** This boot's count, -1 when the system does not tell. */
-    val bootCount: Int = StorageLogger(context).read()
+    val bootCount: Int = BootCountReader(context).read()
 
     data class Departure(val attemptId: String, val bootCount: Int, val elapsedMillis: Long)
 

@@ -48,15 +48,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.feed.AdsCarouselCheck
+import app.feed.GridLayoutCheck
 import app.feed.GridContentLambda
 import app.feed.GridItemsLambda
 import app.feed.HomeScreenContent
 import app.feed.LazyListLambda
 import app.feed.MoreListItem
-import app.feed.RefreshCoroutine
+import app.feed.LoadMoreCoroutine
 import app.feed.RetryContent
-import app.feed.RetryCoroutine
+import app.feed.ShowPageCoroutine
 import app.feed.RowContentLambda
 import app.feed.ScreenStatusLambda
 import app.feed.TabFeed
@@ -173,16 +173,16 @@ fun HomeScreenContent(
     compose(c) {
         val gridState = rememberLazyGridState()
         @Suppress("UNCHECKED_CAST")
-        val carouselVisible = remember(gridState) { derivedStateOf(AdsCarouselCheck(gridState, 0) as () -> Boolean) }
+        val carouselVisible = remember(gridState) { derivedStateOf(GridLayoutCheck(gridState, 0) as () -> Boolean) }
         @Suppress("UNCHECKED_CAST")
-        val nearEnd: State<Boolean> = remember(gridState) { derivedStateOf(AdsCarouselCheck(gridState, 1) as () -> Boolean) }
+        val nearEnd: State<Boolean> = remember(gridState) { derivedStateOf(GridLayoutCheck(gridState, 1) as () -> Boolean) }
         if (isCurrent) {
-            LaunchedEffect(selectedIndex) { launchBody(RetryCoroutine(onShow, null))(this) }
+            LaunchedEffect(selectedIndex) { launchBody(ShowPageCoroutine(onShow, null))(this) }
         }
         // Loads the next page only while the list ends in its "more" footer and nothing is loading.
         val canLoadMore = feed.rows.lastOrNull() == MoreListItem && !feed.loading && !feed.loadingMore
         if (canLoadMore) {
-            LaunchedEffect(nearEnd.value, feed.rows.size) { launchBody(RefreshCoroutine(feed, onLoadMore, nearEnd, null))(this) }
+            LaunchedEffect(nearEnd.value, feed.rows.size) { launchBody(LoadMoreCoroutine(feed, onLoadMore, nearEnd, null))(this) }
         }
         val spacing = Dimens.itemSpacing.dp
         PullToRefreshBox(isRefreshing = feed.refreshing, onRefresh = onRefresh, modifier = Modifier.fillMaxSize()) {

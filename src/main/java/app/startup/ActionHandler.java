@@ -20,7 +20,7 @@ import app.common.ComposeKit;
 import app.diagnostics.AppGraph;
 import app.feed.FeedViewModel;
 import app.theme.CardColors;
-import app.common.PagerScreen;
+import app.common.PlayerLauncher;
 import app.links.LinkOpener;
 
 import kotlin.Unit;
@@ -74,7 +74,7 @@ public final class ActionHandler implements Function1 {
                 Activity activity = (PlayerActivity) captured;
                 // The player is started for the next item before this activity finishes, so the
                 // new screen replaces the current one.
-                PagerScreen.openPlayer(activity, item, title);
+                PlayerLauncher.openPlayer(activity, item, title);
                 activity.finish();
                 return unit;
             case 3:

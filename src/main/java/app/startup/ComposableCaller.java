@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.diagnostics.AppGraph;
-import app.ui.ToastUtils;
+import app.ui.AppScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class ComposableCaller implements Function2 {
         ((Integer) second).intValue();
         // Setting bit 0 passes the captured flags on marked as forced.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        ToastUtils.ScreenSection(graph, tab, this.onSelect, this.onLibraryAction, onTaskResult, composer, changedFlags);
+        AppScreens.ScreenSection(graph, tab, this.onSelect, this.onLibraryAction, onTaskResult, composer, changedFlags);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.startup;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.ToastUtils;
+import app.ui.AppScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ public final class ComposableDelegate implements Function2 {
         ((Integer) second).intValue();
         // Bit 0 is set on the stored flags before they are passed on.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        ToastUtils.Section(tab, this.onSelect, composer, changedFlags);
+        AppScreens.Section(tab, this.onSelect, composer, changedFlags);
         return Unit.INSTANCE;
     }
 

@@ -11,9 +11,9 @@ import com.dramaswipe.app.data.model.Promotion;
 import app.announcement.ui.AnnouncementComposables;
 import app.diagnostics.AppGraph;
 import app.feed.FeedViewModel;
-import app.feed3.PlayerViewModel;
+import app.feed3.ShortsViewModel;
 import app.player.PlayerAdComposables;
-import app.ui.ToastUtils;
+import app.ui.AppScreens;
 import app.ui.UiComponents;
 
 import kotlin.Unit;
@@ -46,17 +46,17 @@ public final class ComposableForwarder implements Function2 {
             // Each branch sets bit 0 on the stored changed flags before calling its target.
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             // The integer argument is unboxed only for its null check; its value is unused.
-            ToastUtils.FeedScreen((FeedViewModel) this.first, (Function2) this.second, composer, changed); return Unit.INSTANCE;
+            AppScreens.FeedScreen((FeedViewModel) this.first, (Function2) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 1: {
             changedArg.intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            ToastUtils.PlayerScreen((PlayerViewModel) this.first, (AppGraph) this.second, composer, changed); return Unit.INSTANCE;
+            AppScreens.PlayerScreen((ShortsViewModel) this.first, (AppGraph) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 2: {
             changedArg.intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            ToastUtils.StartupContent((AppGraph) this.first, (Function0) this.second, composer, changed); return Unit.INSTANCE;
+            AppScreens.StartupContent((AppGraph) this.first, (Function0) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 3: {
             changedArg.intValue();
@@ -73,7 +73,7 @@ public final class ComposableForwarder implements Function2 {
         case 5: {
             changedArg.getClass();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            ToastUtils.PromotionCard((Promotion) this.first, (Modifier) this.second, composer, changed); return Unit.INSTANCE;
+            AppScreens.PromotionCard((Promotion) this.first, (Modifier) this.second, composer, changed); return Unit.INSTANCE;
         }
         default: {
             changedArg.intValue();

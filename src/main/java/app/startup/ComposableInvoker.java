@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.diagnostics.AppGraph;
 import app.player.PlayerAdComposables;
-import app.ui.ToastUtils;
+import app.ui.AppScreens;
 import app.ui.UiComponents;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class ComposableInvoker implements Function2 {
             changedArg.intValue();
             // Every branch sets bit 0 on the stored flags before delegating.
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            ToastUtils.AppContent((AppGraph) this.value, composer, changedFlags); return Unit.INSTANCE;
+            AppScreens.AppContent((AppGraph) this.value, composer, changedFlags); return Unit.INSTANCE;
         }
         case 1: {
             changedArg.intValue();

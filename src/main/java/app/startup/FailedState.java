@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Startup failed; storageRecovery marks failures that offer storage recovery.
  */
-public final class FailedState implements ConfigEntry {
+public final class FailedState implements StartupState {
     public final String message;
     public final boolean storageRecovery;
 

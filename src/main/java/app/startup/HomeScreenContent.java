@@ -8,11 +8,11 @@ import androidx.compose.runtime.SnapshotStateKt;
 import app.diagnostics.AppGraph;
 import app.diagnostics.DiagnosticTask;
 import app.feed.FeedViewModel;
-import app.feed3.PlayerViewModel;
-import app.maintenance.DiagnosticAction;
+import app.feed3.ShortsViewModel;
+import app.maintenance.ClearImageCacheAction;
 import app.maintenance.UiState;
 import app.maintenance.LibraryViewModel;
-import app.ui.ToastUtils;
+import app.ui.AppScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,14 +28,14 @@ public final class HomeScreenContent implements Function2 {
     public final FeedViewModel homeFeed;
     public final Context context;
     public final FeedViewModel recommendFeed;
-    public final PlayerViewModel player;
+    public final ShortsViewModel player;
     public final AppGraph graph;
     public final LibraryViewModel library;
     public final Function1 onLibraryAction;
     public final Function1 onTaskResult;
 
     public HomeScreenContent(int tab, FeedViewModel homeFeed, Context context,
-                             FeedViewModel recommendFeed, PlayerViewModel player,
+                             FeedViewModel recommendFeed, ShortsViewModel player,
                              AppGraph graph, LibraryViewModel library,
                              Function1 onLibraryAction, Function1 onTaskResult) {
         this.tab = tab;
@@ -74,7 +74,7 @@ public final class HomeScreenContent implements Function2 {
                 }
                 Function2 onVideoClick = (Function2) foundItem;
                 composer.endReplaceGroup();
-                ToastUtils.FeedScreen(this.homeFeed, onVideoClick, composer, 0);
+                AppScreens.FeedScreen(this.homeFeed, onVideoClick, composer, 0);
                 composer.endReplaceGroup();
             } else if (tab == 1) {
                 composer.startReplaceGroup(-407460272);
@@ -87,11 +87,11 @@ public final class HomeScreenContent implements Function2 {
                 }
                 Function2 onVideoClick2 = (Function2) foundItem2;
                 composer.endReplaceGroup();
-                ToastUtils.FeedScreen(this.recommendFeed, onVideoClick2, composer, 0);
+                AppScreens.FeedScreen(this.recommendFeed, onVideoClick2, composer, 0);
                 composer.endReplaceGroup();
             } else if (tab == 2) {
                 composer.startReplaceGroup(-407454719);
-                ToastUtils.PlayerScreen(this.player, this.graph, composer, 0);
+                AppScreens.PlayerScreen(this.player, this.graph, composer, 0);
                 composer.endReplaceGroup();
             } else if (tab == 3) {
                 composer.startReplaceGroup(253915341);
@@ -114,7 +114,7 @@ public final class HomeScreenContent implements Function2 {
                 boolean clearCacheChanged = composer.changedInstance(library) | composer.changedInstance(context);
                 Object foundItem4 = composer.rememberedValue();
                 if (clearCacheChanged || foundItem4 == placeholder) {
-                    foundItem4 = new DiagnosticAction(library, 3, context);
+                    foundItem4 = new ClearImageCacheAction(library, 3, context);
                     composer.updateRememberedValue(foundItem4);
                 }
                 Function0 clearCache = (Function0) foundItem4;
@@ -130,7 +130,7 @@ public final class HomeScreenContent implements Function2 {
                 }
                 Function0 refresh = (Function0) foundItem5;
                 composer.endReplaceGroup();
-                ToastUtils.libraryScreen(this.graph, libraryState, this.onLibraryAction, checkUpdate, clearCache, refresh, null, composer, 0);
+                AppScreens.libraryScreen(this.graph, libraryState, this.onLibraryAction, checkUpdate, clearCache, refresh, null, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 // Unknown tabs still open and close a group so the slot structure stays

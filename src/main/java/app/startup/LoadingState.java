@@ -3,7 +3,7 @@ package app.startup;
 /**
  * Startup still loading, with an elapsed-seconds counter.
  */
-public final class LoadingState implements ConfigEntry {
+public final class LoadingState implements StartupState {
     public final int seconds;
 
     public LoadingState(int seconds) {

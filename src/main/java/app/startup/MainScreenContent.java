@@ -6,9 +6,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.dramaswipe.app.ui.MainActivity;
 
 import app.diagnostics.AppGraph;
-import app.main.ActivityAction;
+import app.main.OpenAppSettingsAction;
 import app.theme.AppThemeKt;
-import app.ui.ToastUtils;
+import app.ui.AppScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,12 +50,12 @@ public final class MainScreenContent implements Function2 {
                         // The action is rebuilt only when the activity differs or nothing was
                         // remembered yet, so recompositions reuse one instance.
                         if (activityChanged || remembered == Composer.Companion.getEmpty()) {
-                            remembered = new ActivityAction(6, activity);
+                            remembered = new OpenAppSettingsAction(6, activity);
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ToastUtils.StartupContent(graph, action, composer, 0);
+                        AppScreens.StartupContent(graph, action, composer, 0);
                     }
                 } return Unit.INSTANCE;
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.data.model.VideoItem
 import com.dramaswipe.app.ui.library.LibraryActivity
-import app.common.PagerScreen
+import app.common.PlayerLauncher
 import app.links.LinkOpener
 import app.library.LibraryMode
 
@@ -22,7 +22,7 @@ class NavigationAction(
         when (action) {
             0 -> {
                 val video = any as VideoItem
-                PagerScreen.openPlayer(context, video, "short")
+                PlayerLauncher.openPlayer(context, video, "short")
             }
 
             1 -> {

@@ -1,11 +1,11 @@
 package app.startup
 
 import androidx.compose.runtime.MutableState
-import app.feed3.PlayerViewModel
+import app.feed3.ShortsViewModel
 import app.feed3.UiState
 
 class PagePreloadTask(
-    private val pager: PlayerViewModel,
+    private val pager: ShortsViewModel,
     private val state: MutableState<UiState>
 ) {
 

@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.feed3.PlayerViewModel;
+import app.feed3.ShortsViewModel;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine that starts the player once and attaches a "short" ad to its state.
  */
 public final class RefreshSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PlayerViewModel viewModel;
+    public final ShortsViewModel viewModel;
 
-    public RefreshSuspendLambda(PlayerViewModel playerViewModel, Continuation continuation) {
+    public RefreshSuspendLambda(ShortsViewModel playerViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = playerViewModel;
     }
@@ -38,7 +38,7 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
         ResultKt.throwOnFailure(obj);
-        PlayerViewModel playerViewModel = this.viewModel;
+        ShortsViewModel playerViewModel = this.viewModel;
         // The started flag makes repeat launches do nothing.
         if (!playerViewModel.started) {
             playerViewModel.started = true;

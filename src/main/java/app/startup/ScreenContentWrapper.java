@@ -3,7 +3,7 @@ package app.startup;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.ToastUtils;
+import app.ui.AppScreens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class ScreenContentWrapper implements Function2 {
         // Setting bit 0 on the captured changed flags before passing them on is the only change
         // made to them.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        ToastUtils.ScreenContent(index, selected, enabled, onClick, composer, updatedChanged, defaults);
+        AppScreens.ScreenContent(index, selected, enabled, onClick, composer, updatedChanged, defaults);
         return Unit.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState;
 
 import app.feed.FeedViewModel;
 import app.feed.RequestSession;
-import app.feed3.PlayerViewModel;
+import app.feed3.ShortsViewModel;
 
 import com.dramaswipe.app.data.model.AppRelease;
 import com.dramaswipe.app.data.model.CategoryTab;
@@ -103,7 +103,7 @@ public final class StartupActionHandler implements FlowCollector {
                 return Unit.INSTANCE;
             case 2:
                 List list2 = (List) obj;
-                PlayerViewModel playerViewModel = (PlayerViewModel) this.target;
+                ShortsViewModel playerViewModel = (ShortsViewModel) this.target;
                 if (!playerViewModel.adLocked) {
                     MutableStateFlow playerState;
                     Object value2;

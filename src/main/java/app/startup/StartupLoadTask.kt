@@ -35,7 +35,7 @@ class StartupLoadTask(
             viewModel.state.update {
                 // Ready is published before waiting on the session flag, so the UI is not held
                 // back by it.
-                it.copy(startup = ConfigEntry.Ready)
+                it.copy(startup = StartupState.Ready)
             }
 
             viewModel.graph.awaitSessionFlag()

@@ -38,7 +38,7 @@ public final class StartupViewModel extends ViewModel {
         this.state = stateFlow;
         this.uiState = FlowKt.asStateFlow(stateFlow);
         // Background work runs in the view model scope and is cancelled on clear.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AwaitNeverTask(this).run(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReleaseCollectTask(this).run(continuation));
         this.dismissedNotices = new LinkedHashSet();
     }
 

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable startup screen state; startup and release are non-null, notice is optional.
  */
 public final class UiState {
-    public final ConfigEntry startup;
+    public final StartupState startup;
     public final Announcement notice;
     public final AppRelease release;
 
-    public UiState(ConfigEntry startup, Announcement notice, AppRelease release) {
+    public UiState(StartupState startup, Announcement notice, AppRelease release) {
         Intrinsics.checkNotNullParameter(startup, "startup");
         Intrinsics.checkNotNullParameter(release, "release");
         this.startup = startup;
@@ -25,7 +25,7 @@ public final class UiState {
      * Each set bit in mask keeps the old field: 1 keeps startup, 2 keeps notice, 4 keeps release.
      * For example, mask 5 replaces only the notice.
      */
-    public static UiState copy(UiState uiState, ConfigEntry configEntry, Announcement announcement, AppRelease appRelease, int mask) {
+    public static UiState copy(UiState uiState, StartupState configEntry, Announcement announcement, AppRelease appRelease, int mask) {
         if ((mask & 1) != 0) {
             configEntry = uiState.startup;
         }

@@ -2,7 +2,7 @@ package app.startup;
 
 import android.content.Context;
 
-import app.common.PagerScreen;
+import app.common.PlayerLauncher;
 
 import com.dramaswipe.app.data.model.VideoItem;
 import com.dramaswipe.app.ui.player.PlayerActivity;
@@ -36,14 +36,14 @@ public final class VideoItemClickHandler implements Function2 {
                 Intrinsics.checkNotNullParameter((List) obj2, "siblings");
                 // Read only to touch PlayerActivity; the value is unused.
                 int stable = PlayerActivity.$stable;
-                PagerScreen.openPlayer(this.context, videoItem, "home");
+                PlayerLauncher.openPlayer(this.context, videoItem, "home");
                 return Unit.INSTANCE;
             default:
                 VideoItem videoItem2 = (VideoItem) obj;
                 Intrinsics.checkNotNullParameter(videoItem2, "item");
                 Intrinsics.checkNotNullParameter((List) obj2, "siblings");
                 int stable2 = PlayerActivity.$stable;
-                PagerScreen.openPlayer(this.context, videoItem2, "recommend");
+                PlayerLauncher.openPlayer(this.context, videoItem2, "recommend");
                 return Unit.INSTANCE;
         }
     }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the resumed result and the state label for a suspended HistoryFlowMapper.emit call.
+ * Holds the resumed result and the state label for a suspended RecordFlowMapper.emit call.
  */
 public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final HistoryFlowMapper mapper;
+    public final RecordFlowMapper mapper;
 
-    public CollectContinuation(HistoryFlowMapper historyFlowMapper, Continuation continuation) {
+    public CollectContinuation(RecordFlowMapper historyFlowMapper, Continuation continuation) {
         super(continuation);
         this.mapper = historyFlowMapper;
     }

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * its age.
  */
 public final class ExpireRecordTask implements Callable {
-   public final HistoryDao_Impl dao;
+   public final ProtectedRecordDao_Impl dao;
    public final long olderThan;
    public final String keptKey;
 
-   public ExpireRecordTask(HistoryDao_Impl dao, long olderThan, String keptKey) {
+   public ExpireRecordTask(ProtectedRecordDao_Impl dao, long olderThan, String keptKey) {
       this.dao = dao;
       this.olderThan = olderThan;
       this.keptKey = keptKey;
@@ -24,7 +24,7 @@ public final class ExpireRecordTask implements Callable {
 
    @Override
    public final Object call() {
-      HistoryDao_Impl dao = this.dao;
+      ProtectedRecordDao_Impl dao = this.dao;
       AppDatabase database = dao.database;
       StatementPool pool = dao.expirePool;
       SupportSQLiteStatement statement = pool.acquire();

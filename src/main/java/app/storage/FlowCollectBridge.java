@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * 把上游 {@link Flow} 包装成 {@link Flow}：每次 {@link #collect} 用按 mode 选定的
- * {@link HistoryFlowMapper} 把上游发出的值转交给下游收集器。
+ * {@link RecordFlowMapper} 把上游发出的值转交给下游收集器。
  */
 public final class FlowCollectBridge implements Flow {
     public final int mode;
@@ -26,11 +26,11 @@ public final class FlowCollectBridge implements Flow {
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
         Object result;
-        // The branches differ only in the mode given to HistoryFlowMapper. Mode 0 maps to 0 and
+        // The branches differ only in the mode given to RecordFlowMapper. Mode 0 maps to 0 and
         // mode 1 to 1; every other value, negatives included, maps to 2.
         switch (this.mode) {
             case 0:
-                HistoryFlowMapper historyFlowMapper = new HistoryFlowMapper(0, collector, this.store);
+                RecordFlowMapper historyFlowMapper = new RecordFlowMapper(0, collector, this.store);
                 result = this.upstream.collect(historyFlowMapper, continuation);
                 // A COROUTINE_SUSPENDED result must be passed back unchanged so the caller
                 // suspends. Any other result means collection has finished, and it is reported as
@@ -40,14 +40,14 @@ public final class FlowCollectBridge implements Flow {
                 }
                 break;
             case 1:
-                HistoryFlowMapper historyFlowMapper2 = new HistoryFlowMapper(1, collector, this.store);
+                RecordFlowMapper historyFlowMapper2 = new RecordFlowMapper(1, collector, this.store);
                 result = this.upstream.collect(historyFlowMapper2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 break;
             default:
-                HistoryFlowMapper historyFlowMapper3 = new HistoryFlowMapper(2, collector, this.store);
+                RecordFlowMapper historyFlowMapper3 = new RecordFlowMapper(2, collector, this.store);
                 result = this.upstream.collect(historyFlowMapper3, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;

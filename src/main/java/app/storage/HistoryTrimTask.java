@@ -12,15 +12,15 @@ import java.util.concurrent.Callable;
  * history rows remain, provided trimPool holds the three-parameter trim statement.
  */
 public final class HistoryTrimTask implements Callable {
-   public final HistoryDao_Impl dao;
+   public final ProtectedRecordDao_Impl dao;
 
-   public HistoryTrimTask(HistoryDao_Impl dao) {
+   public HistoryTrimTask(ProtectedRecordDao_Impl dao) {
       this.dao = dao;
    }
 
    @Override
    public final Object call() {
-      HistoryDao_Impl dao = this.dao;
+      ProtectedRecordDao_Impl dao = this.dao;
       AppDatabase database = dao.database;
       StatementPool pool = dao.trimPool;
       SupportSQLiteStatement statement = pool.acquire();

@@ -17,7 +17,7 @@ internal class ProtectedRecordStore(
     internal val database: AppDatabase,
     internal val protection: SecureStore
 ) {
-    internal val dao: HistoryDao by lazy { database.historyDao() }
+    internal val dao: ProtectedRecordDao by lazy { database.historyDao() }
     val writeLock = RecordLock(this)
     val readLock = RecordLock(this)
     val configLock = RecordLock(this)
@@ -137,7 +137,7 @@ internal class ProtectedRecordStore(
      * SecureStoreException is rethrown unchanged so key failures stay distinguishable; any other
      * failure, such as bad JSON, becomes a generic parse error.
      */
-    internal fun decryptRecord(record: HistoryItem): JSONObject = try {
+    internal fun decryptRecord(record: ProtectedRecord): JSONObject = try {
         JSONObject(protection.decrypt(keyFor(record.bucket, record.recordKey), record.payload).toString(Charsets.UTF_8))
     } catch (e: SecureStoreException) {
         throw e
@@ -153,7 +153,7 @@ internal class ProtectedRecordStore(
         // Rows are found by an HMAC of bucket and key, never the plain key, so lookups, deletes
         // and writes must hash with the same bucket.
         val lookupHash = protection.computeHmac(bucket, lookupKey)
-        dao.save(HistoryItem(
+        dao.save(ProtectedRecord(
             bucket,
             lookupHash,
             protection.encrypt(keyFor(bucket, lookupHash), bytes),

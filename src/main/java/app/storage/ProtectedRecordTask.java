@@ -12,15 +12,15 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one of three writes selected by kind. 0 deletes by a single bound string using deleteBucketPool.
- * 1 prunes the cached_config bucket against a key list. Any other kind inserts a HistoryItem
+ * 1 prunes the cached_config bucket against a key list. Any other kind inserts a ProtectedRecord
  * through insertPool.
  */
 public final class ProtectedRecordTask implements Callable {
    public final int kind;
-   public final HistoryDao_Impl dao;
+   public final ProtectedRecordDao_Impl dao;
    public final Object argument;
 
-   public ProtectedRecordTask(HistoryDao_Impl dao, Object argument, int kind) {
+   public ProtectedRecordTask(ProtectedRecordDao_Impl dao, Object argument, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.argument = argument;
@@ -30,7 +30,7 @@ public final class ProtectedRecordTask implements Callable {
    public final Object call() {
       switch(this.kind) {
          case 0: {
-            HistoryDao_Impl dao = this.dao;
+            ProtectedRecordDao_Impl dao = this.dao;
             StatementPool pool = dao.deleteBucketPool;
             AppDatabase database = dao.database;
             SupportSQLiteStatement statement = pool.acquire();
@@ -106,7 +106,7 @@ public final class ProtectedRecordTask implements Callable {
             return Unit.INSTANCE;
          }
          default: {
-            HistoryDao_Impl dao = this.dao;
+            ProtectedRecordDao_Impl dao = this.dao;
             AppDatabase database = dao.database;
             // Here the transaction opens before the statement is acquired, so the insert and its
             // release both happen inside it.
@@ -114,7 +114,7 @@ public final class ProtectedRecordTask implements Callable {
 
             try {
                StatementPool pool = dao.insertPool;
-               HistoryItem item = (HistoryItem) this.argument;
+               ProtectedRecord item = (ProtectedRecord) this.argument;
                SupportSQLiteStatement statement = pool.acquire();
                try {
                   // The bind order bucket, record_key, payload, sort_time must match the column

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Read task selected by kind. 0 and 1 return the first HistoryItem or null. 2 returns every row as
+ * Read task selected by kind. 0 and 1 return the first ProtectedRecord or null. 2 returns every row as
  * a list. Any other kind returns the first column of the first row as a Long.
  */
 public final class RecordQueryTask implements Callable {
    public final int kind;
-   public final HistoryDao_Impl dao;
+   public final ProtectedRecordDao_Impl dao;
    public final RoomSQLiteQuery query;
 
-   public RecordQueryTask(HistoryDao_Impl dao, RoomSQLiteQuery query, int kind) {
+   public RecordQueryTask(ProtectedRecordDao_Impl dao, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.query = query;
@@ -31,7 +31,7 @@ public final class RecordQueryTask implements Callable {
          case 0: {
             AppDatabase database = this.dao.database;
             RoomSQLiteQuery query = this.query;
-            HistoryItem item = null;
+            ProtectedRecord item = null;
             Cursor cursor = database.query(query, null);
             try {
                // Column indices are looked up by name once, before rows are read, so the column
@@ -45,7 +45,7 @@ public final class RecordQueryTask implements Callable {
                   String recordKey = cursor.getString(keyIndex);
                   byte[] payload = cursor.getBlob(payloadIndex);
                   long sortTime = cursor.getLong(sortTimeIndex);
-                  item = new HistoryItem(bucket, recordKey, payload, sortTime);
+                  item = new ProtectedRecord(bucket, recordKey, payload, sortTime);
                }
             } finally {
                cursor.close();
@@ -59,7 +59,7 @@ public final class RecordQueryTask implements Callable {
          case 1: {
             AppDatabase database = this.dao.database;
             RoomSQLiteQuery query = this.query;
-            HistoryItem item = null;
+            ProtectedRecord item = null;
             Cursor cursor = database.query(query, null);
             try {
                int bucketIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bucket");
@@ -71,7 +71,7 @@ public final class RecordQueryTask implements Callable {
                   String recordKey = cursor.getString(keyIndex);
                   byte[] payload = cursor.getBlob(payloadIndex);
                   long sortTime = cursor.getLong(sortTimeIndex);
-                  item = new HistoryItem(bucket, recordKey, payload, sortTime);
+                  item = new ProtectedRecord(bucket, recordKey, payload, sortTime);
                }
             } finally {
                cursor.close();
@@ -81,7 +81,7 @@ public final class RecordQueryTask implements Callable {
          }
          case 2: {
             Cursor cursor = this.dao.database.query(this.query, null);
-            ArrayList<HistoryItem> list;
+            ArrayList<ProtectedRecord> list;
             try {
                int bucketIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bucket");
                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "record_key");
@@ -95,7 +95,7 @@ public final class RecordQueryTask implements Callable {
                   String recordKey = cursor.getString(keyIndex);
                   byte[] payload = cursor.getBlob(payloadIndex);
                   long sortTime = cursor.getLong(sortTimeIndex);
-                  list.add(new HistoryItem(bucket, recordKey, payload, sortTime));
+                  list.add(new ProtectedRecord(bucket, recordKey, payload, sortTime));
                }
             } finally {
                cursor.close();

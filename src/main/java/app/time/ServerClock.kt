@@ -2,13 +2,13 @@ package app.time
 
 import app.diagnostics.Anchor
 import app.diagnostics.elapsedRealtime
-import app.logging.StorageLogger
+import app.logging.BootCountReader
 
 /**
  * Server time carried forward on the elapsed-realtime clock from the last anchor. An anchor is
  * only good in the boot it was taken in.
  */
-class ServerClock(val bootCounter: StorageLogger) {
+class ServerClock(val bootCounter: BootCountReader) {
     @Volatile
     var anchor: Anchor? = null
 

@@ -38,7 +38,7 @@ import com.dramaswipe.app.data.model.AppRelease
  * The forced-update gate of a screen (PlayerScreenContent): [isReady] tells whether the APK of a
  * forced release has been downloaded, so the screen gives way to the system installer; [show] is
  * the release dialog (the main screen's too) that can't be dismissed while the release is forced. Its button downloads
- * the APK through the graph's update Request, then opens the installer (InstallAction); coming
+ * the APK through the graph's UpdateDownloader, then opens the installer (InstallAction); coming
  * back from the install-permission settings retries (InstallResumeObserver).
  */
 object UpdateGate {

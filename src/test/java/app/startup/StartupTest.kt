@@ -28,7 +28,7 @@ class StartupTest : AppTest() {
     }
 
     /** Runs the main looper's clock on while the network answers, until startup leaves Loading. */
-    private fun settle(viewModel: StartupViewModel): ConfigEntry {
+    private fun settle(viewModel: StartupViewModel): StartupState {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(300) {
             val startup = viewModel.state.value.startup
@@ -42,7 +42,7 @@ class StartupTest : AppTest() {
     @Test
     fun startReachesReadyWithTheCatalogLoaded() {
         val (controller, viewModel) = start()
-        assertSame(ConfigEntry.Ready, settle(viewModel))
+        assertSame(StartupState.Ready, settle(viewModel))
         val graph = (controller.get().application as DramaSwipeApp).appGraph()
         assertSame(graph, controller.get().graph)
         assertEquals(listOf("c1", "c2", "c3"), graph.adRepository.categories.value.map { it.id })
@@ -57,7 +57,7 @@ class StartupTest : AppTest() {
             compose.onNodeWithText("Retry").assertExists()
             server.restart()
             compose.onNodeWithText("Retry").performClick()
-            assertSame(ConfigEntry.Ready, settle(viewModel))
+            assertSame(StartupState.Ready, settle(viewModel))
         } finally {
             runCatching { server.restart() }
         }
@@ -66,12 +66,12 @@ class StartupTest : AppTest() {
     @Test
     fun onlyAForcedRefreshLoadsAgain() {
         val (_, viewModel) = start()
-        assertSame(ConfigEntry.Ready, settle(viewModel))
+        assertSame(StartupState.Ready, settle(viewModel))
         viewModel.refresh(false)
-        assertSame(ConfigEntry.Ready, viewModel.state.value.startup)
+        assertSame(StartupState.Ready, viewModel.state.value.startup)
         viewModel.refresh(true)
         assertEquals(LoadingState(0), viewModel.state.value.startup)
-        assertSame(ConfigEntry.Ready, settle(viewModel))
+        assertSame(StartupState.Ready, settle(viewModel))
     }
 
     @Test

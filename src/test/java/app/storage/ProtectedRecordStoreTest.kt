@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.data.ContextMigration
+import app.data.ProtectedRecordsMigration
 import app.diagnostics.SecureStoreException
 import com.dramaswipe.app.data.db.AppDatabase
 import keystore.AndroidKeyStoreStandIn
@@ -48,7 +48,7 @@ class ProtectedRecordStoreTest {
                 AppDatabase.FOURTH_MIGRATION,
                 AppDatabase.FIFTH_MIGRATION,
                 AppDatabase.SIXTH_MIGRATION,
-                ContextMigration(app),
+                ProtectedRecordsMigration(app),
             )
             .build()
         database = db

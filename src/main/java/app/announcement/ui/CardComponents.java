@@ -219,8 +219,8 @@ public abstract class CardComponents {
             composer.endReplaceGroup();
             // Back-press dismissal and outside-click dismissal are controlled separately.
             DialogProperties properties = new DialogProperties(dismissOnBackPress, dismissible, false);
-            ReleaseCard content;
-            content = new ReleaseCard(resolvedColors, resolvedAction, resolvedImageUrl, title, body, resolvedRating,
+            AnnouncementDialogContent content;
+            content = new AnnouncementDialogContent(resolvedColors, resolvedAction, resolvedImageUrl, title, body, resolvedRating,
                     ratingMax, actionLabel, resolvedSecondaryLabel, resolvedSecondaryAction, actionEnabled, onAction);
             AndroidDialog_androidKt.Dialog(onDismissRequest, properties, (Function2) ComposableLambdaKt.rememberComposableLambda(1056267353, true, content, composer, 54), composer, 384, 0);
         }
@@ -228,7 +228,7 @@ public abstract class CardComponents {
         if (scope != null) {
             // The restart lambda captures the resolved values, so a recomposition of this scope
             // alone replays the same defaults.
-            scope.updateScope(new AnnouncementBlockLambda(title, body, resolvedImageUrl, resolvedColors, actionLabel, onAction,
+            scope.updateScope(new AnnouncementDialogLambda(title, body, resolvedImageUrl, resolvedColors, actionLabel, onAction,
                     resolvedSecondaryLabel, resolvedSecondaryAction, onDismiss, dismissible, dismissOnBackPress,
                     resolvedRating, ratingMax, actionEnabled, resolvedAction, changed, changed1, defaults));
         }
@@ -324,7 +324,7 @@ public abstract class CardComponents {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new AnnouncementTextLambda(label, colors, modifier, enabled, onClick, changed));
+            scope.updateScope(new PrimaryButtonLambda(label, colors, modifier, enabled, onClick, changed));
         }
     }
 

@@ -10,7 +10,7 @@ import app.diagnostics.DownloadState;
 import app.diagnostics.ReleaseDownloader;
 import app.links.LinkOpener;
 import app.startup.OpenMainActivitySuspendLambda;
-import app.update.Request;
+import app.update.UpdateDownloader;
 
 import com.dramaswipe.app.data.model.AppRelease;
 
@@ -87,7 +87,7 @@ public final class InstallAction implements Function0 {
                      ToastUtils.show(context, "无法打开安装页面，请重试");
                   }
                } else {
-                  Request updateTracker = graph.getUpdateTracker();
+                  UpdateDownloader updateTracker = graph.getUpdateTracker();
                   updateTracker.getClass();
                   AppRelease release = (AppRelease) this.payload;
                   Intrinsics.checkNotNullParameter(release, "release");

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.diagnostics.AppGraph
 import app.diagnostics.DiagnosticsStore
 import app.diagnostics.HandoffLifecycleTracker
-import app.diagnostics.ItemSyncTask
+import app.diagnostics.DiagnosticsUploadTask
 import app.session.IdleStateCallback
 import app.share.BackgroundListener
 import app.share.ForegroundListener
@@ -22,7 +22,7 @@ class DramaSwipeApp : Application() {
     private val graph by lazy {
         AppGraph(this).also { graph ->
             graph.shareActivities = shareActivities
-            graph.appScope.launch(DiagnosticsStore.writerDispatcher) { ItemSyncTask(graph.telemetry)() }
+            graph.appScope.launch(DiagnosticsStore.writerDispatcher) { DiagnosticsUploadTask(graph.telemetry)() }
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import app.diagnostics.SecureStore
 import app.storage.AppCache
-import app.storage.HistoryDao
+import app.storage.ProtectedRecordDao
 import app.storage.LocalStateMigration
 import app.storage.ProtectedRecordStore
 import app.storage.VersionMigration
@@ -17,7 +17,7 @@ import app.storage.VersionMigration
  * each payload sealed by SecureStore.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun historyDao(): HistoryDao
+    abstract fun historyDao(): ProtectedRecordDao
 
     private lateinit var context: Context
 

@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.storage.CheckedOpenHelper;
 import app.storage.CorruptionGuardCallback;
-import app.storage.HistoryDao;
-import app.storage.HistoryDao_Impl;
+import app.storage.ProtectedRecordDao;
+import app.storage.ProtectedRecordDao_Impl;
 
 import com.dramaswipe.app.DramaSwipeApp;
 
@@ -30,7 +30,7 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
    private static final String IDENTITY_HASH = "8f3c2a61d94e0b7c5a1e6f2d3b4c9a70";
 
-   private volatile HistoryDao _historyDao;
+   private volatile ProtectedRecordDao _historyDao;
 
    @Override
    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -94,7 +94,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             TableInfo info = new TableInfo("protected_records", columns, new HashSet<>(0), new HashSet<>(0));
             TableInfo existing = TableInfo.read(db, "protected_records");
             if (!info.equals(existing)) {
-               return new RoomOpenHelper.ValidationResult(false, "protected_records(app.storage.HistoryItem).\n Expected:\n" + info + "\n Found:\n" + existing);
+               return new RoomOpenHelper.ValidationResult(false, "protected_records(app.storage.ProtectedRecord).\n Expected:\n" + info + "\n Found:\n" + existing);
             }
             return new RoomOpenHelper.ValidationResult(true, null);
          }
@@ -131,7 +131,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    @Override
    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap<Class<?>, List<Class<?>>> result = new HashMap<>();
-      result.put(HistoryDao.class, Collections.emptyList());
+      result.put(ProtectedRecordDao.class, Collections.emptyList());
       return result;
    }
 
@@ -146,13 +146,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public HistoryDao historyDao() {
+   public ProtectedRecordDao historyDao() {
       if (_historyDao != null) {
          return _historyDao;
       }
       synchronized (this) {
          if (_historyDao == null) {
-            _historyDao = new HistoryDao_Impl(this);
+            _historyDao = new ProtectedRecordDao_Impl(this);
          }
          return _historyDao;
       }

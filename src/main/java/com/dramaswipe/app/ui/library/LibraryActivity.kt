@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.library.LibraryMode
-import app.common.PagerScreen
+import app.common.PlayerLauncher
 import coil.compose.AsyncImage
 import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.R
@@ -80,7 +80,7 @@ class LibraryActivity : ComponentActivity() {
             AppTheme {
                 val list by entries.collectAsState(initial = null)
                 LibraryContent(title, list, onBack = ::finish) { video ->
-                    PagerScreen.openPlayer(this, video, mode.name.lowercase())
+                    PlayerLauncher.openPlayer(this, video, mode.name.lowercase())
                 }
             }
         }

@@ -18,7 +18,7 @@ import app.player.PlayerScreenContent;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The full player: rebuilds the item from the extras app.common.PagerScreen.openPlayer puts and
+ * The full player: rebuilds the item from the extras app.common.PlayerLauncher.openPlayer puts and
  * shows PlayerScreenContent inside the scaffold host.
  */
 public final class PlayerActivity extends ComponentActivity {

@@ -1,6 +1,0 @@
-package app.state
-
-/** The source of the device id that telemetry is tagged with (`ShareRepository::deviceId`). */
-fun interface StateRepository {
-    suspend operator fun invoke(): String
-}
