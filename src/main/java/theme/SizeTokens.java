@@ -6,7 +6,7 @@ package theme;
  */
 public final class SizeTokens {
     public static final float BaseSize = 4.0f;
-    public static final float DotSize = BaseSize;
+    public static final float TrackHeight = BaseSize;
     public static final float ThumbSize = BaseSize * 3;
 
     private SizeTokens() {

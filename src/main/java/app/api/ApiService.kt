@@ -80,7 +80,7 @@ class ApiService {
         withContext(Dispatchers.IO) { ReturnShare(attemptId, awayMillis, this@ApiService, deviceId, null).invokeSuspend(Unit) as ShareReturnResult }
 
     /** Uploads a share-flow diagnostics report. */
-    suspend fun update(flowId: String, payload: JSONObject) {
+    suspend fun updateShareFlow(flowId: String, payload: JSONObject) {
         withContext(Dispatchers.IO) { UpdateShareFlow(payload, this@ApiService, flowId, null).invokeSuspend(Unit) }
     }
 

@@ -4,4 +4,4 @@ package app.catalog
  * Uses section 0, which stores the announcements and returns whether the fetch was non-null.
  */
 suspend fun HomeRepository.loadAnnouncements() =
-    fetchWithCache("announcements") { fetchSection(this, 0) }
+    fetchLockedOrNull("announcements") { fetchSection(this, 0) }

@@ -9,5 +9,5 @@ internal class AppReleaseLoader(
      * The scope argument is unused; the cached fetch runs in the caller's coroutine.
      */
     suspend fun invoke(scope: CoroutineScope) =
-        repository.fetchWithCache("release", repository::loadRelease)
+        repository.fetchLockedOrNull("release", repository::loadRelease)
 }

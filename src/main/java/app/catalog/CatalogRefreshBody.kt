@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.catalogRefreshBody(
         }
         val json = repository.api.parseCategories(raw)
         // Drop cached artifacts older than seven days.
-        repository.cache.cleanupArtifacts(
+        repository.cache.expireCachedConfig(
             cutoffSecs = System.currentTimeMillis() / 1000 - 604800,
         )
         // The cache is written only after parsing succeeds, so a response that fails to parse is

@@ -16,7 +16,7 @@ internal class CategoryLoader(
         val document = repository.api.parseCategories(cached.payload)
         // Both state values are set only after parsing succeeds, so a parse error leaves them
         // unchanged.
-        repository.state.value = true
+        repository.storedCategoriesPublished.value = true
         repository.categoriesState.value = document
         Result.success(document)
     } catch (e: CancellationException) {

@@ -56,14 +56,14 @@ class HomeRepository(
     val shareTemplates: StateFlow<List<ShareTemplate>> = shareTemplatesState.asStateFlow()
 
     /** True once the category list was published from the store (CategoryLoader). */
-    internal val state = MutableStateFlow(false)
+    internal val storedCategoriesPublished = MutableStateFlow(false)
 
     /**
      * True from the moment the stored feed is handed to startup until the network feed replaces
      * it, so startup can tell whether it showed cached content.
      */
     private val showingStoredFeedState = MutableStateFlow(false)
-    val requestInProgress: StateFlow<Boolean> = showingStoredFeedState.asStateFlow()
+    val showingStoredFeed: StateFlow<Boolean> = showingStoredFeedState.asStateFlow()
 
     /** Set once the player ad is known, from the store or from the network. */
     @Volatile
@@ -210,7 +210,7 @@ class HomeRepository(
     }
 
     /** Runs one section's fetch under its lock; a failure other than cancellation gives null. */
-    suspend fun <T> fetchWithCache(key: String, fetch: suspend () -> T): T? = withLock(key) {
+    suspend fun <T> fetchLockedOrNull(key: String, fetch: suspend () -> T): T? = withLock(key) {
         try {
             fetch()
         } catch (e: CancellationException) {
@@ -221,7 +221,7 @@ class HomeRepository(
     }
 
     /** One recommend page of [categoryId] (null for all) continuing at [cursor]. */
-    suspend fun fetchWithCache(categoryId: String?, cursor: String?, cycle: Int): RecommendPage =
+    suspend fun fetchRecommendPage(categoryId: String?, cursor: String?, cycle: Int): RecommendPage =
         VideoListFetcher(this, categoryId, cursor, cycle).run()
 
     /** One page of the short-video feed continuing at [cursor]. */
@@ -271,7 +271,7 @@ class HomeRepository(
      * Refreshes the server sections in parallel: announcements, release, share templates,
      * promotions with the player ad, and the watch policy. True when all of them arrived.
      */
-    suspend fun refreshAds(deviceId: String): Boolean = coroutineScope {
+    suspend fun refreshSections(deviceId: String): Boolean = coroutineScope {
         listOf(
             async { loadAnnouncements() == true },
             async { AppReleaseLoader(this@HomeRepository).invoke(this)?.isSuccess == true },
@@ -290,7 +290,7 @@ class HomeRepository(
 
     /** Fetches the sections and the category list again; true when both succeeded. */
     suspend fun reload(): Boolean = coroutineScope {
-        val sections = async { refreshAds(deviceIdProvider()) }
+        val sections = async { refreshSections(deviceIdProvider()) }
         val feed = loadCategories(true).isSuccess
         sections.await() && feed
     }

@@ -495,7 +495,7 @@ class ShareRepository(
         }
     }
 
-    suspend fun storeUrlIfNew(video: VideoItem): Boolean {
+    suspend fun toggleFavorite(video: VideoItem): Boolean {
         favoritesMutex.withLock {
             val wasLiked = favorites.contains(video.playurl)
             if (wasLiked) {
@@ -541,7 +541,7 @@ class ShareRepository(
         }
     }
 
-    suspend fun insertSample(playbackUrl: String, positionMs: Long, durationMs: Long) {
+    suspend fun saveProgress(playbackUrl: String, positionMs: Long, durationMs: Long) {
         history.markProgress(
             playbackUrl,
             Durations.normalize(positionMs),
@@ -563,7 +563,7 @@ class ShareRepository(
         return (nowMillis + uncertainty) / 1000
     }
 
-    suspend fun lookupServerTime(playbackUrl: String): Long {
+    suspend fun resumePositionMs(playbackUrl: String): Long {
         val entry = history.get(playbackUrl) ?: return 0L
         val duration = entry.durationMs
         val position = entry.positionMs

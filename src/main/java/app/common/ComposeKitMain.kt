@@ -63,11 +63,11 @@ fun TabHostFrame(content: @Composable () -> Unit, tab: Int, onSelect: (Int) -> U
     val colors = LocalCardColors.current.current
     Column(Modifier.fillMaxSize().background(tint(colors.background))) {
         Box(Modifier.fillMaxWidth().weight(1f)) { content() }
-        AppScreens.Section(tab, onSelect, currentComposer, 0)
+        AppScreens.BottomBar(tab, onSelect, currentComposer, 0)
     }
 }
 
-/** The bottom bar: one AppScreens.ScreenContent item per tab, of equal width; a click selects it. */
+/** The bottom bar: one AppScreens.BottomBarItem item per tab, of equal width; a click selects it. */
 @Composable
 fun TabBar(tab: Int, onSelect: (Int) -> Unit) {
     val colors = LocalCardColors.current.current
@@ -76,7 +76,7 @@ fun TabBar(tab: Int, onSelect: (Int) -> Unit) {
             @Suppress("UNCHECKED_CAST")
             val onClick = remember(onSelect, index) { IndexedCallback(index, 0, onSelect as Function1<Any?, Any?>) } as () -> Unit
             Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                AppScreens.ScreenContent(index, index == tab, true, onClick, currentComposer, 0, 0)
+                AppScreens.BottomBarItem(index, index == tab, true, onClick, currentComposer, 0, 0)
             }
         }
     }
@@ -158,7 +158,7 @@ fun LibraryTab(graph: AppGraph, state: UiState, onSelect: (Any?) -> Any?, checkU
     val pending = remember { mutableStateOf<Any?>(null) }
     val promotions = graph.adRepository.promotions.collectAsState()
     val scope = rememberCoroutineScope()
-    LaunchedEffect(imageLoader) { cacheBytes.value = LibraryScreen.refresh(imageLoader, context) }
+    LaunchedEffect(imageLoader) { cacheBytes.value = LibraryScreen.imageCacheSize(imageLoader, context) }
     LaunchedEffect(dialog.value) {
         if (dialog.value == true) {
             dialog.value = false

@@ -42,7 +42,7 @@ class AppGraph(app: DramaSwipeApp) {
     var readinessTask: Deferred<Boolean>? = null
     var started = false
 
-    val telemetry = ApiService()
+    val apiService = ApiService()
     val database: AppDatabase = Room.databaseBuilder(app, AppDatabase::class.java, "dramaswipe-business.db")
         .addMigrations(
             AppDatabase.FIRST_MIGRATION,
@@ -56,14 +56,14 @@ class AppGraph(app: DramaSwipeApp) {
         .build()
 
     @JvmField val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    val adStorage = PlayerEngine(app.applicationContext)
-    val deviceRepository = ShareRepository(database.statusCodeDao(), database.cacheMetricsDao(), database.homeResponseIntegrity(), telemetry, ServerClock(BootCountReader(app)), PrefsStore(app.applicationContext))
+    val mediaEngine = PlayerEngine(app.applicationContext)
+    val deviceRepository = ShareRepository(database.statusCodeDao(), database.cacheMetricsDao(), database.homeResponseIntegrity(), apiService, ServerClock(BootCountReader(app)), PrefsStore(app.applicationContext))
     
     val configStreamStarted = MutableStateFlow(false)
-    val telemetryObserver = LifecycleScopeObserver(appScope, deviceRepository::deviceId, telemetry::reportTelemetry)
+    val telemetryObserver = LifecycleScopeObserver(appScope, deviceRepository::deviceId, apiService::reportTelemetry)
         .also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
     val updateTracker = UpdateDownloader(app.applicationContext, appScope, telemetryObserver::recordUpdateDownload)
-    @JvmField val adRepository = HomeRepository(database.cacheEntryDao(), telemetry, deviceRepository::deviceId)
+    @JvmField val adRepository = HomeRepository(database.cacheEntryDao(), apiService, deviceRepository::deviceId)
     val shareRepository get() = deviceRepository
     val homeRepository get() = adRepository
     fun getAppScope() = appScope
@@ -98,7 +98,7 @@ class AppGraph(app: DramaSwipeApp) {
                 // result a concurrent run has just cached, so non-forced runs do the work at most
                 // once.
                 if (!forceRefresh) cachedResult?.let { return@withLock it }
-                adStorage.initialize()
+                mediaEngine.initialize()
                 database.warmUp()
                 val restored = adRepository.restoreCache()
                 // A forced run ignores the stored feed
@@ -109,7 +109,7 @@ class AppGraph(app: DramaSwipeApp) {
                 val deviceIdTask = appScope.async { deviceRepository.deviceId() }
                 this.deviceIdTask = deviceIdTask
                 val launchTask = appScope.async { deviceRepository.sync(deviceIdTask.await()) }
-                val adsTask = appScope.async { adRepository.refreshAds(deviceIdTask.await()) }
+                val adsTask = appScope.async { adRepository.refreshSections(deviceIdTask.await()) }
                 val feedTask = appScope.async { adRepository.fetchFeed(deviceIdTask.await(), cached) }
                 // Completes after the sync and ads tasks finish. It yields true only if the
                 // network feed fetch succeeded, even when the cached feed was returned.

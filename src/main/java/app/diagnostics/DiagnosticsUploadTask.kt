@@ -35,7 +35,7 @@ class DiagnosticsUploadTask(
                 if (storedSeq == sequence) continue
 
                 try {
-                    api.update(id, report)
+                    api.updateShareFlow(id, report)
                     // The sequence is recorded in memory and then saved only after a successful
                     // update, so a failed item is resent on the next pass.
                     DiagnosticsStore.uploadedSequences[id] = sequence

@@ -23,7 +23,7 @@ class LiveConfigSource(private val graph: AppGraph) {
 
     /** The lines of `/api/config-events` (plain, text/event-stream), read with the streaming client. */
     fun source(): Flow<String> = flow {
-        val request = Request.Builder().url(graph.telemetry.baseUrl + "/api/config-events")
+        val request = Request.Builder().url(graph.apiService.baseUrl + "/api/config-events")
             .header("Accept", "text/event-stream").build()
         HttpClients.poll.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("config events: HTTP ${response.code}")

@@ -21,14 +21,14 @@ import kotlin.Lazy;
  * with the preload builder.
  */
 public final class VideoPlayerHolder {
-   public int retryCount;
+   public int currentIndex;
    public boolean readyToPlay;
    public VideoItem currentVideo;
    public final PlayerEngine engine;
-   public final DefaultPreloadManager updateNotifier;
+   public final DefaultPreloadManager preloadManager;
    public final ExoPlayer player;
    public final NetworkRetryHandler retryHandler;
-   public final LinkedHashMap sourceCache;
+   public final LinkedHashMap preloadedItems;
 
    public VideoPlayerHolder(Context context, PlayerEngine engine) {
       this.engine = engine;
@@ -36,14 +36,14 @@ public final class VideoPlayerHolder {
       preloadBuilder.setMediaSourceFactory((DefaultMediaSourceFactory) ((Lazy) engine.cursor).getValue());
       preloadBuilder.setLoadControl(PlayerEngine.buildLoadControl());
       preloadBuilder.setBandwidthMeter((DefaultBandwidthMeter) engine.holder);
-      this.updateNotifier = preloadBuilder.build();
+      this.preloadManager = preloadBuilder.build();
 
       ExoPlayer.Builder playerBuilder = engine.buildPlayer();
       ExoPlayer builtPlayer = preloadBuilder.buildExoPlayer(playerBuilder);
       builtPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
       this.player = builtPlayer;
       this.retryHandler = new NetworkRetryHandler(context, this.player);
-      this.sourceCache = new LinkedHashMap<>();
+      this.preloadedItems = new LinkedHashMap<>();
    }
 
    public final void updatePlaybackReady() {
@@ -63,7 +63,7 @@ public final class VideoPlayerHolder {
 
       if (this.readyToPlay != ready) {
          this.readyToPlay = ready;
-         this.updateNotifier.invalidate();
+         this.preloadManager.invalidate();
       }
    }
 }

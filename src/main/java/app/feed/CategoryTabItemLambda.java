@@ -64,7 +64,7 @@ public final class CategoryTabItemLambda implements Function4 {
             // this item.
             final boolean isChecked = position == ((Number) this.selectedIndex.getValue()).intValue();
             Modifier base = Modifier.Companion;
-            float spacing = Dimens.spacing;
+            float spacing = Dimens.chipHeight;
             // The corner radius is half the spacing; for example, a spacing of 8 gives a radius of
             // 4.
             Modifier modifier = ClipKt.clip(ComposeKit.height(base, spacing), ComposeKit.RoundedCornerShape(spacing / 2));

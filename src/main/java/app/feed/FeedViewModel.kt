@@ -26,7 +26,7 @@ class FeedViewModel(
     @JvmField
     var isLoaded = false
 
-    private val adState = graph.adRepository.state
+    private val adState = graph.adRepository.storedCategoriesPublished
 
     /**
      * The page size is 10: no config source the app reads carries another.
@@ -115,7 +115,7 @@ class FeedViewModel(
         val cycle = session.cycle
         val firstPage = session.version == 1
         val result: Result<RecommendPage> = try {
-            Result.success(graph.adRepository.fetchWithCache(categoryIdOrNull, session.cursor, cycle))
+            Result.success(graph.adRepository.fetchRecommendPage(categoryIdOrNull, session.cursor, cycle))
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
@@ -204,7 +204,7 @@ class FeedViewModel(
             },
         )
         // The job is kept on the session, which is shared per tab index.
-        session.client = viewModelScope.launch {
+        session.loadJob = viewModelScope.launch {
             CategoryLoader(this@FeedViewModel, index, session, categoryId).run()
         }
     }

@@ -47,7 +47,7 @@ public final class GridItemContentLambda implements Function4 {
             ListItem row = (ListItem) this.items.get(position);
             if (row instanceof SectionItem) {
                 composer.startReplaceableGroup(-1986869551);
-                UiComponents.Label(((SectionItem) row).title, (Modifier) null, composer, 0);
+                UiComponents.SectionHeader(((SectionItem) row).title, (Modifier) null, composer, 0);
                 composer.endReplaceableGroup();
             } else if (row instanceof VideoEntry) {
                 composer.startReplaceableGroup(-1986867339);
@@ -76,7 +76,7 @@ public final class GridItemContentLambda implements Function4 {
                 composer.startReplaceableGroup(-1986861965);
                 // The More row shows an enabled status and the End row a disabled one; 6 is the
                 // flags argument passed through.
-                FeedScreens.ScreenStatus(6, composer, true);
+                FeedScreens.ListFooter(6, composer, true);
                 composer.endReplaceableGroup();
             } else {
                 if (!Intrinsics.areEqual(row, EndListItem.INSTANCE)) {
@@ -88,7 +88,7 @@ public final class GridItemContentLambda implements Function4 {
                 }
 
                 composer.startReplaceableGroup(-1986859884);
-                FeedScreens.ScreenStatus(6, composer, false);
+                FeedScreens.ListFooter(6, composer, false);
                 composer.endReplaceableGroup();
             }
         }

@@ -38,7 +38,7 @@ public final class PromotionItemContent implements Function4 {
         } else if (this.kind == 2) {
             UiComponents.PromotionBanner((Promotion) this.items.get(position), composer, 0);
         } else {
-            UiComponents.Tabs((List) this.items.get(position), composer, 0);
+            UiComponents.PromotionRow((List) this.items.get(position), composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ public final class RequestSession {
     public boolean reachedEnd;
     public int cycle;
     public String cursor;
-    public Job client;
+    public Job loadJob;
     public final PagingState paging;
     /**
      * Starts at 1 on every new session.

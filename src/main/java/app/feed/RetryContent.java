@@ -24,7 +24,7 @@ public final class RetryContent implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
         // Bit 1 forces the replay to treat its arguments as changed.
-        FeedScreens.Retry(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer);
+        FeedScreens.LoadingPlaceholder(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer);
         return Unit.INSTANCE;
     }
 }

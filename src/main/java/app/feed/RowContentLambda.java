@@ -78,9 +78,9 @@ public final class RowContentLambda implements Function1 {
                 {
                     // When locked, the tap starts the command runner on the given scope instead of
                     // the normal tap action.
-                    if (PlayerComposables.isLocked(this.scope)) {
+                    if (PlayerComposables.isCollapsed(this.scope)) {
                         ScrollState scrollState = (ScrollState) this.onTabSelected;
-                        Function2 runner = (scope, continuation) -> ScrollToTopRunner.INSTANCE.runPlayerCommand(scrollState, (Continuation) continuation);
+                        Function2 runner = (scope, continuation) -> ScrollToTopRunner.INSTANCE.scrollToTop(scrollState, (Continuation) continuation);
                         BuildersKt.launch((CoroutineScope) this.items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, runner);
                     } else {
                         ((PlayerActions) this.tabState).onToggleChrome.invoke();

@@ -22,7 +22,7 @@ public final class ScreenStatusLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
         // Bit 1 marks a forced recomposition on restart.
-        FeedScreens.ScreenStatus(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.enabled);
+        FeedScreens.ListFooter(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.player.PlayerComposables;
 
 /**
  * Restart body shared by two toggles: kind 0 draws the feed Toggle, and every other kind draws the
- * player ChromeToggle.
+ * player MenuOption.
  */
 public final class ToggleLambda implements Function2 {
     public final int kind;
@@ -42,7 +42,7 @@ public final class ToggleLambda implements Function2 {
             default:
                 {
                     int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    PlayerComposables.ChromeToggle(this.label, this.checked, this.onChange, composer, flags);
+                    PlayerComposables.MenuOption(this.label, this.checked, this.onChange, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * is still open. Each call starts a fresh empty list, so presses seen by an earlier collection are
  * never carried over.
  */
-suspend fun collectItemsAction(interactionSource: InteractionSource, pressed: MutableState<Boolean>) {
+suspend fun collectPressedState(interactionSource: InteractionSource, pressed: MutableState<Boolean>) {
     val presses = mutableListOf<PressInteraction.Press>()
     interactionSource.interactions.collect { interaction ->
         when (interaction) {

@@ -138,9 +138,9 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                 Intrinsics.checkNotNullParameter(items1, "items");
                 final VideoItem selected = (VideoItem) CollectionsKt.getOrNull(items1, index);
                 if (selected != null) {
-                    holder.retryCount = index;
+                    holder.currentIndex = index;
                     holder.readyToPlay = false;
-                    final DefaultPreloadManager preloadManager = holder.updateNotifier;
+                    final DefaultPreloadManager preloadManager = holder.preloadManager;
                     preloadManager.setCurrentPlayingIndex(index);
                     // Preload the pages right before and after the selected one.
                     final int before = index - 1;
@@ -154,7 +154,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                     PlayerEngine enqueueCallback;
                     while (true) {
                         final boolean hasNext = iterator.hasNext();
-                        preloadedItems = holder.sourceCache;
+                        preloadedItems = holder.preloadedItems;
                         enqueueCallback = holder.engine;
                         if (!hasNext) {
                             break;

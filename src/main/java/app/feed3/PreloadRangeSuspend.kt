@@ -5,7 +5,7 @@ import app.diagnostics.AppGraph
 
 suspend fun preloadRangeSuspend(graph: AppGraph, video: VideoItem, startMs: Long, endMs: Long) {
     // Records the played range for the item's play URL, with times in milliseconds.
-    graph.deviceRepository.insertSample(
+    graph.deviceRepository.saveProgress(
         video.playurl,
         startMs,
         endMs

@@ -5,7 +5,7 @@ import app.diagnostics.AppGraph
 
 suspend fun cachePlayRangeSuspend(graph: AppGraph, video: VideoItem, positionMs: Long, durationMs: Long) {
     // Stores position and duration in the watch history under the item's play URL.
-    graph.deviceRepository.insertSample(
+    graph.deviceRepository.saveProgress(
         video.playurl,
         positionMs,
         durationMs

@@ -78,7 +78,7 @@ class ShortsViewModel(
         // Reporting runs in its own coroutine so the caller gets the session without waiting on
         // telemetry.
         viewModelScope.launch {
-            graph.telemetry.reportEvent("view", graph.deviceRepository.ensureDeviceId(), target.id, "")
+            graph.apiService.reportEvent("view", graph.deviceRepository.ensureDeviceId(), target.id, "")
             AnalyticsLogger.instance.log(
                 "playback",
                 Pair("id", target.id),

@@ -85,7 +85,7 @@ class LibraryListBuilder(
                     clickHandler.launch {
                         try {
                             LibraryScreen.clear(imageLoader)
-                            cacheBytesState.value = LibraryScreen.refresh(imageLoader, context)
+                            cacheBytesState.value = LibraryScreen.imageCacheSize(imageLoader, context)
                         } finally {
                             clearingState.value = false
                         }

@@ -13,7 +13,7 @@ object LibraryScreen {
      * plus the memory cache of [imageLoader].
      */
     @JvmStatic
-    suspend fun refresh(imageLoader: ImageLoader, context: Context): Long {
+    suspend fun imageCacheSize(imageLoader: ImageLoader, context: Context): Long {
         @Suppress("UNCHECKED_CAST")
         val diskBytes = withContext(Dispatchers.IO, CacheSizeReader(context, null) as suspend CoroutineScope.() -> Any?) as Long
         val memoryBytes = (imageLoader.memoryCache?.size ?: 0).toLong()

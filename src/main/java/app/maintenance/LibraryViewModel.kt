@@ -26,7 +26,7 @@ class LibraryViewModel(@JvmField val graph: AppGraph, context: Context) : ViewMo
     val uiState: MutableStateFlow<UiState>
 
     @JvmField
-    val store: StateFlow<UiState>
+    val state: StateFlow<UiState>
 
     init {
         val appContext = context.applicationContext
@@ -37,7 +37,7 @@ class LibraryViewModel(@JvmField val graph: AppGraph, context: Context) : ViewMo
         }
         installedVersionCode = info?.let { PackageInfoCompat.getLongVersionCode(it) } ?: 0L
         uiState = MutableStateFlow(UiState(info?.versionName ?: "", 0, 0, null, false))
-        store = uiState.asStateFlow()
+        state = uiState.asStateFlow()
         val cache = graph.database.cacheEntryDao()
         // The counts follow the store: every change to favourites or history is emitted again.
         viewModelScope.launch { cache.observeFavorites().collect(CountCollector(this@LibraryViewModel, 0)) }
@@ -65,7 +65,7 @@ class LibraryViewModel(@JvmField val graph: AppGraph, context: Context) : ViewMo
      */
     suspend fun checkRelease(): AppRelease? {
         val release = try {
-            graph.telemetry.fetchRelease()
+            graph.apiService.fetchRelease()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

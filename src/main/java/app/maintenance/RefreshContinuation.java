@@ -28,7 +28,7 @@ public final class RefreshContinuation extends ContinuationImpl {
         // the sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Refresh is re-entered with null arguments and reads its state from this frame.
-        return LibraryScreen.refresh(null, null, this);
+        return LibraryScreen.imageCacheSize(null, null, this);
     }
 
     public RefreshContinuation(Continuation completion) {

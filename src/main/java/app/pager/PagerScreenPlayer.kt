@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import app.theme.LocalCardColors
 
 /** The spinner a page shows while its content loads (PlayerContentSlot), in the accent colour. */
-fun Content(composer: Composer, modifier: Modifier) {
+fun LoadingSpinner(composer: Composer, modifier: Modifier) {
     @Suppress("UNCHECKED_CAST")
     (spinner(modifier) as (Composer, Int) -> Unit)(composer, 0)
 }

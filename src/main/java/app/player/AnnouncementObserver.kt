@@ -3,7 +3,7 @@ package app.player
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun PlaybackViewModel.observePlaybackState(): Nothing {
+internal suspend fun PlaybackViewModel.observeAnnouncements(): Nothing {
     // Never returns normally; suspends until cancelled.
     graph.adRepository.announcements.collect(PlaybackStateCollector(this, 1))
 }
@@ -11,6 +11,6 @@ internal suspend fun PlaybackViewModel.observePlaybackState(): Nothing {
 /** Started from Java as `new AnnouncementObserver(vm, null)`. */
 class AnnouncementObserver(private val vm: PlayerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.observePlaybackState()
+        vm.observeAnnouncements()
     }
 }

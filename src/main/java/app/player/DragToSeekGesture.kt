@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.coroutines.Continuation
 
 internal object DragToSeekGesture {
-    suspend fun startPlayer(
+    suspend fun detectDragToSeek(
         scope: PointerInputScope,
         uiState: UiState,
         isPremium: Boolean,
@@ -45,6 +45,6 @@ class PlayerDragHandler(
     completion: Continuation<*>?,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
-        DragToSeekGesture.startPlayer(scope, uiState, isPremium, player, collapsed)
+        DragToSeekGesture.detectDragToSeek(scope, uiState, isPremium, player, collapsed)
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-internal suspend fun PlaybackViewModel.loadPlayUrl() {
+internal suspend fun PlaybackViewModel.loadFavoriteStatus() {
     // Favourite status is keyed by playurl, not by id.
     val isFav = graph.deviceRepository.isFav(video.playurl)
     mutableUiState.update { it.copy(favorite = isFav) }
@@ -13,6 +13,6 @@ internal suspend fun PlaybackViewModel.loadPlayUrl() {
 /** Started from Java as `new FavoriteStatusLoader(vm, null)`. */
 class FavoriteStatusLoader(private val vm: PlayerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.loadPlayUrl()
+        vm.loadFavoriteStatus()
     }
 }

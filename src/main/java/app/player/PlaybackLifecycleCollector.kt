@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.diagnostics.AppGraph
 
-internal suspend fun collectPlaybackLifecycle(
+internal suspend fun runSplashCountdown(
     splashShowing: Boolean,
     lifecycleOwner: LifecycleOwner,
     graph: AppGraph,

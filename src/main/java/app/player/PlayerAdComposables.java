@@ -47,7 +47,7 @@ public final class PlayerAdComposables {
     }
 
     /** The close button in the ad's corner; onClose hides the ad. */
-    public static final void Container(Function0 onClose, Composer composer, int changed) {
+    public static final void AdCloseButton(Function0 onClose, Composer composer, int changed) {
         Composer restart = composer.startRestartGroup(1623080717);
         int dirty = changed;
         if ((changed & 6) == 0) {

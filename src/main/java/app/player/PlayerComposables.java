@@ -214,7 +214,7 @@ public final class PlayerComposables {
     /**
      * One option of the player's menus: its label, accented while checked; onChange picks it.
      */
-    public static final void ChromeToggle(String label, boolean checked, Function0 onChange, Composer composer, int changed) {
+    public static final void MenuOption(String label, boolean checked, Function0 onChange, Composer composer, int changed) {
         Composer restart = composer.startRestartGroup(1985212735);
         int dirty = changed;
         if ((changed & 6) == 0) {
@@ -238,7 +238,7 @@ public final class PlayerComposables {
     }
 
     /** The value of a Boolean state (the mini-player's collapsed flag). */
-    public static final boolean isLocked(State state) {
+    public static final boolean isCollapsed(State state) {
         return ((Boolean) state.getValue()).booleanValue();
     }
 }

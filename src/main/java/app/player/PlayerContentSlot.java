@@ -25,8 +25,8 @@ public final class PlayerContentSlot implements Function3 {
         if ((flags & 0x11) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // The pager content is laid out with the modifier sized to Dimens.Medium.
-            PagerScreen.Content(composer, ComposeKit.size(Modifier.Companion, Dimens.Medium));
+            // The pager content is laid out with the modifier sized to Dimens.loadingIndicatorSize.
+            PagerScreen.LoadingSpinner(composer, ComposeKit.size(Modifier.Companion, Dimens.loadingIndicatorSize));
         }
         return Unit.INSTANCE;
     }

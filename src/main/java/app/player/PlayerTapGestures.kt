@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 internal object PlayerTapGestures {
-    suspend fun setupPlayback(
+    suspend fun detectPlayerTaps(
         scope: PointerInputScope,
         uiState: UiState,
         isPremium: Boolean,
@@ -41,6 +41,6 @@ class PlayerTapHandler(
     completion: Continuation<*>?,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
-        PlayerTapGestures.setupPlayback(scope, uiState, isPremium, player, collapsed, coroutineScope, actions, scrollState)
+        PlayerTapGestures.detectPlayerTaps(scope, uiState, isPremium, player, collapsed, coroutineScope, actions, scrollState)
     }
 }

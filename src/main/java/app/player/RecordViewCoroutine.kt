@@ -23,7 +23,7 @@ private suspend fun PlaybackViewModel.recordViewCoroutine(): Unit = try {
         recorded = true
         savedState["recorded"] = true
         savedState["memberDeadline"] = result.deadline
-        val telemetry = graph.telemetry
+        val telemetry = graph.apiService
         val id = graph.deviceRepository.ensureDeviceId()
         // Video ids longer than 64 characters are sent as an empty string.
         val videoId = video.id.takeIf { it.length <= 64 } ?: ""

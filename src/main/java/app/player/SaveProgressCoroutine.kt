@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun PlaybackViewModel.saveProgress(
     positionMs: Long,
     durationMs: Long
-): Unit = graph.deviceRepository.insertSample(video.playurl, positionMs, durationMs)
+): Unit = graph.deviceRepository.saveProgress(video.playurl, positionMs, durationMs)
 
 /** Started from Java as `new SaveProgressCoroutine(vm, position, duration, null)`. */
 class SaveProgressCoroutine(private val vm: PlayerViewModel, private val position: Long, private val duration: Long, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

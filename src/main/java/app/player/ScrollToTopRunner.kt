@@ -8,7 +8,7 @@ internal object ScrollToTopRunner {
     /**
      * Offset is the negated current value, so the target lands at zero.
      */
-    suspend fun runPlayerCommand(scrollState: ScrollState) {
+    suspend fun scrollToTop(scrollState: ScrollState) {
         // Animates back to the start position.
         scrollState.animateScrollBy(0f - scrollState.value, spring())
     }

@@ -31,7 +31,7 @@ public final class SeekTrackCanvas implements Function1 {
     public final Object invoke(Object obj) {
         DrawScope drawScope = (DrawScope) obj;
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        float trackHeight = ComposeKit.toPx(drawScope, SizeTokens.DotSize);
+        float trackHeight = ComposeKit.toPx(drawScope, SizeTokens.TrackHeight);
         float centerY = ComposeKit.sizeHeight(ComposeKit.drawSize(drawScope)) / 2.0f;
         // A corner radius of half the height gives the track fully round ends.
         float radius = trackHeight / 2.0f;

@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
- * Whatever storeUrlIfNew returns becomes the stored flag in UI state.
+ * Whatever toggleFavorite returns becomes the stored flag in UI state.
  */
 private suspend fun PlaybackViewModel.toggleFavoriteInStore(): Unit =
-    graph.deviceRepository.storeUrlIfNew(video).let { favorite ->
+    graph.deviceRepository.toggleFavorite(video).let { favorite ->
         mutableUiState.update { it.copy(favorite = favorite) }
     }
 

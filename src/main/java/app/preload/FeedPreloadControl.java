@@ -24,8 +24,8 @@ public final class FeedPreloadControl implements TargetPreloadStatusControl<Inte
       switch (this.kind) {
          default: {
             VideoPlayerHolder holder = (VideoPlayerHolder) this.playerHolder;
-            // retryCount holds the index of the playing page (feed3 writes it as currentIndex).
-            if (rankingData == null || rankingData == holder.retryCount) {
+            // currentIndex holds the index of the playing page (feed3 writes it).
+            if (rankingData == null || rankingData == holder.currentIndex) {
                return null;
             }
             return holder.readyToPlay

@@ -84,7 +84,7 @@ private fun restartWith(lambda: Any): (Composer, Int) -> Unit = lambda as (Compo
 private fun launchBody(lambda: Any): suspend CoroutineScope.() -> Unit = lambda as suspend CoroutineScope.() -> Unit
 
 /** The loading placeholder of a feed page that has nothing to show yet. */
-fun Retry(changed: Int, composer: Composer) {
+fun LoadingPlaceholder(changed: Int, composer: Composer) {
     val c = composer.startRestartGroup(-1803214582)
     if (changed == 0 && c.skipping) {
         c.skipToGroupEnd()
@@ -99,7 +99,7 @@ fun Retry(changed: Int, composer: Composer) {
 }
 
 /** Footer of a feed list: a small spinner while more can load ([enabled]), else an end rule. */
-fun ScreenStatus(changed: Int, composer: Composer, enabled: Boolean) {
+fun ListFooter(changed: Int, composer: Composer, enabled: Boolean) {
     val c = composer.startRestartGroup(1402256170)
     var dirty = changed
     if (changed and 6 == 0) dirty = dirty or if (c.changed(enabled)) 4 else 2

@@ -370,7 +370,7 @@ fun handleStart(
     buffering: MutableState<Boolean>,
 ) {
     if (holder.value != null) return
-    val created = VideoPlayerHolder(context, graph.adStorage)
+    val created = VideoPlayerHolder(context, graph.mediaEngine)
     created.player.addListener(
         PlaybackObserver(
             created, buffering, error, graph, isLoading, startedId, pageIndex,
@@ -407,7 +407,7 @@ fun handleStop(
         @Suppress("UNCHECKED_CAST")
         graph.appScope.launch(block = SaveProgressJob(graph, video, position, duration, null) as suspend CoroutineScope.() -> Unit)
     }
-    released.updateNotifier.release()
+    released.preloadManager.release()
     player.release()
     holder.value = null
     startedId.value = null

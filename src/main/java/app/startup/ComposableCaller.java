@@ -30,7 +30,7 @@ public final class ComposableCaller implements Function2 {
         ((Integer) second).intValue();
         // Setting bit 0 passes the captured flags on marked as forced.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppScreens.ScreenSection(graph, tab, this.onSelect, this.onLibraryAction, onTaskResult, composer, changedFlags);
+        AppScreens.TabHost(graph, tab, this.onSelect, this.onLibraryAction, onTaskResult, composer, changedFlags);
         return Unit.INSTANCE;
     }
 

@@ -27,7 +27,7 @@ public final class ComposableDelegate implements Function2 {
         ((Integer) second).intValue();
         // Bit 0 is set on the stored flags before they are passed on.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppScreens.Section(tab, this.onSelect, composer, changedFlags);
+        AppScreens.BottomBar(tab, this.onSelect, composer, changedFlags);
         return Unit.INSTANCE;
     }
 

@@ -51,7 +51,7 @@ public final class ComposableForwarder implements Function2 {
         case 1: {
             changedArg.intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            AppScreens.PlayerScreen((ShortsViewModel) this.first, (AppGraph) this.second, composer, changed); return Unit.INSTANCE;
+            AppScreens.ShortVideoTab((ShortsViewModel) this.first, (AppGraph) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 2: {
             changedArg.intValue();
@@ -68,7 +68,7 @@ public final class ComposableForwarder implements Function2 {
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             // Kinds 4 and 5 null-check the argument with getClass instead of unboxing it; the
             // effect is the same.
-            UiComponents.Label((String) this.first, (Modifier) this.second, composer, changed); return Unit.INSTANCE;
+            UiComponents.SectionHeader((String) this.first, (Modifier) this.second, composer, changed); return Unit.INSTANCE;
         }
         case 5: {
             changedArg.getClass();

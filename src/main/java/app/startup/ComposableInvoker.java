@@ -44,7 +44,7 @@ public final class ComposableInvoker implements Function2 {
         case 1: {
             changedArg.intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            UiComponents.Tabs((List) this.value, composer, changedFlags); return Unit.INSTANCE;
+            UiComponents.PromotionRow((List) this.value, composer, changedFlags); return Unit.INSTANCE;
         }
         case 2: {
             changedArg.intValue();
@@ -54,7 +54,7 @@ public final class ComposableInvoker implements Function2 {
         case 3: {
             changedArg.intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            PlayerAdComposables.Container((Function0) this.value, composer, changedFlags); return Unit.INSTANCE;
+            PlayerAdComposables.AdCloseButton((Function0) this.value, composer, changedFlags); return Unit.INSTANCE;
         }
         default: {
             // The last kind null-checks its argument with getClass; its value is unused.

@@ -91,12 +91,12 @@ public final class HomeScreenContent implements Function2 {
                 composer.endReplaceGroup();
             } else if (tab == 2) {
                 composer.startReplaceGroup(-407454719);
-                AppScreens.PlayerScreen(this.player, this.graph, composer, 0);
+                AppScreens.ShortVideoTab(this.player, this.graph, composer, 0);
                 composer.endReplaceGroup();
             } else if (tab == 3) {
                 composer.startReplaceGroup(253915341);
                 LibraryViewModel library = this.library;
-                UiState libraryState = (UiState) SnapshotStateKt.collectAsState(library.store, null, composer, 0, 1).getValue();
+                UiState libraryState = (UiState) SnapshotStateKt.collectAsState(library.state, null, composer, 0, 1).getValue();
                 composer.startReplaceGroup(-407441686);
                 // The update-check action is recreated if the library, context or result
                 // callback changes; | avoids short-circuiting, so every changedInstance and

@@ -30,7 +30,7 @@ public final class ScreenContentWrapper implements Function2 {
         // Setting bit 0 on the captured changed flags before passing them on is the only change
         // made to them.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppScreens.ScreenContent(index, selected, enabled, onClick, composer, updatedChanged, defaults);
+        AppScreens.BottomBarItem(index, selected, enabled, onClick, composer, updatedChanged, defaults);
         return Unit.INSTANCE;
     }
 

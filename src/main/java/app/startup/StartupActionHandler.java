@@ -72,7 +72,7 @@ public final class StartupActionHandler implements FlowCollector {
                         LinkedHashMap sessions = feedViewModel.sessions;
                         Iterator sessionIterator = sessions.values().iterator();
                         while (sessionIterator.hasNext()) {
-                            Job job = ((RequestSession) sessionIterator.next()).client;
+                            Job job = ((RequestSession) sessionIterator.next()).loadJob;
                             if (job != null) {
                                 // Every in-flight request is cancelled before the sessions are
                                 // cleared, so old tabs cannot deliver results.

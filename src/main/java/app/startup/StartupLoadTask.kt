@@ -25,7 +25,7 @@ class StartupLoadTask(
         }
 
         result.onSuccess { catalog ->
-            val usedCache = viewModel.graph.adRepository.requestInProgress.value
+            val usedCache = viewModel.graph.adRepository.showingStoredFeed.value
 
             AnalyticsLogger.instance.log(
                 "startup",

@@ -51,7 +51,7 @@ class AppCache internal constructor(private val store: ProtectedRecordStore) {
     }
 
     /** Drops cached bodies stored before [cutoffSecs] (epoch seconds), except the category list. */
-    suspend fun cleanupArtifacts(cutoffSecs: Long) = store.queryRecords {
+    suspend fun expireCachedConfig(cutoffSecs: Long) = store.queryRecords {
         store.dao.expireCachedConfig(cutoffSecs, store.protection.computeHmac("cached_config", "categories"))
     }
 

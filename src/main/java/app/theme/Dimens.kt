@@ -9,7 +9,7 @@ object Dimens {
     /** Space between feed rows. */
     @JvmField val itemSpacing = 12f
     /** Height of a category chip (its corners are half of it). */
-    @JvmField val spacing = 32f
+    @JvmField val chipHeight = 32f
     /** Padding at a screen's edges. */
     @JvmField val screenPadding = 16f
     /** Corner radius of cards and pictures. */
@@ -25,5 +25,5 @@ object Dimens {
     /** Height of a bottom bar. */
     @JvmField val bottomBarHeight = 56f
     /** A medium square element, such as a loading indicator. */
-    @JvmField val Medium = 48f
+    @JvmField val loadingIndicatorSize = 48f
 }

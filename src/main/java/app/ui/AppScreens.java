@@ -176,7 +176,7 @@ public final class AppScreens {
                 } while (!flow.compareAndSet(current, UiState.copy(current, null, null, (AppRelease) release, 3)));
                 return Unit.INSTANCE;
             });
-            ScreenSection(graph, tab.getIntValue(), (Function1) select, (Function1) libraryAction, (Function1) releaseResult, c, 14 & dirty);
+            TabHost(graph, tab.getIntValue(), (Function1) select, (Function1) libraryAction, (Function1) releaseResult, c, 14 & dirty);
             // The notice AnnouncementLoader found for the tab: its blocks (if any) in a dialog
             // whose button opens the link of a notice without blocks; closing dismisses it.
             Announcement notice = ((UiState) uiState.getValue()).notice;
@@ -227,7 +227,7 @@ public final class AppScreens {
      * library), the selected tab's screen (HomeScreenContent) and the bottom bar. While only
      * promotions are shown, the promotions replace the tabs.
      */
-    public static final void ScreenSection(AppGraph graph, int tab, Function1 onSelect, Function1 onLibraryAction, Function1 onReleaseFound, Composer composer, int changed) {
+    public static final void TabHost(AppGraph graph, int tab, Function1 onSelect, Function1 onLibraryAction, Function1 onReleaseFound, Composer composer, int changed) {
         Composer c = composer.startRestartGroup(-1605317513);
         int dirty = changed;
         if ((changed & 6) == 0) {
@@ -273,7 +273,7 @@ public final class AppScreens {
     }
 
     /** The bottom bar of the tab host; a click on an item passes its index to onSelect. */
-    public static final void Section(int tab, Function1 onSelect, Composer composer, int changed) {
+    public static final void BottomBar(int tab, Function1 onSelect, Composer composer, int changed) {
         Composer c = composer.startRestartGroup(1187265003);
         int dirty = changed;
         if ((changed & 6) == 0) {
@@ -297,7 +297,7 @@ public final class AppScreens {
      * One item of the bottom bar: the name of tab index, marked while selected; a click runs
      * onClick while enabled (true when defaulted, bit 4 of defaults).
      */
-    public static final void ScreenContent(int index, boolean selected, boolean enabled, Function0 onClick, Composer composer, int changed, int defaults) {
+    public static final void BottomBarItem(int index, boolean selected, boolean enabled, Function0 onClick, Composer composer, int changed, int defaults) {
         Composer c = composer.startRestartGroup(-870413227);
         int dirty = changed;
         if ((changed & 6) == 0) {
@@ -385,7 +385,7 @@ public final class AppScreens {
      * suspend loader of a page's playback session (loadVideoAt), open a video in the player, open
      * a video in the player, load more, dismiss the notice.
      */
-    public static final void PlayerScreen(ShortsViewModel viewModel, AppGraph graph, Composer composer, int changed) {
+    public static final void ShortVideoTab(ShortsViewModel viewModel, AppGraph graph, Composer composer, int changed) {
         Composer c = composer.startRestartGroup(1046711640);
         int dirty = changed;
         if ((changed & 6) == 0) {

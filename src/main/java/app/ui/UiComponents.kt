@@ -43,7 +43,7 @@ private fun restartWith(lambda: Any): (Composer, Int) -> Unit = lambda as (Compo
 private fun color(value: Long) = Color(value.toULong())
 
 /** A section heading of a feed list. */
-fun Label(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
+fun SectionHeader(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
     val c = composer.startRestartGroup(-2036434578)
     var dirty = changed
     if (changed and 6 == 0) dirty = dirty or if (c.changed(text)) 4 else 2
@@ -70,7 +70,7 @@ fun Label(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
  * A row of channel promotions side by side, each its picture (16:9) over its title; a click
  * opens the promotion.
  */
-fun Tabs(items: List<*>, composer: Composer, changed: Int) {
+fun PromotionRow(items: List<*>, composer: Composer, changed: Int) {
     val c = composer.startRestartGroup(1547803254)
     var dirty = changed
     if (changed and 6 == 0) dirty = dirty or if (c.changed(items)) 4 else 2

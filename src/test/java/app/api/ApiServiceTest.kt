@@ -73,7 +73,7 @@ class ApiServiceTest {
     fun eventsAndShareFlowsAreRecorded() = runBlocking {
         api.reportEvent("view", "dev-events", "v01", "")
         assertTrue(server.events().any { it["kind"] == "view" && it["deviceId"] == "dev-events" && it["videoId"] == "v01" })
-        api.update("flow-1", JSONObject().put("id", "flow-1").put("outcome", "accepted"))
+        api.updateShareFlow("flow-1", JSONObject().put("id", "flow-1").put("outcome", "accepted"))
         val flow = server.shareFlows().last()
         assertEquals("flow-1", flow["id"])
         assertNull((flow["body"] as Map<*, *>)["id"])

@@ -16,7 +16,7 @@ class CollectPressedStateTest {
     fun pressedWhileAnyPressIsOpen() = runTest(UnconfinedTestDispatcher()) {
         val source = MutableInteractionSource()
         val pressed = mutableStateOf(false)
-        val job = launch { collectItemsAction(source, pressed) }
+        val job = launch { collectPressedState(source, pressed) }
         val first = PressInteraction.Press(Offset.Zero)
         val second = PressInteraction.Press(Offset.Zero)
         source.emit(first)

@@ -134,7 +134,7 @@ public final class ComposeContentLambda implements Function3 {
                     // While loading, only the placeholder is shown, and items are not read.
                     if (tabFeed.loading) {
                         composer.startReplaceGroup(417338443);
-                        FeedScreens.Retry(0, composer);
+                        FeedScreens.LoadingPlaceholder(0, composer);
                     } else {
                         composer.startReplaceGroup(417339235);
                         FeedScreens.Content(tabFeed.error, true, (Function0) this.extra, composer, 48);

@@ -75,7 +75,7 @@ public final class FeedComposeLambda implements Function3 {
                 if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    UiComponents.Tabs((List) this.payload, composer, 0);
+                    UiComponents.PromotionRow((List) this.payload, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -22,7 +22,7 @@ class DramaSwipeApp : Application() {
     private val graph by lazy {
         AppGraph(this).also { graph ->
             graph.shareActivities = shareActivities
-            graph.appScope.launch(DiagnosticsStore.writerDispatcher) { DiagnosticsUploadTask(graph.telemetry)() }
+            graph.appScope.launch(DiagnosticsStore.writerDispatcher) { DiagnosticsUploadTask(graph.apiService)() }
         }
     }
 
