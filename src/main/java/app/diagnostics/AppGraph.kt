@@ -6,7 +6,7 @@ import androidx.room.Room
 import com.dramaswipe.app.DramaSwipeApp
 import com.dramaswipe.app.data.db.AppDatabase
 import app.api.ApiService
-import app.player2.PlayerEngine
+import app.player2.EnqueueCallback
 import app.catalog.HomeRepository
 import app.catalog.ShareRepository
 import app.data.ProtectedRecordsMigration
@@ -56,7 +56,7 @@ class AppGraph(app: DramaSwipeApp) {
         .build()
 
     @JvmField val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    val mediaEngine = PlayerEngine(app.applicationContext)
+    val mediaEngine = EnqueueCallback(app.applicationContext)
     val deviceRepository = ShareRepository(database.statusCodeDao(), database.cacheMetricsDao(), database.homeResponseIntegrity(), apiService, ServerClock(BootCountReader(app)), PrefsStore(app.applicationContext))
     
     val configStreamStarted = MutableStateFlow(false)

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.media3.database.StandaloneDatabaseProvider;
 import androidx.media3.datasource.cache.SimpleCache;
 
-import app.player2.PlayerEngine;
+import app.player2.EnqueueCallback;
 
 import java.io.File;
 
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class CacheCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PlayerEngine contextHolder;
+    public final EnqueueCallback contextHolder;
 
-    public CacheCleanupTask(PlayerEngine contextHolder, Continuation continuation) {
+    public CacheCleanupTask(EnqueueCallback contextHolder, Continuation continuation) {
         super(2, continuation);
         this.contextHolder = contextHolder;
     }
@@ -40,7 +40,7 @@ public final class CacheCleanupTask extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        PlayerEngine holder = this.contextHolder;
+        EnqueueCallback holder = this.contextHolder;
         File videoCache = new File(((Context) holder.context).getCacheDir(), "video");
         Context context = (Context) holder.context;
         StandaloneDatabaseProvider databaseProvider = new StandaloneDatabaseProvider(context);

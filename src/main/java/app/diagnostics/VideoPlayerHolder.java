@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import android.content.Context;
 
-import app.player2.PlayerEngine;
+import app.player2.EnqueueCallback;
 import app.preload.FeedPreloadControl;
 
 import com.dramaswipe.app.data.model.VideoItem;
@@ -24,17 +24,17 @@ public final class VideoPlayerHolder {
    public int currentIndex;
    public boolean readyToPlay;
    public VideoItem currentVideo;
-   public final PlayerEngine engine;
+   public final EnqueueCallback engine;
    public final DefaultPreloadManager preloadManager;
    public final ExoPlayer player;
    public final NetworkRetryHandler retryHandler;
    public final LinkedHashMap preloadedItems;
 
-   public VideoPlayerHolder(Context context, PlayerEngine engine) {
+   public VideoPlayerHolder(Context context, EnqueueCallback engine) {
       this.engine = engine;
       DefaultPreloadManager.Builder preloadBuilder = new DefaultPreloadManager.Builder(context, new FeedPreloadControl(14, this));
       preloadBuilder.setMediaSourceFactory((DefaultMediaSourceFactory) ((Lazy) engine.cursor).getValue());
-      preloadBuilder.setLoadControl(PlayerEngine.buildLoadControl());
+      preloadBuilder.setLoadControl(EnqueueCallback.buildLoadControl());
       preloadBuilder.setBandwidthMeter((DefaultBandwidthMeter) engine.holder);
       this.preloadManager = preloadBuilder.build();
 

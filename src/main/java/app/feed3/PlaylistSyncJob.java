@@ -13,7 +13,7 @@ import com.dramaswipe.app.data.model.VideoItem;
 import app.diagnostics.AppGraph;
 import app.diagnostics.VideoPlayerHolder;
 
-import app.player2.PlayerEngine;
+import app.player2.EnqueueCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -151,7 +151,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                     final IntProgression range = new IntRange(first, last);
                     final Iterator iterator = range.iterator();
                     LinkedHashMap preloadedItems;
-                    PlayerEngine enqueueCallback;
+                    EnqueueCallback enqueueCallback;
                     while (true) {
                         final boolean hasNext = iterator.hasNext();
                         preloadedItems = holder.preloadedItems;
@@ -161,7 +161,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                         }
                         final int page = ((IntIterator) iterator).nextInt();
                         final VideoItem neighbour = (VideoItem) items1.get(page);
-                        final MediaItem mediaItem = PlayerEngine.buildMediaItem(neighbour);
+                        final MediaItem mediaItem = EnqueueCallback.buildMediaItem(neighbour);
                         // A page is rebuilt only when its cached media item differs, so scrolling
                         // back and forth reuses sources still in range.
                         if (!Intrinsics.areEqual(preloadedItems.get(page), mediaItem)) {
@@ -190,7 +190,7 @@ public final class PlaylistSyncJob extends SuspendLambda implements Function2<Ob
                             }
                         }
                         holder.currentVideo = selected;
-                        final MediaItem selectedMediaItem = PlayerEngine.buildMediaItem(selected);
+                        final MediaItem selectedMediaItem = EnqueueCallback.buildMediaItem(selected);
                         MediaSource preloadedSource;
                         if (preloadManager.getMediaSource(selectedMediaItem) == null) {
                             preloadedSource = null;

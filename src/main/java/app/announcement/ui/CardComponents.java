@@ -219,8 +219,8 @@ public abstract class CardComponents {
             composer.endReplaceGroup();
             // Back-press dismissal and outside-click dismissal are controlled separately.
             DialogProperties properties = new DialogProperties(dismissOnBackPress, dismissible, false);
-            AnnouncementDialogContent content;
-            content = new AnnouncementDialogContent(resolvedColors, resolvedAction, resolvedImageUrl, title, body, resolvedRating,
+            ReleaseCard content;
+            content = new ReleaseCard(resolvedColors, resolvedAction, resolvedImageUrl, title, body, resolvedRating,
                     ratingMax, actionLabel, resolvedSecondaryLabel, resolvedSecondaryAction, actionEnabled, onAction);
             AndroidDialog_androidKt.Dialog(onDismissRequest, properties, (Function2) ComposableLambdaKt.rememberComposableLambda(1056267353, true, content, composer, 54), composer, 384, 0);
         }

@@ -57,7 +57,7 @@ import kotlin.Unit;
  * it emits a column holding an optional image or content, the title, the body, the rating segments
  * and a row of buttons.
  */
-public final class AnnouncementDialogContent implements Function2 {
+public final class ReleaseCard implements Function2 {
     public final CardColors colors;
     public final Function3 content;
     public final String imageUrl;
@@ -71,7 +71,7 @@ public final class AnnouncementDialogContent implements Function2 {
     public final boolean actionEnabled;
     public final Function0 action;
 
-    public AnnouncementDialogContent(CardColors colors, Function3 content, String imageUrl, String title, String body, Integer rating,
+    public ReleaseCard(CardColors colors, Function3 content, String imageUrl, String title, String body, Integer rating,
             int ratingMax, String actionLabel, String secondaryLabel, Function0 secondaryAction, boolean actionEnabled,
             Function0 action) {
         this.colors = colors;

@@ -86,7 +86,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 // Shared implementation behind several unrelated roles; the constructor used decides what each field holds.
-public final class PlayerEngine
+public final class EnqueueCallback
         implements Callback,
                 SubtitleParser {
     public final Object context;
@@ -94,7 +94,7 @@ public final class PlayerEngine
     public Object holder;
     public Object cursor;
 
-    public PlayerEngine(Object context) {
+    public EnqueueCallback(Object context) {
         this.context = context;
     }
 
@@ -102,7 +102,7 @@ public final class PlayerEngine
      * Case 8 sets up the subtitle decoder buffers; any other value sets up the selection maps and
      * random source.
      */
-    public PlayerEngine(int i) {
+    public EnqueueCallback(int i) {
         switch (i) {
             case 8:
                 this.context = new ParsableByteArray();
@@ -118,7 +118,7 @@ public final class PlayerEngine
         }
     }
 
-    public PlayerEngine(Context context) {
+    public EnqueueCallback(Context context) {
         OkHttpClient client = HttpClients.fast;
         this.context = context;
         OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(client);
@@ -132,7 +132,7 @@ public final class PlayerEngine
         this.cursor = LazyKt.lazy(() -> new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context, factory)));
     }
 
-    public PlayerEngine(Typeface typeface, MetadataList metadataList) {
+    public EnqueueCallback(Typeface typeface, MetadataList metadataList) {
         this.cursor = typeface;
         this.context = metadataList;
         // The library keeps the codepoint sequences in its package-private trie; here each
@@ -159,14 +159,14 @@ public final class PlayerEngine
         }
     }
 
-    public PlayerEngine(AtomicReference result, CountDownLatch latch, Request request, EncryptedApiInterceptor client) {
+    public EnqueueCallback(AtomicReference result, CountDownLatch latch, Request request, EncryptedApiInterceptor client) {
         this.context = result;
         this.config = latch;
         this.holder = request;
         this.cursor = client;
     }
 
-    public PlayerEngine(List items, NalUnitUtil.H265ProfileTierLevelsAndIndices first, NalUnitUtil.H265RepFormatsAndIndices second, NalUnitUtil.H265VideoSignalInfosAndIndices third) {
+    public EnqueueCallback(List items, NalUnitUtil.H265ProfileTierLevelsAndIndices first, NalUnitUtil.H265RepFormatsAndIndices second, NalUnitUtil.H265VideoSignalInfosAndIndices third) {
         ImmutableList list;
         // A null list is treated as empty.
         if (items != null) {
@@ -180,12 +180,12 @@ public final class PlayerEngine
         this.cursor = third;
     }
 
-    public PlayerEngine(FloatDecayAnimationSpec decaySpec) {
+    public EnqueueCallback(FloatDecayAnimationSpec decaySpec) {
         // The library's vectorized decay over the float spec; the converter only fixes its type.
         this(DecayAnimationSpecKt.<Float>generateDecayAnimationSpec(decaySpec).vectorize(VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE)));
     }
 
-    public PlayerEngine(TrackGroupArray tracks, boolean[] supported) {
+    public EnqueueCallback(TrackGroupArray tracks, boolean[] supported) {
         this.context = tracks;
         this.config = supported;
         int length = tracks.length;
