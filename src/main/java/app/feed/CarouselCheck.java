@@ -11,20 +11,20 @@ import java.util.Iterator;
  * Reports whether a carousel item is among the currently visible list items; read by the tab row.
  */
 public final class CarouselCheck implements Function0 {
-    public final int $kind;
-    public final LazyListState $state;
+    public final int kind;
+    public final LazyListState listState;
 
     public CarouselCheck(LazyListState listState, int kind) {
-        this.$kind = kind;
-        this.$state = listState;
+        this.kind = kind;
+        this.listState = listState;
     }
 
     // kind 0 looks for the "carousel" item key, any other kind for "mine-carousel"
     @Override
     public final Object invoke() {
         Collection collection;
-        int kind = this.$kind;
-        LazyListState listState = this.$state;
+        int kind = this.kind;
+        LazyListState listState = this.listState;
         switch (kind) {
             case 0:
                 collection = listState.getLayoutInfo().getVisibleItemsInfo();

@@ -13,19 +13,19 @@ import java.util.Iterator;
  * Grid layout checks: kind 0 looks for the ads carousel key, other kinds test for nearing the end.
  */
 public final class GridLayoutCheck implements Function0 {
-    public final int $kind;
-    public final LazyGridState $state;
+    public final int kind;
+    public final LazyGridState gridState;
 
     public GridLayoutCheck(LazyGridState gridState, int kind) {
-        this.$kind = kind;
-        this.$state = gridState;
+        this.kind = kind;
+        this.gridState = gridState;
     }
 
     @Override
     public final Object invoke() {
         Collection items;
-        int kind = this.$kind;
-        LazyGridState gridState = this.$state;
+        int kind = this.kind;
+        LazyGridState gridState = this.gridState;
         switch (kind) {
             case 0:
                 items = gridState.getLayoutInfo().getVisibleItemsInfo();

@@ -15,18 +15,18 @@ import java.util.List;
  * Restart lambda that replays HomeSection with its captured arguments and defaults mask.
  */
 public final class HomeSectionContent implements Function2 {
-    public final List $items;
-    public final boolean $isFirstSection;
-    public final float $horizontalPadding;
-    public final int $$changed;
-    public final int $$default;
+    public final List items;
+    public final boolean autoScroll;
+    public final float aspectRatio;
+    public final int changed;
+    public final int defaults;
 
     public HomeSectionContent(List items, boolean autoScroll, float aspectRatio, int changedFlags, int defaults) {
-        this.$items = items;
-        this.$isFirstSection = autoScroll;
-        this.$horizontalPadding = aspectRatio;
-        this.$$changed = changedFlags;
-        this.$$default = defaults;
+        this.items = items;
+        this.autoScroll = autoScroll;
+        this.aspectRatio = aspectRatio;
+        this.changed = changedFlags;
+        this.defaults = defaults;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class HomeSectionContent implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Integer) changed).getClass();
         // Bit 1 forces the recomposed call to re-evaluate its arguments.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The defaults mask is passed through unchanged, so omitted arguments stay defaulted.
-        HomeComponents.HomeSection(this.$items, this.$isFirstSection, this.$horizontalPadding, composer, flags, this.$$default);
+        HomeComponents.HomeSection(this.items, this.autoScroll, this.aspectRatio, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -38,12 +38,12 @@ import java.util.List;
  * Pager page showing one promotion banner with its title overlaid in a box layout.
  */
 public final class PromotionPagerContent implements Function4 {
-    public final List $promotions;
-    public final float $spacing;
+    public final List promotions;
+    public final float aspectRatio;
 
     public PromotionPagerContent(List promotions, float aspectRatio) {
-        this.$promotions = promotions;
-        this.$spacing = aspectRatio;
+        this.promotions = promotions;
+        this.aspectRatio = aspectRatio;
     }
 
     @Override
@@ -77,9 +77,9 @@ public final class PromotionPagerContent implements Function4 {
         }
         ComposeKit.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        List promotions = this.$promotions;
+        List promotions = this.promotions;
         // page indexes promotions directly, so the pager page count must not exceed the list size.
-        HomeComponents.PromotionBanner((Promotion) promotions.get(page), AspectRatioKt.aspectRatio(fillElement, this.$spacing, false), null, composer, 0, 4);
+        HomeComponents.PromotionBanner((Promotion) promotions.get(page), AspectRatioKt.aspectRatio(fillElement, this.aspectRatio, false), null, composer, 0, 4);
         String title = ((Promotion) promotions.get(page)).getTitle();
         long textColor = ComposeKit.white();
         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();

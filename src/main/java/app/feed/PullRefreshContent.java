@@ -30,20 +30,20 @@ import java.util.List;
  * recompositions.
  */
 public final class PullRefreshContent implements Function3 {
-    public final LazyListState $state;
-    public final ArrayList $carouselItems;
-    public final ArrayList $rowItems;
-    public final List $gridItems;
-    public final CardColors $colors;
-    public final State $theme;
+    public final LazyListState listState;
+    public final ArrayList carouselItems;
+    public final ArrayList banners;
+    public final List channelRows;
+    public final CardColors colors;
+    public final State carouselVisible;
 
     public PullRefreshContent(LazyListState listState, ArrayList carouselItems, ArrayList banners, List channelRows, CardColors colors, State carouselVisible) {
-        this.$state = listState;
-        this.$carouselItems = carouselItems;
-        this.$rowItems = banners;
-        this.$gridItems = channelRows;
-        this.$colors = colors;
-        this.$theme = carouselVisible;
+        this.listState = listState;
+        this.carouselItems = carouselItems;
+        this.banners = banners;
+        this.channelRows = channelRows;
+        this.colors = colors;
+        this.carouselVisible = carouselVisible;
     }
 
     @Override
@@ -65,23 +65,23 @@ public final class PullRefreshContent implements Function3 {
             Arrangement.HorizontalOrVertical arrangement = ComposeKit.spacedBy(Dimens.itemSpacing);
             Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             composer.startReplaceGroup(825803992);
-            ArrayList carouselItems = this.$carouselItems;
+            ArrayList carouselItems = this.carouselItems;
             boolean carouselChanged = composer.changed(carouselItems);
-            ArrayList rowItems = this.$rowItems;
+            ArrayList rowItems = this.banners;
             // Lists are compared by identity, so mutating a list in place will not rebuild the
             // builder.
-            boolean itemsChanged = carouselChanged | composer.changed(rowItems) | composer.changed(this.$gridItems);
-            CardColors colors = this.$colors;
+            boolean itemsChanged = carouselChanged | composer.changed(rowItems) | composer.changed(this.channelRows);
+            CardColors colors = this.colors;
             boolean anyChanged = itemsChanged | composer.changedInstance(colors);
             Object content = composer.rememberedValue();
             if (anyChanged || content == Composer.Companion.getEmpty()) {
-                content = new LazyFeedContent(carouselItems, rowItems, this.$gridItems, this.$theme, colors);
+                content = new LazyFeedContent(carouselItems, rowItems, this.channelRows, this.carouselVisible, colors);
                 composer.updateRememberedValue(content);
             }
             Function1 listContent = (Function1) content;
             composer.endReplaceGroup();
             // The flag values tell LazyColumn which parameters are defaulted and which are stable.
-            LazyDslKt.LazyColumn(fillElement, this.$state, contentPadding, false, arrangement, null, null, false, listContent, composer, 24966, 232);
+            LazyDslKt.LazyColumn(fillElement, this.listState, contentPadding, false, arrangement, null, null, false, listContent, composer, 24966, 232);
         }
         return Unit.INSTANCE;
     }

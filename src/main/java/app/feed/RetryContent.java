@@ -13,10 +13,10 @@ import app.screens.FeedScreens;
  * Restart lambda that replays the Retry screen when its scope recomposes.
  */
 public final class RetryContent implements Function2 {
-    public final int $$changed;
+    public final int changed;
 
     public RetryContent(int changed) {
-        this.$$changed = changed;
+        this.changed = changed;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class RetryContent implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Integer) changed).intValue();
         // Bit 1 forces the replay to treat its arguments as changed.
-        FeedScreens.LoadingPlaceholder(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer);
+        FeedScreens.LoadingPlaceholder(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -24,26 +24,26 @@ import java.util.ArrayList;
  * from the shared UI state.
  */
 public final class TabPagerContent implements Function4 {
-    public final UiState $uiState;
-    public final ArrayList $tabs;
-    public final int $selectedTab;
-    public final PagerState $pagerState;
-    public final Function1 $headerSlot;
-    public final Function1 $bodySlot;
-    public final Function1 $footerSlot;
-    public final Function1 $emptySlot;
-    public final Function2 $pageContent;
+    public final UiState uiState;
+    public final ArrayList promotions;
+    public final int selectedIndex;
+    public final PagerState pagerState;
+    public final Function1 onShow;
+    public final Function1 onRetry;
+    public final Function1 onLoadMore;
+    public final Function1 onRefresh;
+    public final Function2 onItemAction;
 
     public TabPagerContent(UiState uiState, ArrayList promotions, int selectedIndex, PagerState pagerState, Function1 onShow, Function1 onRetry, Function1 onLoadMore, Function1 onRefresh, Function2 onItemAction) {
-        this.$uiState = uiState;
-        this.$tabs = promotions;
-        this.$selectedTab = selectedIndex;
-        this.$pagerState = pagerState;
-        this.$headerSlot = onShow;
-        this.$bodySlot = onRetry;
-        this.$footerSlot = onLoadMore;
-        this.$emptySlot = onRefresh;
-        this.$pageContent = onItemAction;
+        this.uiState = uiState;
+        this.promotions = promotions;
+        this.selectedIndex = selectedIndex;
+        this.pagerState = pagerState;
+        this.onShow = onShow;
+        this.onRetry = onRetry;
+        this.onLoadMore = onLoadMore;
+        this.onRefresh = onRefresh;
+        this.onItemAction = onItemAction;
     }
 
     @Override
@@ -55,16 +55,16 @@ public final class TabPagerContent implements Function4 {
         Intrinsics.checkNotNullParameter(pagerScope, "$this$HorizontalPager");
         // Pages without an entry in the feeds map get a default empty feed, so this never yields
         // null.
-        TabFeed feedFor = this.$uiState.feedFor(page);
+        TabFeed feedFor = this.uiState.feedFor(page);
         // Only the page the pager reports as current is flagged, so neighbouring pre-composed
         // pages render as inactive.
-        boolean isCurrentPage = page == this.$pagerState.getCurrentPage();
+        boolean isCurrentPage = page == this.pagerState.getCurrentPage();
         composer.startReplaceGroup(-1199554193);
         // state bits of the page argument inside the changed flags
         int pageFlags = changedFlags & 112 ^ 48;
         // A remembered callback is rebuilt when the slot lambda changes or the page index is
         // uncertain or known changed; otherwise the cached one is reused across recompositions.
-        boolean showChanged = composer.changedInstance(this.$headerSlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
+        boolean showChanged = composer.changedInstance(this.onShow) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
         Object show = composer.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
         // The sentinel means nothing was remembered yet, so the first composition always creates
@@ -72,7 +72,7 @@ public final class TabPagerContent implements Function4 {
         if (showChanged || show == empty) {
             // The second argument selects which slot variant the callback dispatches to; each slot
             // uses its own value from 2 to 5.
-            show = new IndexedCallback(page, 2, this.$headerSlot);
+            show = new IndexedCallback(page, 2, this.onShow);
             composer.updateRememberedValue(show);
         }
         Function0 showCallback = (Function0) show;
@@ -80,34 +80,34 @@ public final class TabPagerContent implements Function4 {
         // table falls out of step.
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1199552371);
-        boolean retryChanged = composer.changedInstance(this.$bodySlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
+        boolean retryChanged = composer.changedInstance(this.onRetry) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
         Object retry = composer.rememberedValue();
         if (retryChanged || retry == empty) {
-            retry = new IndexedCallback(page, 3, this.$bodySlot);
+            retry = new IndexedCallback(page, 3, this.onRetry);
             composer.updateRememberedValue(retry);
         }
         Function0 retryCallback = (Function0) retry;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1199550710);
-        boolean loadMoreChanged = composer.changedInstance(this.$footerSlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
+        boolean loadMoreChanged = composer.changedInstance(this.onLoadMore) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
         Object loadMore = composer.rememberedValue();
         if (loadMoreChanged || loadMore == empty) {
-            loadMore = new IndexedCallback(page, 4, this.$footerSlot);
+            loadMore = new IndexedCallback(page, 4, this.onLoadMore);
             composer.updateRememberedValue(loadMore);
         }
         Function0 loadMoreCallback = (Function0) loadMore;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1199549076);
-        boolean refreshChanged = composer.changedInstance(this.$emptySlot) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
+        boolean refreshChanged = composer.changedInstance(this.onRefresh) | (pageFlags > 32 && composer.changed(page) || (changedFlags & 48) == 32);
         Object refresh = composer.rememberedValue();
         if (refreshChanged || refresh == empty) {
-            refresh = new IndexedCallback(page, 5, this.$emptySlot);
+            refresh = new IndexedCallback(page, 5, this.onRefresh);
             composer.updateRememberedValue(refresh);
         }
         Function0 refreshCallback = (Function0) refresh;
         composer.endReplaceGroup();
         // The final 0 passes no stability flags, so TabPage treats every argument as unknown.
-        FeedScreens.HomeScreenContent(feedFor, this.$tabs, this.$selectedTab, isCurrentPage, showCallback, retryCallback, loadMoreCallback, refreshCallback, this.$pageContent, composer, 0);
+        FeedScreens.HomeScreenContent(feedFor, this.promotions, this.selectedIndex, isCurrentPage, showCallback, retryCallback, loadMoreCallback, refreshCallback, this.onItemAction, composer, 0);
         return Unit.INSTANCE;
     }
 }

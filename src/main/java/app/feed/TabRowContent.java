@@ -18,18 +18,18 @@ import java.util.List;
  * Restart lambda that re-invokes TabRow with the same arguments when its scope recomposes.
  */
 public final class TabRowContent implements Function2 {
-    public final List $tabs;
-    public final boolean $selectedOnly;
-    public final Function0 $hasCarousel;
-    public final Modifier $modifier;
-    public final int $$changed;
+    public final List promotions;
+    public final boolean refreshing;
+    public final Function0 onRefresh;
+    public final Modifier modifier;
+    public final int changed;
 
     public TabRowContent(List promotions, boolean refreshing, Function0 onRefresh, Modifier modifier, int changedFlags) {
-        this.$tabs = promotions;
-        this.$selectedOnly = refreshing;
-        this.$hasCarousel = onRefresh;
-        this.$modifier = modifier;
-        this.$$changed = changedFlags;
+        this.promotions = promotions;
+        this.refreshing = refreshing;
+        this.onRefresh = onRefresh;
+        this.modifier = modifier;
+        this.changed = changedFlags;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class TabRowContent implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Integer) changed).getClass();
         // Setting bit 1 forces the recomposed call to treat its arguments as changed.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        FeedTabs.TabRow(this.$tabs, this.$selectedOnly, this.$hasCarousel, this.$modifier, composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        FeedTabs.TabRow(this.promotions, this.refreshing, this.onRefresh, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

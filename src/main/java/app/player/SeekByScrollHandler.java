@@ -9,13 +9,13 @@ import kotlin.ranges.RangesKt;
 
 public final class SeekByScrollHandler implements Function2 {
    public final int variant;
-   public final Ref.FloatRef $accumulated;
-   public final ExoPlayer $player;
+   public final Ref.FloatRef accumulated;
+   public final ExoPlayer player;
 
-   public SeekByScrollHandler(Ref.FloatRef $accumulated, ExoPlayer $player, int variant) {
+   public SeekByScrollHandler(Ref.FloatRef accumulated, ExoPlayer player, int variant) {
       this.variant = variant;
-      this.$accumulated = $accumulated;
-      this.$player = $player;
+      this.accumulated = accumulated;
+      this.player = player;
    }
 
    @Override
@@ -24,10 +24,10 @@ public final class SeekByScrollHandler implements Function2 {
       // Both variants behave the same.
       switch (this.variant) {
          case 0: {
-            Ref.FloatRef accumulated = this.$accumulated;
+            Ref.FloatRef accumulated = this.accumulated;
             // Seek once enough scroll distance has accumulated.
             if (Math.abs(accumulated.element += dragPx) > 24.0F) {
-               ExoPlayer player = this.$player;
+               ExoPlayer player = this.player;
                long dur = player.getDuration();
                // A non-positive duration is replaced by Long.MAX_VALUE as the upper bound.
                player.seekTo(RangesKt.coerceIn(player.getCurrentPosition() + (long)(accumulated.element * 120), 0L, dur > 0L ? dur : Long.MAX_VALUE));
@@ -37,9 +37,9 @@ public final class SeekByScrollHandler implements Function2 {
             return Unit.INSTANCE;
          }
          default: {
-            Ref.FloatRef accumulated = this.$accumulated;
+            Ref.FloatRef accumulated = this.accumulated;
             if (Math.abs(accumulated.element += dragPx) > 24.0F) {
-               ExoPlayer player = this.$player;
+               ExoPlayer player = this.player;
                long dur = player.getDuration();
                player.seekTo(RangesKt.coerceIn(player.getCurrentPosition() + (long)(accumulated.element * 120), 0L, dur > 0L ? dur : Long.MAX_VALUE));
                accumulated.element = 0.0F;
