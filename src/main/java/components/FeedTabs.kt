@@ -23,7 +23,7 @@ import com.dramaswipe.app.data.model.Promotion
  * The promotions list of a feed tab: a pull-to-refresh lazy list ([PullRefreshContent] →
  * LazyFeedContent) of the "carousel" promotions as the carousel (auto-scrolling while its item is
  * on screen, see CarouselCheck), the "banner" ones as banners and the "channel" ones in rows of
- * two. [refreshing] shows the refresh indicator and a pull runs [onRefresh]. Redrawn by the tree's
+ * two. [refreshing] shows the refresh indicator and a pull runs [onRefresh]. Redrawn by its
  * restart lambda TabRowContent.
  */
 fun TabRow(promotions: List<*>, refreshing: Boolean, onRefresh: Function0<Unit>, modifier: Modifier?, composer: Composer, changed: Int) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.diagnostics.HandoffLifecycleTracker;
 
 /**
- * Activity callback bucket chosen by kind; kind 16 (the only one the tree builds) logs the user
+ * Activity callback bucket chosen by kind; kind 16 (the only one the app builds) logs the user
  * leaving the activity (onUserLeaveHint).
  */
 public final class UserLeaveHintLogger implements Runnable {

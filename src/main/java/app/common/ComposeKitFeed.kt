@@ -9,7 +9,7 @@ import androidx.compose.ui.composed
 import app.announcement.ui.FeedComposeLambda
 
 /**
- * A click without a ripple: composed with the tree's factory (FeedComposeLambda kind 0, which
+ * A click without a ripple: composed with the factory (FeedComposeLambda kind 0, which
  * remembers an interaction source and adds clickable with no indication).
  */
 @Suppress("UNCHECKED_CAST")

@@ -21,7 +21,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
  * (feed3.PullToRefreshContent) sets only the state, modifier, beyondViewportPageCount, key and
  * content (its changed flags mark the others as not passed), so nulls and the placeholder
  * pageSpacing/userScrollEnabled/reverseLayout values there take VerticalPager's defaults.
- * The content is the tree's ComposableLambda (invoke(scope, page, composer, changed)); it is
+ * The content is a ComposableLambda (invoke(scope, page, composer, changed)); it is
  * called in that form, as a cast to the function type fails Kotlin's arity check (the lambda
  * reports arity 2).
  */

@@ -30,7 +30,7 @@ import com.dramaswipe.app.R
 /**
  * The startup screen until bootstrap is ready: a spinner with the seconds waited, or the failure
  * message with one button that runs [callback] (retry, or the recovery step when storage can't be
- * read). It opens its own restart group, like the Java composables, so that the tree's
+ * read). It opens its own restart group, like the Java composables, so that its
  * ScreenContentLambda redraws it.
  */
 fun StateScreen(content: UiState, callback: Function0<Unit>, composer: Composer, changed: Int) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Closes an attempt's report: stores its outcome and appends the flow.end event. Kind 1 is the
- * only kind the tree builds.
+ * only kind the app builds.
  */
 public final class AttemptOutcomeTask implements Function0 {
     public final String id;

@@ -70,7 +70,7 @@ import com.dramaswipe.app.R
 import kotlinx.coroutines.CoroutineScope
 
 // The feed screens (home / recommend category feeds). Each opens its own restart group, like the
-// Java composables beside it, so that the tree's restart lambda redraws it.
+// Java composables beside it, so that its restart lambda redraws it.
 
 private fun color(value: Long) = Color(value.toULong())
 

@@ -28,7 +28,7 @@ import app.theme.LocalCardColors
 import com.dramaswipe.app.data.model.Announcement
 
 // The short-video tab's pieces (app.feed3 calls them as FeedScreens.*). Each opens its own restart
-// group so the tree's restart lambda redraws it.
+// group so its restart lambda redraws it.
 
 @Suppress("UNCHECKED_CAST")
 private fun body(content: @Composable () -> Unit) = content as (Composer, Int) -> Unit

@@ -86,7 +86,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // The short-video tab (main screen tab 2): a vertical pager of videos sharing one player. Like the
-// other parts of FeedScreens, each composable opens its own restart group so the tree's restart
+// other parts of FeedScreens, each composable opens its own restart group so its restart
 // lambda (FeedContentLambda, VideoItemLambda) redraws it.
 //
 // The tab's state holders, in the order handleStart takes them (the lifecycle observers in

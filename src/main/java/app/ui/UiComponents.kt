@@ -31,7 +31,7 @@ import app.theme.LocalCardColors
 import com.dramaswipe.app.data.model.Promotion
 import components.PromotionBanner
 
-// Small app composables; each opens its own restart group so the tree's restart lambda
+// Small app composables; each opens its own restart group so its restart lambda
 // (ComposableForwarder / ComposableInvoker) redraws it.
 
 @Suppress("UNCHECKED_CAST")

@@ -26,7 +26,7 @@ import com.dramaswipe.app.data.model.AppRelease
 /**
  * A release offered as a list item: "new version" with its name and the first lines of its notes,
  * on the card gradient of [theme]; a click runs [onClick]. It opens its own restart group like the
- * Java composables, so the tree's ReleaseItemLambda redraws it.
+ * Java composables, so ReleaseItemLambda redraws it.
  */
 fun ReleaseItem(release: AppRelease, theme: CardColors, onClick: Function0<Unit>, composer: Composer, changed: Int) {
     val c = composer.startRestartGroup(-1795335125)
