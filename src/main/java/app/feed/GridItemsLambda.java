@@ -79,10 +79,10 @@ public final class GridItemsLambda implements Function1 {
 
         // The channels are split into row lists, and each row is keyed by the id of its first
         // promotion. Two rows starting with the same id would clash.
-        Iterator rows = CollectionsKt.chunked(channels, 2).iterator();
+        Iterator rowIterator = CollectionsKt.chunked(channels, 2).iterator();
 
-        while (rows.hasNext()) {
-            List channelRow = (List) rows.next();
+        while (rowIterator.hasNext()) {
+            List channelRow = (List) rowIterator.next();
             String key = "channels-" + ((Promotion) CollectionsKt.first(channelRow)).getId();
             ItemLambda span = new ItemLambda(14);
             FeedComposeLambda rowContent = new FeedComposeLambda(1, channelRow);

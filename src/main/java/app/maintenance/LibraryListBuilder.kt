@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * cache and update rows, then the promotions in [items] as cards.
  *
  * - [onSelect] gets true for favourites and false for history.
- * - The cache row clears the image caches on [clickHandler]; [clearingState] (Boolean) is true
+ * - The cache row clears the image caches on [coroutineScope]; [clearingState] (Boolean) is true
  *   while that runs and [cacheBytesState] (Long) receives the size measured afterwards.
  * - With [updateAvailable] the update row is a ReleaseItem that sets [dialogState] (Boolean);
  *   otherwise it shows the version and runs [onCheckUpdate] (the update check), with a spinner while
@@ -54,7 +54,7 @@ class LibraryListBuilder(
     private val cacheBytes: Long,
     private val refreshing: Boolean,
     private val updateAvailable: Boolean,
-    private val clickHandler: CoroutineScope,
+    private val coroutineScope: CoroutineScope,
     private val imageLoader: ImageLoader,
     private val context: Context,
     private val cacheBytesState: MutableState<Any?>,
@@ -82,7 +82,7 @@ class LibraryListBuilder(
             LibraryRow(stringResource(R.string.library_clear_cache), Formatter.formatShortFileSize(context, cacheBytes), busy = clearing) {
                 if (!clearing) {
                     clearingState.value = true
-                    clickHandler.launch {
+                    coroutineScope.launch {
                         try {
                             LibraryScreen.clear(imageLoader)
                             cacheBytesState.value = LibraryScreen.imageCacheSize(imageLoader, context)

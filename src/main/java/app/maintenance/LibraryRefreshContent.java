@@ -50,7 +50,7 @@ public final class LibraryRefreshContent implements Function3 {
 
     public final boolean updateAvailable;
 
-    public final CoroutineScope scope;
+    public final CoroutineScope coroutineScope;
 
     public final ImageLoader imageLoader;
 
@@ -76,14 +76,14 @@ public final class LibraryRefreshContent implements Function3 {
 
     public final MutableState pendingState;
 
-    public LibraryRefreshContent(LazyListState listState, MutableState cacheBytesState, MutableState clearingState, long cacheBytes, boolean refreshing, boolean updateAvailable, CoroutineScope scope, ImageLoader imageLoader, Context context, List items, UiState uiState, Function1 onSelect, Function0 onCheckUpdate, MutableState dialogState, MutableState messageState, State promotionsState, MutableState selectionState, MutableState expandedState, MutableState pendingState) {
+    public LibraryRefreshContent(LazyListState listState, MutableState cacheBytesState, MutableState clearingState, long cacheBytes, boolean refreshing, boolean updateAvailable, CoroutineScope coroutineScope, ImageLoader imageLoader, Context context, List items, UiState uiState, Function1 onSelect, Function0 onCheckUpdate, MutableState dialogState, MutableState messageState, State promotionsState, MutableState selectionState, MutableState expandedState, MutableState pendingState) {
         this.listState = listState;
         this.cacheBytesState = cacheBytesState;
         this.clearingState = clearingState;
         this.cacheBytes = cacheBytes;
         this.refreshing = refreshing;
         this.updateAvailable = updateAvailable;
-        this.scope = scope;
+        this.coroutineScope = coroutineScope;
         this.imageLoader = imageLoader;
         this.context = context;
         this.items = items;
@@ -120,13 +120,13 @@ public final class LibraryRefreshContent implements Function3 {
             // Only these inputs decide whether the builder is rebuilt. A new constructor input
             // that should force a rebuild has to be added to these checks.
             boolean inputsChanged = composer.changed(this.cacheBytesState) | composer.changed(this.clearingState) | composer.changed(this.cacheBytes) | composer.changed(this.refreshing) | composer.changed(this.updateAvailable);
-            boolean anyChanged = inputsChanged | composer.changedInstance(this.scope) | composer.changedInstance(this.imageLoader) | composer.changedInstance(this.context) | composer.changedInstance(this.items) | composer.changed(this.uiState) | composer.changed(this.onSelect) | composer.changed(this.onCheckUpdate);
+            boolean anyChanged = inputsChanged | composer.changedInstance(this.coroutineScope) | composer.changedInstance(this.imageLoader) | composer.changedInstance(this.context) | composer.changedInstance(this.items) | composer.changed(this.uiState) | composer.changed(this.onSelect) | composer.changed(this.onCheckUpdate);
             Object content = composer.rememberedValue();
             // rebuild the list content only when an input changed or nothing is remembered yet
             if (anyChanged || content == Composer.Companion.getEmpty()) {
                 // The builder captures this composition's values. Reusing it otherwise keeps the
                 // same content lambda instance between compositions.
-                content = new LibraryListBuilder(this.items, this.cacheBytes, this.refreshing, this.updateAvailable, this.scope, this.imageLoader, this.context, this.cacheBytesState, this.dialogState, this.clearingState, this.messageState, this.promotionsState, this.uiState, this.onSelect, this.onCheckUpdate, this.selectionState, this.expandedState, this.pendingState);
+                content = new LibraryListBuilder(this.items, this.cacheBytes, this.refreshing, this.updateAvailable, this.coroutineScope, this.imageLoader, this.context, this.cacheBytesState, this.dialogState, this.clearingState, this.messageState, this.promotionsState, this.uiState, this.onSelect, this.onCheckUpdate, this.selectionState, this.expandedState, this.pendingState);
                 composer.updateRememberedValue(content);
             }
             Function1 contentBlock = (Function1) content;
