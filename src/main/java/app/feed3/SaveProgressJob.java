@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that stores the position reached in the item the pager left (cachePlayRangeSuspend).
+ * Coroutine that stores the position reached in the item the pager left (saveWatchProgress).
  */
 public final class SaveProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
@@ -47,7 +47,7 @@ public final class SaveProgressJob extends SuspendLambda implements Function2<Ob
             case 0:
                 ResultKt.throwOnFailure(obj);
                 this.label = 1;
-                if (SaveWatchProgressKt.cachePlayRangeSuspend(this.graph, this.video, this.position, this.duration, this) == coroutineSingletons) {
+                if (SaveWatchProgressKt.saveWatchProgress(this.graph, this.video, this.position, this.duration, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
                 break;

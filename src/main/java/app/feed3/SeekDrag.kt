@@ -9,7 +9,7 @@ import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import app.player.SeekByScrollHandler
 import app.player.ResetValueAction
 
-suspend fun prefetchSuspend(firstFrameShown: Boolean, isPlaying: Boolean, currentPlayer: ExoPlayer?, scope: PointerInputScope) {
+suspend fun detectSeekDrag(firstFrameShown: Boolean, isPlaying: Boolean, currentPlayer: ExoPlayer?, scope: PointerInputScope) {
     // Does nothing unless the first frame is shown and isPlaying is set, and a player exists.
     if (!firstFrameShown || !isPlaying) return
     val player = currentPlayer ?: return

@@ -76,7 +76,7 @@ import app.feed3.UiState
 import app.feed3.VideoClickAction
 import app.feed3.VideoItemLambda
 import app.feed3.WatchPollTask
-import app.feed3.prefetchSuspend
+import app.feed3.detectSeekDrag
 import app.feed3.selectNextVideoSuspend
 import app.player.VideoSurface
 import app.share.ShareOffer
@@ -322,7 +322,7 @@ fun VideoPage(
                     Modifier
                         .fillMaxWidth()
                         .height(24.dp)
-                        .pointerInput(current, blocked, showCover, player) { prefetchSuspend(!showCover, current && !blocked, player, this) },
+                        .pointerInput(current, blocked, showCover, player) { detectSeekDrag(!showCover, current && !blocked, player, this) },
                     contentAlignment = Alignment.BottomStart,
                 ) {
                     LinearProgressIndicator(
